@@ -1,0 +1,17 @@
+package com.valvivia.mochat.personal.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.ActivityUnbinder;
+
+/**
+ * Gives ButterKnife an ActivityUnbinder that carries the target, finder and source.
+ */
+public final class SystemSettingAccountActivity_ViewBinder implements ViewBinder<SystemSettingAccountActivity> {
+  @Override
+  public Unbinder bind(Finder finder, SystemSettingAccountActivity target, Object source) {
+    return new ActivityUnbinder<>(target, finder, source);
+  }
+}

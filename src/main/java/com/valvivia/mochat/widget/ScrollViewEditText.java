@@ -1,0 +1,82 @@
+package com.valvivia.mochat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class ScrollViewEditText extends AppCompatEditText {
+    private boolean scrollEdgeReached = false;
+    private int maxScrollY;
+
+    public ScrollViewEditText(Context context) {
+        super(context);
+        initView();
+    }
+
+    public ScrollViewEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public ScrollViewEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView() {
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Each new gesture starts with the edge flag cleared, so the text can scroll
+                // again.
+                scrollEdgeReached = false;
+                break;
+        }
+
+        if (scrollEdgeReached)
+        {
+            // Once an edge is hit, the rest of the gesture arrives as a cancel, so the text stops
+            // scrolling.
+            ev.setAction(MotionEvent.ACTION_CANCEL);
+        }
+
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Largest scroll offset: text height plus padding minus view height, e.g. 500 + 20 - 300 =
+        // 220.
+        maxScrollY = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getHeight();
+    }
+
+    /*
+     滑动到EditText顶部或者底部的时候，交给外层的View处理滑动。
+     */
+    @Override
+    public void onScrollChanged(int horiz, int vert, int oldHoriz, int oldVert) {
+        super.onScrollChanged(horiz, vert, oldHoriz, oldVert);
+        if (vert == maxScrollY || vert == 0) {
+            // At the top or bottom, let the parent intercept and take over the scroll.
+            getParent().requestDisallowInterceptTouchEvent(false);
+            scrollEdgeReached = true;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean consumed = super.onTouchEvent(event);
+        if (!scrollEdgeReached)
+        {
+            // While not at an edge, keep the parent from taking the gesture.
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return consumed;
+    }
+}

@@ -1,0 +1,270 @@
+package com.valvivia.mochat.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import com.valvivia.mochat.R;
+import com.valvivia.mochat.app.MiChatApplication;
+
+import unnamed.Nullable2;
+
+@SuppressLint("AppCompatCustomView")
+public class ShapeEditText extends EditText {
+    private boolean hasStateBackground;
+    private float radius;
+    private float topLeftRadius;
+    private float topRightRadius;
+    private float bottomLeftRadius;
+    private float bottomRightRadius;
+    public float dashWidth;
+    public float dashGap;
+    private int orientation;
+    private int solidColor = 0;
+    private int strokeColor = 0;
+    private int textColor;
+    private int disabledSolidColor = 0;
+    private int disabledStrokeColor = 0;
+    private int strokeWidth;
+    private final int reserved = 0;
+    private int startColor;
+    private int endColor;
+    private GradientDrawable normalBackground;
+    private GradientDrawable disabledBackground;
+
+    public ShapeEditText(Context context) {
+        this(context, null);
+    }
+
+    public ShapeEditText(Context context, @Nullable2 AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ShapeEditText(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.strokeWidth = 0;
+        this.startColor = 0;
+        this.endColor = 0;
+        this.dashWidth = 0f;
+        this.dashGap = 0f;
+        this.textColor = 0;
+
+        // Attributes are read first because every drawable below is built from the fields they
+        // set.
+        readAttributes(context, attrs);
+
+        //背景設爲透明色
+        setBackgroundColor(MiChatApplication.getInstance().getResources().getColor(android.R.color.transparent));
+
+        //分別設定四個圓角，輸入框的形狀等
+        float[] ftds = {topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
+
+        normalBackground = createStrokeDrawable(ftds, solidColor, strokeWidth, strokeColor, dashWidth, dashGap);
+        // A gradient needs both colors nonzero, since 0 means unset, so a fully transparent color
+        // cannot be an endpoint. setColors then replaces the solid fill. Orientation 0 means
+        // LEFT_RIGHT here.
+        if (startColor != 0 && endColor != 0) {
+            int[] grds = {startColor, endColor};
+
+            // Shape 0 is a rectangle and gradient type 0 is linear.
+            normalBackground.setShape(0);
+            if (orientation == 0) {
+                normalBackground.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+            } else {
+                normalBackground.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
+            }
+            normalBackground.setGradientType(0);
+            normalBackground.setColors(grds);
+        }
+
+        if (hasStateBackground) {
+            float[] disabledFtds = {topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
+            // The disabled drawable shares corners, stroke width and dashes with the normal one;
+            // only its fill and stroke colors differ.
+            disabledBackground = createStrokeDrawable(disabledFtds, disabledSolidColor, strokeWidth, disabledStrokeColor, dashWidth, dashGap);
+
+            StateListDrawable stdbgd = new StateListDrawable();
+            // The two states are mutually exclusive, so the background follows isEnabled() with no
+            // further code.
+            stdbgd.addState(new int[]{-android.R.attr.state_enabled}, disabledBackground);
+            stdbgd.addState(new int[]{android.R.attr.state_enabled}, normalBackground);
+            setBackground(stdbgd);
+        } else {
+            setBackground(normalBackground);
+        }
+    }
+
+    private void readAttributes(Context context, AttributeSet attrs) {
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ShapeEditText, 0, 0);
+
+        // Indices are positions in the ShapeEditText styleable. Colors default to 0, meaning
+        // unset.
+        this.hasStateBackground = ta.getBoolean(6, false);
+        this.startColor = ta.getInteger(10, 0);
+        this.endColor = ta.getInteger(4, 0);
+        this.solidColor = ta.getInteger(8, 0);
+        this.strokeColor = ta.getInteger(11, 0);
+        this.disabledSolidColor = ta.getInteger(9, 0);
+        this.disabledStrokeColor = ta.getInteger(12, 0);
+        this.textColor = getCurrentTextColor();
+        // Stroke width is truncated to whole pixels.
+        this.strokeWidth = (int) ta.getDimension(13, 0);
+        this.radius = ta.getDimension(5, 0);
+        // Each corner falls back to the shared radius when its own attribute is missing.
+        this.topLeftRadius = ta.getDimension(14, radius);
+        this.topRightRadius = ta.getDimension(15, radius);
+        this.bottomLeftRadius = ta.getDimension(0, radius);
+        this.bottomRightRadius = ta.getDimension(1, radius);
+
+        this.dashGap = ta.getDimension(2, 0);
+        this.dashWidth = ta.getDimension(3, 0);
+
+        ta.recycle();
+    }
+
+    public static GradientDrawable createGradientDrawable(float[] ftds, int i1, int i2, int width, int color, float width2, float dashGap, int gradientOrientation) {
+        GradientDrawable normal = new GradientDrawable();
+        // Here 0 means TOP_BOTTOM and 1 means LEFT_RIGHT, the reverse of the constructor's
+        // mapping; other values keep the default orientation.
+        if (gradientOrientation == 0) {
+            normal.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
+        } else if (gradientOrientation == 1) {
+            normal.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        }
+
+        normal.setShape(0); //形狀
+        normal.setCornerRadii(ftds);           //圓角
+        // A dash width of 0 draws a solid stroke.
+        normal.setStroke(width, color, width2, dashGap);
+        normal.setColors(new int[]{i1, i2});
+
+        return normal;
+    }
+
+    public static GradientDrawable createSolidDrawable(float[] ftds, int color, int width, int borderColor) {
+        GradientDrawable temp = new GradientDrawable();
+        temp.setShape(0); //形狀
+        temp.setCornerRadii(ftds);           //圓角
+        temp.setStroke(width, borderColor);
+        temp.setColor(color);
+        return temp;
+    }
+
+    public static GradientDrawable createStrokeDrawable(float[] ftds, int color, int width, int borderColor, float width2, float dashGap) {
+        GradientDrawable temp = new GradientDrawable();
+        temp.setShape(0); //形狀
+        temp.setCornerRadii(ftds);           //圓角
+        temp.setStroke(width, borderColor, width2, dashGap);
+        temp.setColor(color);
+        return temp;
+    }
+
+    public static GradientDrawable createLinearGradientDrawable(float[] ftds, int[] grds, int width, int color) {
+        GradientDrawable temp;
+        // setColors and setOrientation are only called from API 16 on; older versions pass both to
+        // the constructor instead.
+        if (Build.VERSION.SDK_INT >= 16) {
+            temp = new GradientDrawable();
+            temp.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+            temp.setColors(grds);
+        } else {
+            temp = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, grds);
+        }
+
+        temp.setCornerRadii(ftds);           //圓角
+        temp.setStroke(width, color);
+        temp.setGradientType(0);
+        return temp;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+    }
+
+    public void setStartColor(int startColor, int endColor) {
+        // With either color 0, the current background is re-applied unchanged. Any state-list
+        // background is replaced, so the disabled drawable no longer applies.
+        if (startColor != 0 && endColor != 0) {
+            int[] grds = {startColor, endColor};
+
+            float[] cornerRadii = new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};           //圓角
+            normalBackground = createStrokeDrawable(cornerRadii, solidColor, strokeWidth, strokeColor, dashWidth, dashGap);
+            normalBackground.setShape(0);
+            if (orientation == 0) {
+                normalBackground.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+            } else {
+                normalBackground.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
+            }
+            normalBackground.setGradientType(0);
+            normalBackground.setColors(grds);
+        }
+        setBackground(normalBackground);
+        postInvalidate();
+    }
+
+    public void setStartColor(int startColor, int endColor, GradientDrawable.Orientation orientation) {
+        if (startColor != 0 && endColor != 0) {
+            int[] grds = {startColor, endColor};
+
+            // Edits the existing normal drawable in place rather than rebuilding it, so its fill
+            // and stroke are kept.
+            normalBackground.setShape(0);
+            normalBackground.setGradientType(0);
+            normalBackground.setColors(grds);
+            normalBackground.setOrientation(orientation);
+        }
+        setBackground(normalBackground);
+        postInvalidate();
+    }
+
+    public void setRadius(float radius) {
+        // Only stores the radii; the background picks them up when setSolidColor, setStrokeColor
+        // or the two-argument setStartColor rebuilds it.
+        this.radius = radius;
+        this.topLeftRadius = radius;
+        this.topRightRadius = radius;
+        this.bottomLeftRadius = radius;
+        this.bottomRightRadius = radius;
+
+        postInvalidate();
+    }
+
+    public void setSolidColor(int color) {
+        solidColor = color;
+        float[] cornerRadii = new float[8];
+        cornerRadii[0] = cornerRadii[1] = topLeftRadius;
+        cornerRadii[2] = cornerRadii[3] = topRightRadius;
+        cornerRadii[4] = cornerRadii[5] = bottomRightRadius;
+        cornerRadii[6] = cornerRadii[7] = bottomLeftRadius;
+
+        // Rebuilding gives a plain solid fill and drops any gradient and the state list.
+        normalBackground = createStrokeDrawable(cornerRadii, solidColor, strokeWidth, strokeColor, dashWidth, dashGap);
+        setBackground(normalBackground);
+        postInvalidate();
+    }
+
+    public void setStrokeColor(int color) {
+        strokeColor = color;
+        float[] cornerRadii = new float[8];
+        cornerRadii[0] = cornerRadii[1] = topLeftRadius;
+        cornerRadii[2] = cornerRadii[3] = topRightRadius;
+        cornerRadii[4] = cornerRadii[5] = bottomRightRadius;
+        cornerRadii[6] = cornerRadii[7] = bottomLeftRadius;
+
+        normalBackground = createStrokeDrawable(cornerRadii, solidColor, strokeWidth, strokeColor, dashWidth, dashGap);
+        setBackground(normalBackground);
+        postInvalidate();
+    }
+
+    public void setStrokeWidth(int width) {
+        // Like setRadius, this is only stored for the next rebuild.
+        strokeWidth = width;
+        postInvalidate();
+    }
+}

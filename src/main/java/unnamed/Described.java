@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marks an element with a descriptive value.
+ */
+public @interface Described {
+
+    String value();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Carries only the KeepMarker annotation and declares no members.
+ */
+@KeepMarker
+public interface KeepMarkerInterface {
+
+}
