@@ -1,0 +1,112 @@
+package com.mm.mmliao;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app in its host, Robolectric: the manifest's launcher activity, or the one that
+ * -Dstart=<class> names with the string extras given as -Dextra.<name>=<value>. It lets the main
+ * looper run, follows each activity that a screen starts, and for each screen prints its visible
+ * texts and writes target/screens/<n>-<Activity>.png.
+ *   mvn test -Dtest=StartApp [-Dstart=...] [-Dextra.key=value]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Intent intent;
+        String start = System.getProperty("start", "");
+        if (start.isEmpty()) {
+            intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
+        } else {
+            intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), start));
+        }
+        for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
+            String key = e.getKey().toString();
+            if (key.startsWith("extra.")) intent.putExtra(key.substring(6), e.getValue().toString());
+        }
+        for (int screen = 1; intent != null && screen <= 5; screen++) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            show(screen, activity);
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+    }
+
+    /** Runs the main looper for a while, so that answers from the backend come in. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void show(int screen, Activity activity) throws Exception {
+        String name = activity.getClass().getSimpleName();
+        System.out.println("== screen " + screen + ": " + name);
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("-- dialog");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, screen + "-" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            snapshot(root).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("-- screenshot " + png.getPath());
+    }
+
+    private static Bitmap snapshot(View root) {
+        int width = root.getWidth() > 0 ? root.getWidth() : 720;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1280;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) System.out.println(text);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+        }
+    }
+}
