@@ -1142,14 +1142,14 @@ public class AppToolsHelper {
 
     public SysParamBean getSysParam() {
         SysParamBean resultBean = new SysParamBean();
-        KeyValueStore config = new KeyValueStore(PrefNames.PRIMARY);
-        String paramSting = config.getStringWithDefault(AppConfig.Config.PARAMS, "");
+        KeyValueStore config = new KeyValueStore(AppContext.SP_SETTING);
+        String paramSting = config.getStringWithDefault(AppConfig.SpKeys.SYS_PARAM, "");
         if (!StringUtils.isEmpty(paramSting)) {
             Gson gson = new Gson();
             resultBean = gson.fromJson(paramSting, SysParamBean.class);
         } else {
             config = new KeyValueStore(PrefNames.SECONDARY);
-            paramSting = config.getStringWithDefault(AppConfig.Config.PARAMS, "");
+            paramSting = config.getStringWithDefault(AppConfig.SpKeys.SYS_PARAM, "");
             if (!StringUtils.isEmpty(paramSting)) {
                 Gson gson = new Gson();
                 resultBean = gson.fromJson(paramSting, SysParamBean.class);
@@ -2097,8 +2097,8 @@ public class AppToolsHelper {
 
     // 呼叫对方
     public void showReverseCallDialog(Context context, int type, String userId) {
-        String callScene = new KeyValueStore(PrefNames.PRIMARY).getStringWithDefault("reverse_callScene", "");
-        String callContent = new KeyValueStore(PrefNames.PRIMARY).getStringWithDefault("reverse_callContent", "");
+        String callScene = new KeyValueStore(AppContext.SP_SETTING).getStringWithDefault("reverse_callScene", "");
+        String callContent = new KeyValueStore(AppContext.SP_SETTING).getStringWithDefault("reverse_callContent", "");
         boolean consumerCall = false;
         if (type == 1000) {
             if (!TextUtils.isEmpty(callScene) && callScene.equals("reverse_call")) {

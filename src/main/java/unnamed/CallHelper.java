@@ -277,8 +277,8 @@ public class CallHelper {
         String customParamJson = "";
         SendCallCustomParam param = null;
         try {
-            KeyValueStore mStore = new KeyValueStore(AppContext.PREF_NAME);
-            String callSenderInfo = mStore.getStringWithDefault(AppContext.CALL_PARAM_KEY, "");
+            KeyValueStore mStore = new KeyValueStore(AppContext.USER_STORE);
+            String callSenderInfo = mStore.getStringWithDefault(AppContext.KEY_SEND_CALL_INFO, "");
             //解析json字符串到对象
             param = JsonUtils.fromJson(callSenderInfo, SendCallCustomParam.class);
             JSONObject jsonObject = new JSONObject();

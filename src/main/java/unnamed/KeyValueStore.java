@@ -332,4 +332,27 @@ public class KeyValueStore {
 
     }
 
+    /** The store that settings without a store of their own go to. */
+    public static final String DEFAULT_NAME = "default";
+    public static final String DEFAULT_STORE = DEFAULT_NAME;
+
+    public void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public String getStringOrDefault(String key, String defaultValue) {
+        return getStringWithDefault(key, defaultValue);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return getBooleanWithDefault(key, defaultValue);
+    }
+
+    public boolean readBoolean(String key) {
+        return getBoolean(key);
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return getIntWithDefault(key, defaultValue);
+    }
 }

@@ -89,10 +89,8 @@ public class UserSession {
         try {
             if (null != personalInfo)
                 return personalInfo;
-            Keys.StringKey stringKey=null;
-            //不赋值
-            KeyValueStore store = new KeyValueStore(AppContext.PREFS_NAME);
-            String openApiResultString = store.getString(stringKey.PERSONAL_INFO);
+            KeyValueStore store = new KeyValueStore(AppContext.USER_STORE);
+            String openApiResultString = store.getString(AppConfig.MyInfo.KEY);
             if (!StringUtils.isEmpty(openApiResultString)) {
                 ApiResult2 openApiResult = ApiBase.parse(openApiResultString);
 
@@ -712,5 +710,72 @@ public class UserSession {
      */
     public String getAdolescentModel() {
         return prefs.getStringWithDefault("adolescentModel", "2");
+    }
+
+    public static final String KEY_SPEED_VOICE_MODE = "speed_voice_mode";
+
+    public boolean getBoolean(String key) {
+        return prefs.getBoolean(key);
+    }
+
+    public void putBoolean(boolean value, String key) {
+        prefs.putBoolean(key, value);
+    }
+
+    public String getUserId() {
+        return getUserid();
+    }
+
+    public String getGender() {
+        return getSex();
+    }
+
+    /** The session token that the backend knows the user by. */
+    public String getToken() {
+        return getUsersig();
+    }
+
+    public void setLoginMode(String loginMode) {
+        setUserLoginMode(loginMode);
+    }
+
+    public String getSpeedDatingText() {
+        return getSpeedText();
+    }
+
+    public void setSpeedDatingText(String text) {
+        setSpeedText(text);
+    }
+
+    public String getSpeedDatingAgeRange() {
+        return getSpeedAge();
+    }
+
+    public void setSpeedDatingAgeRange(String range) {
+        setSpeedAge(range);
+    }
+
+    public void setAccount(String account) {
+        prefs.putString2("account", account);
+    }
+
+    public void setPhone(String phone) {
+        prefs.putString2("phone", phone);
+    }
+
+    public void setExtra(String extra) {
+        prefs.putString2("extra", extra);
+    }
+
+    public void setStatus(String status) {
+        prefs.putString2("status", status);
+    }
+
+    public void setSwitchStatus(String status) {
+        prefs.putString2("switch_status", status);
+    }
+
+    public void setSameCityMatchDeleted(boolean deleted) {
+        prefs.putBoolean("same_city_match_deleted", deleted);
     }
 }

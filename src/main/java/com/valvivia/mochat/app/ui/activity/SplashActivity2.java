@@ -117,9 +117,9 @@ public class SplashActivity2 extends MichatBaseActivity {
 
     private boolean hasCachedSysParam() {
         TraceHelper.getInstance().trace("SplashActivity2--checkSystemHasCache");
-        Logger.debug("REGISTERTEST","SP_SETTING= "+ AppContext.context);
-        KeyValueStore store = new KeyValueStore(AppContext.context);
-        String contentInfo = store.getStringWithDefault(AppConfig.Keys.sysParam, "");
+        Logger.debug("REGISTERTEST","SP_SETTING= "+ AppContext.SP_SETTING);
+        KeyValueStore store = new KeyValueStore(AppContext.SP_SETTING);
+        String contentInfo = store.getStringWithDefault(AppConfig.SpKeys.SYS_PARAM, "");
 
         if(StringUtils.isEmpty(contentInfo)){
             return false;

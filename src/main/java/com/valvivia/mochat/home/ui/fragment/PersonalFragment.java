@@ -276,7 +276,7 @@ public class PersonalFragment extends BaseFragment implements FragmentContract {
     @Override
     public void initData() {
         try {
-            KeyValueStore keyValueStore = new KeyValueStore(AppContext.userStoreName);
+            KeyValueStore keyValueStore = new KeyValueStore(AppContext.USER_STORE);
             String personalInfoKey = ((AppConfig.ConfigKeys) null).personalInfoKey;
             String jsonStr = keyValueStore.getStringWithDefault(personalInfoKey, "");
             if (!StringUtils.isEmpty(jsonStr)) {
@@ -745,7 +745,7 @@ public class PersonalFragment extends BaseFragment implements FragmentContract {
                 rvLinedata.setVisibility(View.GONE);
             }
 
-            TextUtils.isEmpty(new KeyValueStore(AppContext.userStoreName).getStringWithDefault(
+            TextUtils.isEmpty(new KeyValueStore(AppContext.USER_STORE).getStringWithDefault(
                     ((AppConfig.ConfigKeys) null).secondaryKey, ""));
 
             //初始化轮播图

@@ -164,8 +164,8 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
 
     private void loadCarousel() {
         try {
-            KeyValueStore keyValueStore = new KeyValueStore(AppContext.STORE_NAME);
-            String text = keyValueStore.getStringWithDefault(((AppConfig.Config) null).carouselKey, "");
+            KeyValueStore keyValueStore = new KeyValueStore(AppContext.SP_SETTING);
+            String text = keyValueStore.getStringWithDefault(AppConfig.SpKeys.BANNER_DATA, "");
 
             // With no cached carousel response, the banner is not touched at all.
             if (TextUtils.isEmpty(text)) {

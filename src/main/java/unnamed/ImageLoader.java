@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.bumptech.glide.Glide;
+import com.valvivia.mochat.app.MiChatApplication;
+
+/** Loads images through Glide. */
+public class ImageLoader {
+
+    /** Fetches the image into Glide's cache, so that a later display is immediate. */
+    public static void preload(String url) {
+        Glide.with(MiChatApplication.getInstance()).load(url).preload();
+    }
+}
