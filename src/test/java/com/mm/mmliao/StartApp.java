@@ -40,6 +40,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        backend.Backend.start();
         Intent intent;
         String start = System.getProperty("start", "");
         if (start.isEmpty()) {

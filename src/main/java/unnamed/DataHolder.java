@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data part that an ApiResult carries.
+ */
+public class DataHolder {
+}

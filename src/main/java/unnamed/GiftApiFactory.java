@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Paths of the gift endpoints on the backend (see ApiHost for its address).
+ */
+public class GiftApiFactory {
+    private static final GiftApiFactory INSTANCE = new GiftApiFactory();
+
+    public static GiftApiFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public String customGiftUrl(Context context) {
+        return "/customgift/get";
+    }
+
+    public String giftListUrl(Context context) {
+        return "/gift/list";
+    }
+
+    public String giftsByIdsUrl(Context context) {
+        return "/giftsbyids/get";
+    }
+
+    public String giftsInfoUrl(Context context) {
+        return "/giftsinfo/get";
+    }
+
+    public String sendGiftUrl(Context context) {
+        return "/gift/add";
+    }
+
+    public String userGiftsUrl(Context context) {
+        return "/usergifts/get";
+    }
+}
