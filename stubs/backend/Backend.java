@@ -28,7 +28,8 @@ import java.util.Map;
  * - list: the matching items.
  * - del: removes the items that have all the sent ids; cmd: applies the sent cmd ("del" or
  *   "delete" removes, another value is stored on the items); with no such item, errno 404.
- * - add, and any other op: stores the sent fields as a new item with an "id" and "<store>id".
+ * - add, and any other op: stores the sent fields as a new item with an "id" and "<store>id"
+ *   where none (or an empty one) was sent.
  * A third path part names the one field of the data to answer with.
  * Sent files are stored, and their fields (and "url") answer with where they lie: GET /files/<name>.
  */
@@ -109,12 +110,16 @@ public final class Backend {
         } else {
             Map<String, Object> item = new LinkedHashMap<>(sent);
             String id = String.valueOf(nextId++);
-            item.putIfAbsent("id", id);
-            item.putIfAbsent(name + "id", id);
+            item.merge("id", id, Backend::keepSent);
+            item.merge(name + "id", id, Backend::keepSent);
             store.add(item);
             data = item;
         }
         return envelope(0, "ok", data);
+    }
+
+    private static Object keepSent(Object sent, Object id) {
+        return sent.toString().isEmpty() ? id : sent;
     }
 
     private static boolean matches(Map<String, Object> item, Map<String, Object> sent, boolean strict) {

@@ -37,6 +37,11 @@ public class ApiBase {
         return request.url(url);
     }
 
+    /** The signed-in user's id. */
+    public String getCurrentUserId() {
+        return UserSession.getInstance().getUserid();
+    }
+
     /** Reads a reply body; a body that is no JSON object throws. */
     public static ApiResult2 parseResult(String response) {
         JsonObject json = JsonParser.parseString(response).getAsJsonObject();

@@ -1,0 +1,7 @@
+package com.faceunity.entity;
+
+/**
+ * The beauty settings that the backend keeps for the user.
+ */
+public class BeautyParameter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The account that a one-key sign-in found.
+ */
+public class OneKeyLoginResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A record of a call list page.
+ */
+public class RecordItem {
+}

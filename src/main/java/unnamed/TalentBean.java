@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A talent (skill) file uploaded for the user.
+ */
+public class TalentBean {
+}

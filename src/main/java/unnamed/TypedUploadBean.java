@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A verification file uploaded for the user.
+ */
+public class TypedUploadBean {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A file uploaded for the user.
+ */
+public class UploadFileBean {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where and how the app uploads files.
+ */
+public class UploadInfo {
+}
