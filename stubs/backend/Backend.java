@@ -95,7 +95,7 @@ public final class Backend {
         if (op.equals("list")) {
             data = found;
         } else if (strict) {
-            if (found.isEmpty()) return envelope(404, "not found", null);
+            if (found.isEmpty()) return envelope(404, "没有这项内容", null);
             Object cmd = sent.get("cmd");
             if (op.equals("del") || "del".equals(cmd) || "delete".equals(cmd)) store.removeAll(found);
             else found.forEach(item -> item.putAll(sent));
@@ -115,7 +115,7 @@ public final class Backend {
             store.add(item);
             data = item;
         }
-        return envelope(0, "ok", data);
+        return envelope(0, "操作成功", data);
     }
 
     private static Object keepSent(Object sent, Object id) {
