@@ -30,7 +30,8 @@ import java.util.Map;
  *   "delete" removes, another value is stored on the items); with no such item, errno 404.
  * - add, and any other op: stores the sent fields as a new item with an "id" and "<store>id"
  *   where none (or an empty one) was sent.
- * A third path part names the one field of the data to answer with.
+ * - addlist: as add, then answers with all the items of the store.
+ * A third path part names the one field of the data to answer with, or the field that holds a list.
  * Sent files are stored, and their fields (and "url") answer with where they lie: GET /files/<name>.
  */
 public final class Backend {
@@ -75,6 +76,8 @@ public final class Backend {
             Map<String, Object> answer = answer(parts[1], parts.length > 2 ? parts[2] : "", sent);
             if (parts.length > 3 && answer.get("data") instanceof Map) {
                 answer.put("data", ((Map<?, ?>) answer.get("data")).get(parts[3]));
+            } else if (parts.length > 3 && answer.get("data") instanceof List) {
+                answer.put("data", Map.of(parts[3], answer.get("data")));
             }
             reply = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         }
@@ -86,6 +89,11 @@ public final class Backend {
 
     private static synchronized Map<String, Object> answer(String name, String op, Map<String, Object> sent) {
         List<Map<String, Object>> store = STORES.computeIfAbsent(name, k -> new ArrayList<>());
+        if (op.equals("addlist")) {
+            Map<String, Object> added = answer(name, "add", sent);
+            added.put("data", new ArrayList<>(store));
+            return added;
+        }
         List<Map<String, Object>> found = new ArrayList<>();
         boolean strict = op.equals("del") || op.equals("cmd");
         for (Map<String, Object> item : store) {

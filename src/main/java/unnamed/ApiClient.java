@@ -305,7 +305,7 @@ public class ApiClient {
     }
 
     public String rejectInvite(Context context) {
-        return "/rejectinvite/set";
+        return "/invite/del";
     }
 
     public String updateStatus(Context context) {

@@ -41,11 +41,11 @@ public class ApiUrls {
     }
 
     public String menuUrl(Context context) {
-        return "/menu/list";
+        return "/menu/list/menu";
     }
 
     public String messageManageUrl(Context context) {
-        return "/messagemanage/add";
+        return "/message/addlist";
     }
 
     public String popupReportUrl(Context context) {

@@ -33,6 +33,6 @@ public class GiftApiFactory {
     }
 
     public String userGiftsUrl(Context context) {
-        return "/usergifts/get";
+        return "/gift/list";
     }
 }

@@ -17,6 +17,8 @@ import java.util.Map;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -68,7 +70,7 @@ public class SettingApi extends ApiBase {
 
                     @Override
                     public void onResponse(String response, long id) {
-                        DebugLog.error("SettingService", "get_live_menu response = " + response);
+                        Logger.error("SettingService", "get_live_menu response = " + response);
                         ApiResult2 result = parse(response);
                         if (result.isSuccess()) {
                             callback.onSuccess(result.getMessage());
@@ -264,7 +266,7 @@ public class SettingApi extends ApiBase {
 
                     @Override
                     public void onResponse(String response, long id) {
-                        DebugLog.error("SettingService", "get_live_menu response = " + response);
+                        Logger.error("SettingService", "get_live_menu response = " + response);
                         ApiResult2 result = parse(response);
                         // Written before the success check, so an error response also replaces the
                         // cached body and its timestamp.
