@@ -42,6 +42,10 @@ public class ApiBase {
         return UserSession.getInstance().getUserid();
     }
 
+    public String getUserId() {
+        return getCurrentUserId();
+    }
+
     /** Reads a reply body; a body that is no JSON object throws. */
     public static ApiResult2 parseResult(String response) {
         JsonObject json = JsonParser.parseString(response).getAsJsonObject();

@@ -357,7 +357,7 @@ public class UserApiClient extends ApiBase {
      * Fetches the signed-in user's own profile and refreshes the locally stored profile, call
      * info, bubble settings and anchor status from it.
      */
-    public void updateMyInfo(PersonalInfo myInfo, final HttpCallback2<PersonalInfo> callback) {
+    public void updateMyInfo(String userId, final HttpCallback2<PersonalInfo> callback) {
         createRequest(ApiHost.getHost(), UserApiFactory.getInstance().myInfoUrl(MiChatApplication.context)).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long duration) {
