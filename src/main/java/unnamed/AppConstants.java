@@ -7,8 +7,8 @@ public class AppConstants {
     public static final String bianhao = "MC-0001";
     public static final String cipherIv = "mochat.cipher.iv";
     public static final String KEY = cipherIv;
-    public static final String MASK_KEY = "mochat.mask";
-    public static final String PHONE_MASK_PARAM = "mochat.phone";
+    public static final String MASK_KEY = "mochat.mask.iv01";
+    public static final String PHONE_MASK_PARAM = "mochat.phone.iv1";
     public static final String ENCODE_SALT = "mochat.salt";
     public static final String RESOURCE_KEY = "mochat.resource";
 }

@@ -17,7 +17,7 @@ public class MiChatApplication extends Application {
     public static Context context, appContext, baseUrl, apiConfig, apiDomain;
 
     /** Keys of the phone, device-id and resource encodings, used with AppConstants' parameters. */
-    public static String cipherKey = "mochat.cipher.k1", cryptKey = cipherKey, encryptKey = "mochat.mask.k1",
+    public static String cipherKey = "mochat.cipher.k1", cryptKey = cipherKey, encryptKey = "mochat.mask.key1",
             encodeKey = "mochat.encode.k1", phoneMaskKey = encryptKey;
 
     public static String currentHost = "";

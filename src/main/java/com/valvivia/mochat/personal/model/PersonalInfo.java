@@ -14,6 +14,9 @@ public class PersonalInfo {
     public String verify, is_certified, bind_phonenumber, live_resolution, charmvalue, plutevalue;
     public int anchor_status, show_reverse_call, data_percent;
     public boolean update_head;
+    /** What registering answers besides the profile: the account, its IM signature and state. */
+    public String account, usersig, phone, status, extra;
+    public int is_new_user;
     /** Device and sign-up details sent when registering. */
     public String udid, imei, imsi, mac, pwd, invite_num;
 
