@@ -42,7 +42,7 @@ public class BlindDateApi extends ApiBase {
                 .build().enqueue(new HttpCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, long time) {
-                        Logger.error("exception=" + e.toString());
+                        LogUtils.error("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -80,7 +80,7 @@ public class BlindDateApi extends ApiBase {
                 .build().enqueue(new HttpCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, long time) {
-                        Logger.error("exception=" + e.toString());
+                        LogUtils.error("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -110,7 +110,7 @@ public class BlindDateApi extends ApiBase {
                 .build().enqueue(new HttpCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, long time) {
-                        Logger.error("exception=" + e.toString());
+                        LogUtils.error("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -119,7 +119,7 @@ public class BlindDateApi extends ApiBase {
                         try {
                             // The raw body is logged before parsing, so failed and malformed
                             // replies are also written to the log.
-                            Logger.log("BlindDateHttpApi", "userInvite: " + data);
+                            AppLogger.log("BlindDateHttpApi", "userInvite: " + data);
                             ApiResult2 result = ApiBase.parseResult(data);
                             if (result.isSuccess()) {
                                 UserInviteResult t = gson.fromJson(data, UserInviteResult.class);
@@ -148,7 +148,7 @@ public class BlindDateApi extends ApiBase {
                 .build().timeout(2000L).enqueue(new HttpCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, long time) {
-                        Logger.error("exception=" + e.toString());
+                        LogUtils.error("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -157,7 +157,7 @@ public class BlindDateApi extends ApiBase {
                         try {
                             // The log repeats the sent parameters next to the raw reply, so it
                             // also covers failed and malformed replies.
-                            Logger.log("相亲接口", "rejectInvite:参数---room_id:" + roomId +
+                            AppLogger.log("相亲接口", "rejectInvite:参数---room_id:" + roomId +
                                     "---anchor:" + anchor + "---stream_id:" + roomId + "---type:3" +
                                     "\n服务器返回：" + data);
                             ApiResult2 result = ApiBase.parseResult(data);
@@ -195,14 +195,14 @@ public class BlindDateApi extends ApiBase {
                 .build().enqueue(new HttpCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, long time) {
-                        Logger.error("exception=" + e.toString());
+                        LogUtils.error("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String data, long time) {
                         try {
-                            Logger.log("相亲接口", "updateDatingStatus:参数---room_id:" +
+                            AppLogger.log("相亲接口", "updateDatingStatus:参数---room_id:" +
                                     roomId + "---anchor:" + anchor + "---man_user_id:" + manUserId
                                     + "---woman_user_id:" + womanUserId + "---in_back:" + inBack +
                                     "\n服务器返回：" + data);
@@ -238,14 +238,14 @@ public class BlindDateApi extends ApiBase {
                 .build().enqueue(new HttpCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, long time) {
-                        Logger.error("exception=" + e.toString());
+                        LogUtils.error("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String data, long time) {
                         try {
-                            Logger.log("相亲接口", "updateMicStatus:参数---room_id:" + roomId +
+                            AppLogger.log("相亲接口", "updateMicStatus:参数---room_id:" + roomId +
                                     "---anchor:" + anchor + "---man_user_id:" + manUserId + "---woman_user_id:" +
                                     womanUserId + "---mic_status:" + micStatus + "\n服务器返回：" + data);
                             ApiResult2 result = ApiBase.parseResult(data);
@@ -279,14 +279,14 @@ public class BlindDateApi extends ApiBase {
                 .build().enqueue(new HttpCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, long time) {
-                        Logger.error("exception=" + e.toString());
+                        LogUtils.error("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String data, long time) {
                         try {
-                            Logger.log("相亲接口", "续麦:参数---room_id:" + roomId + "---anchor:" +
+                            AppLogger.log("相亲接口", "续麦:参数---room_id:" + roomId + "---anchor:" +
                                     anchor + "---stream_id:" + streamId + "---userid:" + userId +
                                     "---type:" + type + "\n服务器返回：" + data);
                             ApiResult2 result = ApiBase.parseResult(data);
@@ -338,7 +338,7 @@ public class BlindDateApi extends ApiBase {
                 .build().enqueue(new HttpCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, long time) {
-                        Logger.error("exception=" + e.toString());
+                        LogUtils.error("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
@@ -349,7 +349,7 @@ public class BlindDateApi extends ApiBase {
                             // unparseable responses are reported too.
                             AnalyticsReporter.getInstance().reportEventWithMessage
                                     ("blind_mic_envelopes", data);
-                            Logger.log("相亲接口", "领取上麦红包:参数---userid:" + userId +
+                            AppLogger.log("相亲接口", "领取上麦红包:参数---userid:" + userId +
                                     "\n服务器返回：" + data);
                             ApiResult2 result = ApiBase.parseResult(data);
                             if (result.isSuccess()) {
@@ -382,14 +382,14 @@ public class BlindDateApi extends ApiBase {
                 .build().enqueue(new HttpCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, long time) {
-                        Logger.error("exception=" + e.toString());
+                        LogUtils.error("exception=" + e.toString());
                         callback.onFail(-1, e.toString());
                     }
 
                     @Override
                     public void onResponse(String data, long time) {
                         try {
-                            Logger.log("相亲接口", "linkInviteCheck:参数---room_id:" + roomId +
+                            AppLogger.log("相亲接口", "linkInviteCheck:参数---room_id:" + roomId +
                                     "\n服务器返回：" + data);
                             ApiResult2 result = ApiBase.parseResult(data);
                             if (result.isSuccess()) {
