@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * All requests here are POSTs built from ApiHost.post() and prepare(), and every result comes back
@@ -87,7 +88,7 @@ public class LiveRoomApi extends ApiBase {
             @Override
             public void onError(Call call, Exception e, long id) {
 
-                LogUtils.log("exception=" + e.toString());
+                Logger.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
 
             }
@@ -125,7 +126,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -166,7 +167,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -199,7 +200,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -223,21 +224,21 @@ public class LiveRoomApi extends ApiBase {
     }
 
     /**
-     * scenetype is taken from SceneTypeProvider each time a request is built.
+     * scenetype is taken from SceneManager each time a request is built.
      */
     public void checkUserInfo(String room_id, String anchor, String userid, final HttpCallback2<LiveCheckUserInfoEntity> finalCallback) {
         prepare(ApiHost.post(), ApiClient.getInstance().getCheckUserInfoUrl(MiChatApplication.appContext))
                 .addParam("room_id", room_id)
                 .addParam("anchor", anchor)
                 .addParam("userid", userid)
-                .addParam("scenetype", SceneTypeProvider.getInstance().getSceneType())
+                .addParam("scenetype", SceneManager.getInstance().getCurrentScene())
                 .build()
                 .execute(new HttpCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -286,7 +287,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -318,7 +319,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -359,7 +360,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -391,7 +392,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -460,7 +461,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -536,7 +537,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -576,7 +577,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -608,7 +609,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -662,7 +663,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -698,7 +699,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -738,7 +739,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -854,7 +855,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -890,7 +891,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -924,7 +925,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -1000,7 +1001,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -1041,7 +1042,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -1057,7 +1058,7 @@ public class LiveRoomApi extends ApiBase {
                                 finalCallback.onSuccess(data);
                             } else if (json.contains("gotourl")) {
                                 try {
-                                    String finalUrl = UrlUtils.resolveUrl(result.getData().getAsJsonObject().get("gotourl").getAsString());
+                                    String finalUrl = UrlUtils.decode(result.getData().getAsJsonObject().get("gotourl").getAsString());
                                     // On this path the message argument of onFail carries the
                                     // resolved URL, not an error text, while the server errno is
                                     // passed unchanged.
@@ -1087,7 +1088,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -1217,7 +1218,7 @@ public class LiveRoomApi extends ApiBase {
 
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    LogUtils.log("exception=" + e.toString());
+                    Logger.log("exception=" + e.toString());
                     finalCallback.onFail(-1, e.toString());
                 }
 
@@ -1247,7 +1248,7 @@ public class LiveRoomApi extends ApiBase {
 
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    LogUtils.log("exception=" + e.toString());
+                    Logger.log("exception=" + e.toString());
                     finalCallback.onFail(-1, e.toString());
                 }
 
@@ -1318,7 +1319,7 @@ public class LiveRoomApi extends ApiBase {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                LogUtils.log("exception=" + e.toString());
+                Logger.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
             }
 
@@ -1353,7 +1354,7 @@ public class LiveRoomApi extends ApiBase {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                LogUtils.log("exception=" + e.toString());
+                Logger.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
             }
 
@@ -1375,7 +1376,7 @@ public class LiveRoomApi extends ApiBase {
      * The result is a new object, so the passed recordData is not updated, and the next cursor
      * must be taken from what onSuccess delivers.
      */
-    public void fetchPagedRecord(final RankingRecordData recordData, String userId, String userListId, final HttpCallback2<RankingRecordData> finalCallback) {
+    public void fetchPagedRecord(final RankListData recordData, String userId, String userListId, final HttpCallback2<RankListData> finalCallback) {
 
         prepare(ApiHost.post(), ApiClient.getInstance().getPagedRecordUrl(MiChatApplication.appContext))
                 .addParam("pagenum", recordData.lastTime + "")
@@ -1385,7 +1386,7 @@ public class LiveRoomApi extends ApiBase {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                LogUtils.log("exception=" + e.toString());
+                Logger.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
             }
 
@@ -1396,7 +1397,7 @@ public class LiveRoomApi extends ApiBase {
                     if (result.isSuccess() && result.getData() != null) {
                         // The whole body is mapped, not just data, once success and a data member
                         // are confirmed.
-                        RankingRecordData resutl1 = gson.fromJson(json, RankingRecordData.class);
+                        RankListData resutl1 = gson.fromJson(json, RankListData.class);
                         finalCallback.onSuccess(resutl1);
                         return;
                     }
@@ -1425,7 +1426,7 @@ public class LiveRoomApi extends ApiBase {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                LogUtils.log("exception=" + e.toString());
+                Logger.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
             }
 
@@ -1458,7 +1459,7 @@ public class LiveRoomApi extends ApiBase {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                LogUtils.log("exception=" + e.toString());
+                Logger.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
             }
 
@@ -1513,7 +1514,7 @@ public class LiveRoomApi extends ApiBase {
     }
 
     /**
-     * userId is always the current user from UserManager, never a caller argument. room_id is sent
+     * userId is always the current user from UserSession, never a caller argument. room_id is sent
      * as roomId.
      */
     public void sendLiveMessage(String anchor_id, String room_id, String messageId, String message, final HttpCallback2<String> finalCallback) {
@@ -1523,13 +1524,13 @@ public class LiveRoomApi extends ApiBase {
                 .addParam("roomId", room_id)
                 .addParam("messageId", messageId)
                 .addParam("message", message)
-                .addParam("userId", UserManager.getInstance().getUserId())
+                .addParam("userId", UserSession.getInstance().getUserid())
                 .build()
                 .execute(new HttpCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -1617,20 +1618,20 @@ public class LiveRoomApi extends ApiBase {
 
 
     /**
-     * userId is always taken from UserManager, and room_id is sent as roomId.
+     * userId is always taken from UserSession, and room_id is sent as roomId.
      */
     public void queryRoomTime(String room_id, String start_time, final HttpCallback2<String> finalCallback) {
 
         prepare(ApiHost.post(), ApiClient.getInstance().getRoomTimeUrl(MiChatApplication.appContext))
                 .addParam("roomId", room_id)
                 .addParam("start_time", start_time)
-                .addParam("userId", UserManager.getInstance().getUserId())
+                .addParam("userId", UserSession.getInstance().getUserid())
                 .build()
                 .execute(new HttpCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -1669,7 +1670,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -1704,7 +1705,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -1744,7 +1745,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -1754,7 +1755,7 @@ public class LiveRoomApi extends ApiBase {
                         Log.i(TAG, "getLiveOnlineMemberList json = " + json);
 
                         ApiResult2 result = ApiBase.parseResult(json);
-                        AppLogger.d(TAG, "getLiveOnlineMemberList JSON  = " + json);
+                        Logger.d(TAG, "getLiveOnlineMemberList JSON  = " + json);
                         try {
                             // Only a successful response with a data member fills pagedData.
                             // Anything else, including an exception part way through, falls
@@ -1897,7 +1898,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -1920,12 +1921,12 @@ public class LiveRoomApi extends ApiBase {
     }
 
     /**
-     * finalData.lastTime is sent as pagenum and replaced from lasttime. timetype is sent as type.
+     * finalData.page is sent as pagenum and replaced from lasttime. timetype is sent as type.
      */
-    public void fetchRankList(final RankPageData finalData, String anchorId, String roomId, String timetype, final HttpCallback2<RankPageData> finalCallback) {
+    public void fetchRankList(final LiveMemberPage finalData, String anchorId, String roomId, String timetype, final HttpCallback2<LiveMemberPage> finalCallback) {
 
         prepare(ApiHost.post(), ApiClient.getInstance().getRankListUrl(MiChatApplication.appContext))
-                .addParam("pagenum", finalData.lastTime + "")
+                .addParam("pagenum", finalData.page + "")
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchorId)
                 .addParam("type", timetype)
@@ -1935,7 +1936,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -1949,11 +1950,11 @@ public class LiveRoomApi extends ApiBase {
                             // Only success with a data member fills finalData. Anything else falls
                             // to onFail below.
                             if (result.isSuccess() && result.getData() != null) {
-                                List<RankEntry> data = gson.fromJson(result.getData(), new TypeToken<List<RankEntry>>() {
+                                List<RemovedMember> data = gson.fromJson(result.getData(), new TypeToken<List<RemovedMember>>() {
                                 }.getType());
                                 finalData.list = data;
                                 if (result.getJsonObject() != null && result.getJsonObject().has("lasttime")) {
-                                    finalData.lastTime = result.getJsonObject().get("lasttime").getAsInt();
+                                    finalData.page = result.getJsonObject().get("lasttime").getAsInt();
                                 }
                                 finalCallback.onSuccess(finalData);
                                 return;
@@ -2026,7 +2027,7 @@ public class LiveRoomApi extends ApiBase {
                                     LuckWheelLotteryEntity luckWheelLotteryEntity = gson.fromJson(json, LuckWheelLotteryEntity.class);
                                     // The event is built and passed on before onSuccess. If that
                                     // throws, onSuccess is skipped and the catch reports -1.
-                                    pg6.f().o(new LuckWheelLotteryEvent(luckWheelLotteryEntity));
+                                    EventBus.getDefault().post(new LuckWheelLotteryEvent(luckWheelLotteryEntity));
                                     finalCallback.onSuccess(luckWheelLotteryEntity);
                                 } else if (TextUtils.equals("get_list", source)) {
                                     finalCallback.onSuccess(gson.fromJson(json, LuckWheelListRollEntity.class));
@@ -2163,8 +2164,8 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        AppLogger.e("envelopes", e.getMessage());
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.error("envelopes", e.getMessage());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -2199,7 +2200,7 @@ public class LiveRoomApi extends ApiBase {
                                 return;
                             }
                         } catch (Exception e) {
-                            AppLogger.e("envelopes", e.getMessage());
+                            Logger.error("envelopes", e.getMessage());
                             e.printStackTrace();
                         }
                         finalCallback.onFail(result.getErrno(), result.getContent());
@@ -2213,7 +2214,7 @@ public class LiveRoomApi extends ApiBase {
      * recordData.lastTime is sent as pagenum and updated from lasttime. The same object is filled
      * and handed back.
      */
-    public void fetchRankingPage(final RankingRecordData recordData, final HttpCallback2<RankingRecordData> finalCallback) {
+    public void fetchRankingPage(final RankListData recordData, final HttpCallback2<RankListData> finalCallback) {
 
         prepare(ApiHost.post(), ApiClient.getInstance().getRankingPageUrl(MiChatApplication.appContext))
                 .addParam("pagenum", recordData.lastTime + "")
@@ -2226,7 +2227,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -2237,7 +2238,7 @@ public class LiveRoomApi extends ApiBase {
 
                             if (result.isSuccess() && result.getData() != null) {
 
-                                List<RankingItem> data = gson.fromJson(result.getData(), new TypeToken<List<RankingItem>>() {
+                                List<RankListData.RankItem> data = gson.fromJson(result.getData(), new TypeToken<List<RankListData.RankItem>>() {
                                 }.getType());
                                 recordData.list = data;
                                 // sumMoney changes only when the key is present, so otherwise it
@@ -2249,7 +2250,7 @@ public class LiveRoomApi extends ApiBase {
                                 // getAsJsonObject returns null and Gson maps that to null, so
                                 // myRanking is cleared. A my_ranking that is not an object throws
                                 // and the call ends in onFail.
-                                recordData.myRanking = gson.fromJson(result.getJsonObject().getAsJsonObject("my_ranking"), RankingItem.class);
+                                recordData.myRanking = gson.fromJson(result.getJsonObject().getAsJsonObject("my_ranking"), RankListData.RankItem.class);
                                 if(result.getJsonObject() != null && result.getJsonObject().has("lasttime")){
                                     recordData.lastTime = result.getJsonObject().get("lasttime").getAsInt();
                                 }
@@ -2274,7 +2275,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -2352,7 +2353,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity, long id) {
-                        LogUtils.log("exception=" + baseEntity.toString());
+                        Logger.log("exception=" + baseEntity.toString());
                         finalCallback.onFail(-1, baseEntity.toString());
                     }
 
@@ -2384,7 +2385,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity, long id) {
-                        LogUtils.log("exception=" + baseEntity.toString());
+                        Logger.log("exception=" + baseEntity.toString());
                         finalCallback.onFail(-1, baseEntity.toString());
                     }
 
@@ -2422,7 +2423,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity, long id) {
-                        LogUtils.log("exception=" + baseEntity.toString());
+                        Logger.log("exception=" + baseEntity.toString());
                         finalCallback.onFail(-1, baseEntity.toString());
                     }
 
@@ -2460,7 +2461,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e2, long id) {
-                        LogUtils.log("exception=" + e2.toString());
+                        Logger.log("exception=" + e2.toString());
                         finalCallback.onFail(-1, e2.toString());
                     }
 
@@ -2495,7 +2496,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        LogUtils.log("exception=" + baseEntity2.toString());
+                        Logger.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -2531,7 +2532,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        LogUtils.log("exception=" + baseEntity2.toString());
+                        Logger.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -2564,7 +2565,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        LogUtils.log("exception=" + baseEntity2.toString());
+                        Logger.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -2594,7 +2595,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        LogUtils.log("exception=" + baseEntity2.toString());
+                        Logger.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -2630,7 +2631,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -2664,7 +2665,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -2698,7 +2699,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -2742,7 +2743,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -2824,7 +2825,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -2864,7 +2865,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity3, long id) {
-                        LogUtils.log("exception=" + baseEntity3.toString());
+                        Logger.log("exception=" + baseEntity3.toString());
                         finalCallback.onFail(-1, baseEntity3.toString());
                     }
 
@@ -2898,7 +2899,7 @@ public class LiveRoomApi extends ApiBase {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                LogUtils.log("exception=" + e.toString());
+                Logger.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
             }
 
@@ -2948,7 +2949,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        LogUtils.log("exception=" + baseEntity2.toString());
+                        Logger.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -2986,7 +2987,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -3076,7 +3077,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        LogUtils.log("exception=" + baseEntity2.toString());
+                        Logger.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -3108,7 +3109,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -3148,7 +3149,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        LogUtils.log("exception=" + baseEntity2.toString());
+                        Logger.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -3164,7 +3165,7 @@ public class LiveRoomApi extends ApiBase {
                                 // or -1 with a fixed text if data.gotourl cannot be read.
                                 if (json.contains("gotourl")) {
                                     try {
-                                        String finalUrl = UrlUtils.resolveUrl(result.getData().getAsJsonObject().get("gotourl").getAsString());
+                                        String finalUrl = UrlUtils.decode(result.getData().getAsJsonObject().get("gotourl").getAsString());
                                         finalCallback.onFail(result.getErrno(), finalUrl);
                                     } catch (Exception e1) {
 
@@ -3197,7 +3198,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -3242,7 +3243,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -3278,7 +3279,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        LogUtils.log("exception=" + e.toString());
+                        Logger.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }

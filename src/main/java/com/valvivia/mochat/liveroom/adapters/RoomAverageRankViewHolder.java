@@ -18,7 +18,7 @@ import com.valvivia.mochat.common.widget.HorizontalRecyclerView;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import unnamed.AppToolsHelper;
-import unnamed.AverageRankItem;
+import unnamed.RankListData;
 import unnamed.StringUtils;
 import unnamed.HorizontalListBinder;
 import unnamed.BaseViewHolder2;
@@ -27,7 +27,7 @@ import unnamed.BaseViewHolder2;
  * One row of the average rank list. The rank shown comes from the adapter position, not from the
  * item, so the order of items in the adapter decides each row's rank.
  */
-public class RoomAverageRankViewHolder extends BaseViewHolder2<AverageRankItem> {
+public class RoomAverageRankViewHolder extends BaseViewHolder2<RankListData.RankItem> {
     @BindView(R.id.cirheadpho)
     public CircleImageView cirheadpho;
     @BindView(R.id.cir_headpho_mask)
@@ -89,7 +89,7 @@ public class RoomAverageRankViewHolder extends BaseViewHolder2<AverageRankItem> 
     }
 
     @Override
-    public void setData(final AverageRankItem data) {
+    public void setData(final RankListData.RankItem data) {
         // Positions 0 to 2 show a medal image and later ones show a number. NO_POSITION (-1) also
         // counts as below 3, but it matches no medal case, so no medal image is set for it.
         int position = getAdapterPosition();

@@ -42,7 +42,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.EventMessage;
 import unnamed.LiveRoomApi;
 import unnamed.Logger;
-import unnamed.OnlineMemberPage;
+import unnamed.OnlineMemberData;
 import unnamed.RequiresApi;
 import unnamed.UserProfile;
 import unnamed.UserSession;
@@ -78,7 +78,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
      * The paging cursor is shared by onRefresh and loadMore, so a refresh always restarts from
      * page 0.
      */
-    private OnlineMemberPage request = new OnlineMemberPage();
+    private OnlineMemberData request = new OnlineMemberData();
     private Context context;
     /**
      * True while a request is in flight. It stops onScrolled from starting overlapping loadMore
@@ -249,10 +249,10 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
      * 1. An empty page ends paging with the no-more footer.
      */
     public void loadMore() {
-        request.page++;
-        LiveRoomApi.getInstance().fetchOnlineMemberList(request,"1",anchorId, roomId, new HttpCallback2<OnlineMemberPage>() {
+        request.lastTime++;
+        LiveRoomApi.getInstance().fetchOnlineMemberList(request,"1",anchorId, roomId, new HttpCallback2<OnlineMemberData>() {
             @Override
-            public void onSuccess(OnlineMemberPage result) {
+            public void onSuccess(OnlineMemberData result) {
                 Log.i(logTag, "onLoadMore getLiveListData onSuccess data = " + result.list.size());
                 if (result == null || result.list == null || result.list.size() == 0) {
                     adapter.stopMore();
@@ -336,33 +336,33 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
     public void onRefresh() {
         // Set before the request so scrolling during a refresh cannot start loadMore.
         loadingMore = true;
-        request.page = 0;
+        request.lastTime = 0;
         if (recyclerView != null) {
             recyclerView.showProgress();
         }
         // The anchor comes from the session or the current live list info. The room comes from the
         // same source unless a preset room id was passed in.
         if(StringUtils.isEmpty(presetRoomId)){
-            if (LiveConstants.fromUserSession) {
+            if (LiveConstants.isAnchor) {
                 anchorId = UserSession.getInstance().getUserId();
-                roomId = ""+LiveConstants.currentRoomId;
+                roomId = ""+LiveConstants.roomId;
             } else {
-                anchorId = LiveConstants.liveListInfo.anchor;
-                roomId = LiveConstants.liveListInfo.room_id;
+                anchorId = LiveConstants.currentLive.anchor;
+                roomId = LiveConstants.currentLive.room_id;
             }
         }else{
-            if (LiveConstants.fromUserSession) {
+            if (LiveConstants.isAnchor) {
                 anchorId = UserSession.getInstance().getUserId();
             } else {
-                anchorId = LiveConstants.liveListInfo.anchor;
+                anchorId = LiveConstants.currentLive.anchor;
             }
             //预设置的房间id
             roomId = presetRoomId;
         }
 
-        LiveRoomApi.getInstance().fetchOnlineMemberList(request, "1",anchorId, roomId, new HttpCallback2<OnlineMemberPage>() {
+        LiveRoomApi.getInstance().fetchOnlineMemberList(request, "1",anchorId, roomId, new HttpCallback2<OnlineMemberData>() {
             @Override
-            public void onSuccess(OnlineMemberPage result) {
+            public void onSuccess(OnlineMemberData result) {
                 if (result == null) {
                     return;
                 }
@@ -434,15 +434,15 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         public void setData(UserProfile accountInfo) {
             try {
                 // Failed avatar loads fall back to a default image chosen by sex.
-                Glide.with(getContext()).load(accountInfo.avatarUrl)
+                Glide.with(getContext()).load(accountInfo.headpho)
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).error(AppToolsHelper.getInstance().getDefaultAvatarBySex(accountInfo.sex))
                         .into(rivHeadpho);
-                if (!StringUtils.isEmpty(accountInfo.nickName)) {
-                    nickname.setText(accountInfo.nickName);
+                if (!StringUtils.isEmpty(accountInfo.nickname)) {
+                    nickname.setText(accountInfo.nickname);
                 } else {
                     // Used when nickName is null or empty.
-                    nickname.setText(accountInfo.alternateName);
+                    nickname.setText(accountInfo.fallbackNickname);
                 }
 
 

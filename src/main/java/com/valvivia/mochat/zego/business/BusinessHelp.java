@@ -349,7 +349,7 @@ public class BusinessHelp {
         try {
             // The current room is read inside the try. If it is missing, the user sees the generic
             // toast instead of a crash.
-            LiveRoomApi.getInstance().reportJoin(LiveConstants.currentRoom.room_id, LiveConstants.streamId, LiveConstants.currentRoom.anchor, new HttpCallback2<String>() {
+            LiveRoomApi.getInstance().reportJoin(LiveConstants.currentLive.room_id, LiveConstants.streamId, LiveConstants.currentLive.anchor, new HttpCallback2<String>() {
                 @Override
                 public void onFail(int error, String msg) {
                     Logger.print(TAG, "audience_link_start onFail error =  " + error + " message = " + msg);

@@ -41,7 +41,7 @@ import unnamed.LiveRoomApi;
 import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
-import unnamed.UserListData;
+import unnamed.OnlineMemberData;
 import unnamed.UserLabelHelper;
 import unnamed.UserProfile;
 import unnamed.UserSession;
@@ -63,7 +63,7 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
     private int upSlide = 0;
     private int downSlide = 0;
     private List<UserProfile> allListInfos = new ArrayList<>();
-    private UserListData allListReqParam = new UserListData();
+    private OnlineMemberData allListReqParam = new OnlineMemberData();
     private String zegoRoomId = "";
     public String anchor;//主播id
     public String room_id;//房间号
@@ -215,14 +215,14 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
      * page 1. anchor and room_id are the values set by the last onRefresh.
      */
     public void onLoadMore() {
-        allListReqParam.page++;
-        LiveRoomApi.getInstance().fetchOnlineMemberList(allListReqParam, "1", anchor, room_id, new HttpCallback2<UserListData>() {
+        allListReqParam.lastTime++;
+        LiveRoomApi.getInstance().fetchOnlineMemberList(allListReqParam, "1", anchor, room_id, new HttpCallback2<OnlineMemberData>() {
             @Override
-            public void onSuccess(UserListData data) {
-                Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + (data == null || data.userList == null ? 0 : data.userList.size()));
+            public void onSuccess(OnlineMemberData data) {
+                Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + (data == null || data.list == null ? 0 : data.list.size()));
                 // An absent or empty page ends paging: the no-more footer replaces the load-more
                 // footer.
-                if (data == null || data.userList == null || data.userList.size() == 0) {
+                if (data == null || data.list == null || data.list.size() == 0) {
                     liveListAdapter.stopMore();
                     isLoadingMore = false;
                     liveListAdapter.setNoMore(R.layout.view_nomore);
@@ -230,8 +230,8 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
                 }
                 // The backing list and the adapter are appended together so that click positions
                 // keep pointing at the right user.
-                allListInfos.addAll(data.userList);
-                liveListAdapter.addAll(data.userList);
+                allListInfos.addAll(data.list);
+                liveListAdapter.addAll(data.list);
                 isLoadingMore = false;
             }
 
@@ -269,7 +269,7 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
         // Setting the flag first stops the scroll listener from starting a load-more while the
         // first page is in flight.
         isLoadingMore = true;
-        allListReqParam.page = 0;
+        allListReqParam.lastTime = 0;
         if (recyclerView != null) {
             recyclerView.r();
         }
@@ -292,30 +292,30 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
             }
             room_id = zegoRoomId;
         }
-        LiveRoomApi.getInstance().fetchOnlineMemberList(allListReqParam, "1", anchor, room_id, new HttpCallback2<UserListData>() {
+        LiveRoomApi.getInstance().fetchOnlineMemberList(allListReqParam, "1", anchor, room_id, new HttpCallback2<OnlineMemberData>() {
             @Override
-            public void onSuccess(UserListData data) {
+            public void onSuccess(OnlineMemberData data) {
                 // A null response leaves the current list untouched.
                 if (data == null) {
                     return;
                 }
                 // An empty list shows the error footer, then falls through to clear the list and
                 // show the empty layout.
-                if (data != null && data.userList != null && data.userList.size() == 0) {
+                if (data != null && data.list != null && data.list.size() == 0) {
                     liveListAdapter.stopMore();
                     liveListAdapter.setError(R.layout.view_adaptererror);
                     isLoadingMore = false;
                 }
-                Log.i(TAG, "onRefresh getLiveListData onSuccess data = " + (data.userList == null ? 0 : data.userList.size()));
+                Log.i(TAG, "onRefresh getLiveListData onSuccess data = " + (data.list == null ? 0 : data.list.size()));
                 recyclerView.s();
                 // The old rows are cleared from both the adapter and the backing list before
                 // repopulating, so positions stay aligned.
                 liveListAdapter.clear();
                 allListInfos.clear();
-                if (data != null && data.userList != null && data.userList.size() != 0) {
+                if (data != null && data.list != null && data.list.size() != 0) {
                     // allListInfos now refers to the response's own list object, and the adapter
                     // is filled from that same list.
-                    allListInfos = data.userList;
+                    allListInfos = data.list;
                     liveListAdapter.addAll(allListInfos);
                 } else {
                     if (recyclerView != null) {

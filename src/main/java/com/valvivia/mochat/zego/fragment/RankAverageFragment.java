@@ -39,7 +39,6 @@ import unnamed.LiveRoomApi;
 import unnamed.UserSession;
 import unnamed.Logger;
 import unnamed.DensityUtil;
-import unnamed.RankUserInfo;
 import unnamed.EventDispatcher;
 import unnamed.RankListData;
 import unnamed.UserProfile;
@@ -71,7 +70,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
     public LinearLayout ll_age;
     @BindView(R.id.ll_rush_rank)
     public LinearLayout ll_rush_rank;
-    private RecyclerAdapter<RankUserInfo> mAdapter;
+    private RecyclerAdapter<RankListData.RankItem> mAdapter;
     @BindView(R.id.nickname)
     public TextView nickname;
     @BindView(R.id.recycler_view)
@@ -99,10 +98,10 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
     private RankListData allListReqParam = new RankListData();
     private String anchor_id = "";
     /**
-     * Mirrors the adapter's rows so item clicks can map a position back to a RankUserInfo. Every
+     * Mirrors the adapter's rows so item clicks can map a position back to a RankItem. Every
      * add or clear must be applied to both.
      */
-    private List<RankUserInfo> mData = new ArrayList();
+    private List<RankListData.RankItem> mData = new ArrayList();
     /**
      * Scroll distance is summed separately for each direction. Each sum resets once it passes the
      * threshold set in onScrolled.
@@ -116,7 +115,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
      * than 99 targets 99th place, none needs 1 point, and otherwise it uses myRank from the
      * response.
      */
-    private void initCurrentUserInfo(RankUserInfo rankUserInfo,int myRank) {
+    private void initCurrentUserInfo(RankListData.RankItem rankUserInfo,int myRank) {
         if (rankUserInfo==null) return;
         this.nickname.setText(rankUserInfo.nickname);
         // If the avatar fails to load, the fallback image is chosen from the entry's own sex.
@@ -233,7 +232,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
         this.allListReqParam.setRoomId(this.room_id);
         // Orientation 1 is vertical.
         this.recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
-        this.mAdapter = new RecyclerAdapter<RankUserInfo>(getActivity()) {
+        this.mAdapter = new RecyclerAdapter<RankListData.RankItem>(getActivity()) {
             @Override
             public BaseViewHolder2 OnCreateViewHolder(ViewGroup viewGroup, int i) {
                 return new RoomAverageRankViewHolder(viewGroup, getFragmentManager(), "", "");
@@ -333,7 +332,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                 // Position i indexes mData, so it must match the adapter order. An out-of-range
                 // position is silently ignored by the catch.
                 try {
-                    RankUserInfo rankUserInfo = mData.get(i);
+                    RankListData.RankItem rankUserInfo = mData.get(i);
                     UserProfile userProfile = new UserProfile();
                     userProfile.setUserId(rankUserInfo.userId);
                     userProfile.setNickname(rankUserInfo.nickname);
@@ -358,7 +357,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
      * and the adapter.
      */
     public void onLoadMore() {
-        this.allListReqParam.pageIndex++;
+        this.allListReqParam.lastTime++;
         LiveRoomApi.getInstance().fetchPagedRecord(this.allListReqParam,anchor_id,room_id, new HttpCallback2<RankListData>() {
             @Override
             public void onFail(int errorCode, String errorMessage) {
@@ -385,7 +384,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                     return;
                 }
                 try {
-                    List<RankUserInfo> list = rankListData.list;
+                    List<RankListData.RankItem> list = rankListData.list;
                     // An empty page ends paging and shows the no-more footer. Tapping that footer
                     // reloads from page 0.
                     if (list == null || list.size() == 0) {
@@ -432,7 +431,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
     public void onRefresh() {
         // Set first so a scroll during the first-page request cannot trigger load-more.
         this.isLoadingMore = true;
-        this.allListReqParam.pageIndex = 0;
+        this.allListReqParam.lastTime = 0;
         EasyRecyclerView easyRecyclerView = this.recycler_view;
         // recycler_view is null after the bindings are cleared, so it is checked before use.
         if (easyRecyclerView != null) {
@@ -472,7 +471,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                     // response arrives.
                     mAdapter.clear();
                     mData.clear();
-                    List<RankUserInfo> list = rankListData.list;
+                    List<RankListData.RankItem> list = rankListData.list;
                     if (list == null || list.size() == 0) {
                         EasyRecyclerView easyRecyclerView2 = recycler_view;
                         if (easyRecyclerView2 != null) {

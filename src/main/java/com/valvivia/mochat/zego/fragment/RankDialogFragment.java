@@ -296,7 +296,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
       tv_title.setText("今日贡献值");
     }
 
-    if (LiveConstants.d_4) {
+    if (LiveConstants.hideRushRank) {
       ll_rush_rank.setVisibility(View.GONE);
     }
 
@@ -315,7 +315,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
 
     // allListReqParam is a field initialiser, so it already exists here even though it is declared
     // further down. The list type is always "anchor_user".
-    allListReqParam.setType(data_type);
+    allListReqParam.setDataType(data_type);
     allListReqParam.setTimeType(time_type);
     allListReqParam.setAnchorId(anchor_id);
     allListReqParam.setRoomId(room_id);

@@ -25,10 +25,9 @@ import com.umeng.analytics.MobclickAgent;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback2;
-import unnamed.LiveListData;
+import unnamed.RankListData;
 import unnamed.LiveRoomApi;
 import unnamed.Logger;
-import unnamed.RankListData;
 import unnamed.RecyclerAdapter;
 import unnamed.CacheUtil;
 
@@ -80,7 +79,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
     @BindView(R.id.txt_devote)
     public TextView txt_devote;
 
-    private LiveListData allListReqParam = new LiveListData();
+    private RankListData allListReqParam = new RankListData();
 
     @BindView(R.id.recycler_view)
     public EasyRecyclerView recycler_view;
@@ -255,8 +254,8 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
     public void onLoadMore() {
         // Incremented before the request is sent. Because onRefresh resets this to 0, the first
         // load-more asks for page 1.
-        allListReqParam.pageNum += 1;
-        LiveRoomApi.getInstance().fetchPagedRecord(allListReqParam, anchor_id, room_id, new HttpCallback2<LiveListData>() {
+        allListReqParam.lastTime += 1;
+        LiveRoomApi.getInstance().fetchPagedRecord(allListReqParam, anchor_id, room_id, new HttpCallback2<RankListData>() {
             @Override
             public void onFail(int error, String message) {
                 Log.i(TAG, "getLiveListData onFail error = " + error + "|mesage|" + message);
@@ -265,7 +264,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                 isLoadingMore = false;
             }
             @Override
-            public void onSuccess(LiveListData response) {
+            public void onSuccess(RankListData response) {
                 if (response == null) { return; }
                 Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + response.list.size());
                 // An empty page ends paging and shows the no-more footer.
@@ -303,17 +302,17 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
         // Set before the request so that scrolling during the first-page load does not start a
         // load-more.
         isLoadingMore = true;
-        allListReqParam.pageNum = 0;
+        allListReqParam.lastTime = 0;
 
         // recycler_view is null once the bindings have been cleared.
         if(recycler_view!=null){
             recycler_view.r();
         }
 
-        LiveRoomApi.getInstance().fetchRankingPage(allListReqParam, new HttpCallback2<LiveListData>() {
+        LiveRoomApi.getInstance().fetchRankingPage(allListReqParam, new HttpCallback2<RankListData>() {
 
             @Override
-            public void onSuccess(LiveListData response) {
+            public void onSuccess(RankListData response) {
                 // A null response is handled the same way as a failure.
                 if (response == null) {
                     mAdapter.stopMore();
@@ -331,7 +330,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                             recycler_view.p();
                         }
                     }else{
-                        txt_devote.setText(response.devoteText);
+                        txt_devote.setText(response.sumMoney);
                     }
                     isLoadingMore = false;
                 }

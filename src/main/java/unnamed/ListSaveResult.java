@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The reply to saving a list.
+ */
+public class ListSaveResult extends ApiResult2 {
+}
