@@ -48,20 +48,15 @@ public class ScrollViewEditText extends AppCompatEditText {
         return super.dispatchTouchEvent(ev);
     }
 
-    @Override
-    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Largest scroll offset: text height plus padding minus view height, e.g. 500 + 20 - 300 =
-        // 220.
-        maxScrollY = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getHeight();
-    }
-
     /*
      滑动到EditText顶部或者底部的时候，交给外层的View处理滑动。
      */
     @Override
     public void onScrollChanged(int horiz, int vert, int oldHoriz, int oldVert) {
         super.onScrollChanged(horiz, vert, oldHoriz, oldVert);
+        // Largest scroll offset: text height plus padding minus view height, e.g. 500 + 20 - 300 =
+        // 220. Taken here, since text set into a view of fixed height measures nothing again.
+        maxScrollY = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getHeight();
         if (vert == maxScrollY || vert == 0) {
             // At the top or bottom, let the parent intercept and take over the scroll.
             getParent().requestDisallowInterceptTouchEvent(false);
