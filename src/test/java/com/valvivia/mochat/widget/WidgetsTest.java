@@ -85,6 +85,16 @@ public class WidgetsTest {
     }
 
     @Test
+    public void shapeEditTextDrawsItsStrokeAndItsDisabledColours() {
+        ShapeEditText edit = root.findViewById(R.id.set_example);
+        assertEquals(30, ((GradientDrawable) edit.getBackground().getCurrent()).getCornerRadii()[4], 0);
+        assertEquals(0xFFFF5C8D, draw(edit).getPixel(100, 0));
+        edit.setEnabled(false);
+        assertEquals(0xFFCCCCCC, color(edit));
+        assertEquals(0xFF888888, draw(edit).getPixel(100, 0));
+    }
+
+    @Test
     public void shapeLinearLayoutDrawsItsGradientAndKeepsItsRatio() {
         ShapeLinearLayout layout = root.findViewById(R.id.sll_example);
         GradientDrawable background = (GradientDrawable) layout.getBackground();
