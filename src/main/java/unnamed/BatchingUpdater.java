@@ -1,21 +1,24 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 // Merges consecutive overlapping updates of the same kind and forwards them to the wrapped listener
-public class BatchingUpdater implements ListUpdateListener {
+public class BatchingUpdater implements ListUpdateCallback {
 
     private static final int NONE = 0;
     private static final int REMOVE = 1;
     private static final int INSERT = 2;
     private static final int CHANGE = 3;
 
-    public final ListUpdateListener wrapped;
+    public final ListUpdateCallback wrapped;
 
     public int type = 0;
     public int position = -1;
     public int count = -1;
     public Object payload = null;
 
-    public BatchingUpdater(@NonNullParam ListUpdateListener wrapped) {
+    public BatchingUpdater(@NonNull ListUpdateCallback wrapped) {
         this.wrapped = wrapped;
     }
 

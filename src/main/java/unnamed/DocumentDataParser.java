@@ -15,7 +15,7 @@ public class DocumentDataParser implements ObjectParser<DocumentData> {
    * The position of each key is the case number in the switch below: "t" is 0 and "sz" is 12.
    * Adding or reordering keys must keep both lists in step.
    */
-  private static final JsonReader.a_2 FIELD_NAMES = JsonReader.a_2.a("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of", "ps", "sz");
+  private static final JsonReader.Options FIELD_NAMES = JsonReader.Options.of("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of", "ps", "sz");
 
   private DocumentDataParser() {
   }
@@ -39,20 +39,20 @@ public class DocumentDataParser implements ObjectParser<DocumentData> {
     PointF boxPosition = null;
     PointF boxSize = null;
 
-    reader.d();
-    while (reader.l()) {
-      switch (reader.P(FIELD_NAMES)) {
+    reader.beginObject();
+    while (reader.hasNext()) {
+      switch (reader.selectName(FIELD_NAMES)) {
         case 0:
-          text = reader.F();
+          text = reader.nextString();
           break;
         case 1:
-          fontName = reader.F();
+          fontName = reader.nextString();
           break;
         case 2:
-          fontSize = (float) reader.s();
+          fontSize = (float) reader.nextDouble();
           break;
         case 3:
-          int justificationInt = reader.z();
+          int justificationInt = reader.nextInt();
           // Any index below zero or above CENTER's ordinal falls back to CENTER, so -1 and 7 both
           // give CENTER.
           if (justificationInt > DocumentData.Justification.CENTER.ordinal() || justificationInt < 0) {
@@ -62,13 +62,13 @@ public class DocumentDataParser implements ObjectParser<DocumentData> {
           }
           break;
         case 4:
-          tracking = reader.z();
+          tracking = reader.nextInt();
           break;
         case 5:
-          lineHeight = (float) reader.s();
+          lineHeight = (float) reader.nextDouble();
           break;
         case 6:
-          baselineShift = (float) reader.s();
+          baselineShift = (float) reader.nextDouble();
           break;
         case 7:
           fillColor = JsonUtils.readColor(reader);
@@ -77,36 +77,36 @@ public class DocumentDataParser implements ObjectParser<DocumentData> {
           strokeColor = JsonUtils.readColor(reader);
           break;
         case 9:
-          strokeWidth = (float) reader.s();
+          strokeWidth = (float) reader.nextDouble();
           break;
         case 10:
-          strokeOverFill = reader.o();
+          strokeOverFill = reader.nextBoolean();
           break;
         case 11:
           // Only box position and size are multiplied by scale. With scale 2, [10, 20] becomes
           // (20, 40). Font size, line height, tracking and stroke width keep their raw values.
-          reader.c();
+          reader.beginArray();
           boxPosition = new PointF(
-              (float) reader.s() * scale,
-              (float) reader.s() * scale
+              (float) reader.nextDouble() * scale,
+              (float) reader.nextDouble() * scale
           );
-          reader.f();
+          reader.endArray();
           break;
         case 12:
-          reader.c();
+          reader.beginArray();
           boxSize = new PointF(
-              (float) reader.s() * scale,
-              (float) reader.s() * scale
+              (float) reader.nextDouble() * scale,
+              (float) reader.nextDouble() * scale
           );
-          reader.f();
+          reader.endArray();
           break;
         default:
-          reader.S();
-          reader.T();
+          reader.skipName();
+          reader.skipValue();
       }
     }
 
-    reader.g();
+    reader.endObject();
 
     return new DocumentData(
         text,

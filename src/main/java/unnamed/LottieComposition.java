@@ -4,12 +4,22 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 
+import androidx.annotation.RawRes;
 import androidx.annotation.RestrictTo;
+import androidx.annotation.WorkerThread;
 import androidx.collection.LongSparseArray;
 import androidx.collection.SparseArrayCompat;
 
+import com.airbnb.lottie.Cancellable;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.Marker;
 import com.airbnb.lottie.model.layer.Layer;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Logger;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -18,6 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 /**
@@ -58,7 +69,7 @@ public class LottieComposition {
   //预合成图层
   private Map<String, List<Layer>> precomps;
   //图片map
-  private Map<String, ImageAsset> images;
+  private Map<String, LottieImageAsset> images;
   //字体map
   private Map<String, Font> fonts;
   //时间线标记
@@ -103,7 +114,7 @@ public class LottieComposition {
 
   /** 按进度在开始帧和结束帧之间插值 */
   public float lerpFrame(float progress) {
-    return MathUtils.lerp(startFrame, endFrame, progress);
+    return MiscUtils.lerp(startFrame, endFrame, progress);
   }
 
   /** 帧率 */
@@ -112,7 +123,7 @@ public class LottieComposition {
   }
 
 
-  public Map<String, ImageAsset> getImages() {
+  public Map<String, LottieImageAsset> getImages() {
     return images;
   }
 
@@ -120,7 +131,7 @@ public class LottieComposition {
     return layers;
   }
   //根据名字获取时间标记
-  public @MaybeNull Marker getMarker(String markerName) {
+  public @Nullable2 Marker getMarker(String markerName) {
     // Linear scan where the first matching marker wins; null means none matched.
     int size = markers.size();
     for (int i = 0; i < size; i++) {
@@ -146,7 +157,7 @@ public class LottieComposition {
   }
   //根据id获取预合成图层
   @RestrictTo(RestrictTo.Scope.LIBRARY)
-  public @MaybeNull List<Layer> getPrecompLayers(String precompRefId) {
+  public @Nullable2 List<Layer> getPrecompLayers(String precompRefId) {
     // Null when no precomp has this id.
     return precomps.get(precompRefId);
   }
@@ -196,7 +207,7 @@ public class LottieComposition {
   @RestrictTo(RestrictTo.Scope.LIBRARY)
   public void init(Rect bounds, float startFrame, float endFrame, float frameRate, List<Layer> layers,
       LongSparseArray<Layer> layerMap, Map<String, List<Layer>> precomps,
-      Map<String, ImageAsset> images, SparseArrayCompat<FontCharacter> characters, Map<String, Font> fonts,
+      Map<String, LottieImageAsset> images, SparseArrayCompat<FontCharacter> characters, Map<String, Font> fonts,
       List<Marker> markers){
     // Stores the caller's objects by reference, so later changes to them show through the getters.
     this.bounds = bounds;
@@ -243,7 +254,7 @@ public class LottieComposition {
     }
 
     @Deprecated
-    public static @BlockingCall @MaybeNull LottieComposition fromJsonStringSync(String json) {
+    public static @WorkerThread @Nullable2 LottieComposition fromJsonStringSync(String json) {
       // Blocks the calling thread, and callers must handle a null result.
       return (LottieComposition) CompositionLoader.fromJsonStringSync(json, null).getValue();
     }
@@ -257,18 +268,18 @@ public class LottieComposition {
     }
 
     @Deprecated
-    public static @BlockingCall @MaybeNull LottieComposition fromJsonReaderSync(JsonReader reader) {
+    public static @WorkerThread @Nullable2 LottieComposition fromJsonReaderSync(JsonReader reader) {
       return (LottieComposition) CompositionLoader.fromJsonReaderSync(reader, null).getValue();
     }
 
     @Deprecated
-    public static @BlockingCall @MaybeNull LottieComposition fromJsonObjectSync(Resources res, JSONObject json) {
+    public static @WorkerThread @Nullable2 LottieComposition fromJsonObjectSync(Resources res, JSONObject json) {
       // res is not used.
       return (LottieComposition) CompositionLoader.fromJsonSync(json, null).getValue();
     }
 
     @Deprecated
-    public static Cancellable fromRawResAsync(Context context, @RawResId int rawRes, ResultCallback loadedCallback) {
+    public static Cancellable fromRawResAsync(Context context, @RawRes int rawRes, ResultCallback loadedCallback) {
       LottieCompositionListener result = new LottieCompositionListener(loadedCallback);
       CompositionLoader.fromRawRes(context, rawRes).addListener(result);
       return result;
@@ -291,17 +302,17 @@ public class LottieComposition {
     }
 
     @Deprecated
-    public static @BlockingCall @MaybeNull LottieComposition fromAssetSync(Context context, String fileName) {
+    public static @WorkerThread @Nullable2 LottieComposition fromAssetSync(Context context, String fileName) {
       return (LottieComposition) CompositionLoader.fromAssetSync(context, fileName).getValue();
     }
 
     @Deprecated
-    public static @BlockingCall @MaybeNull LottieComposition fromInputStreamSync(InputStream stream) {
+    public static @WorkerThread @Nullable2 LottieComposition fromInputStreamSync(InputStream stream) {
       return (LottieComposition) CompositionLoader.fromInputStreamSync(stream, null).getValue();
     }
 
     @Deprecated
-    public static @BlockingCall @MaybeNull LottieComposition fromInputStreamSync(InputStream stream, boolean close) {
+    public static @WorkerThread @Nullable2 LottieComposition fromInputStreamSync(InputStream stream, boolean close) {
       // The flag changes nothing but this warning; the stream is passed on the same way either
       // way.
       if (close) {
@@ -311,7 +322,7 @@ public class LottieComposition {
     }
 
     public static final class LottieCompositionListener
-        implements ResultListener<LottieComposition>, Cancellable {
+        implements LottieListener<LottieComposition>, Cancellable {
 
       private final ResultCallback loadedCallback;
       private boolean isCancelled = false;
@@ -325,7 +336,7 @@ public class LottieComposition {
         if (isCancelled) {
           return;
         }
-        loadedCallback.onLoaded(lottieComposition);
+        loadedCallback.onResult(lottieComposition);
       }
 
       @Override public void cancel() {

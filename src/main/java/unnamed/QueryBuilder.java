@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
  * Query声明生成工具类  连表查询
  */

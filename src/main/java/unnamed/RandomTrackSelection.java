@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.annotation.Nullable;
+
 import java.util.List;
 import java.util.Random;
 

@@ -5,9 +5,13 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.core.os.CancellationSignal;
 import androidx.fragment.app.Fragment;
 import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
 import java.util.ArrayList;
@@ -72,7 +76,7 @@ public class TransitionImpl extends TransitionBase {
 
     @Override
     public void beginDelayedTransition(ViewGroup viewGroup, Object transitionObj) {
-        TransitionUtils.beginDelayedTransition(viewGroup, (Transition) transitionObj);
+        TransitionManager.beginDelayedTransition(viewGroup, (Transition) transitionObj);
     }
 
     @Override
@@ -160,14 +164,14 @@ public class TransitionImpl extends TransitionBase {
         Transition transition = (Transition) transitionObj;
         transition.addListener(new Transition.TransitionListener() {
             @Override
-            public void d(@NonNull Transition transition) {
+            public void onTransitionStart(@NonNull Transition transition) {
                 transition.removeListener(this);
                 transition.addListener(this);
             }
 
             // Removes this listener, hides view and shows every view in views.
             @Override
-            public void e(@NonNull Transition transition) {
+            public void onTransitionEnd(@NonNull Transition transition) {
                 transition.removeListener(this);
                 view.setVisibility(View.GONE);
                 int viewCount = views.size();
@@ -177,15 +181,15 @@ public class TransitionImpl extends TransitionBase {
             }
 
             @Override
-            public void a(@NonNull Transition transition) {
+            public void onTransitionCancel(@NonNull Transition transition) {
             }
 
             @Override
-            public void b(@NonNull Transition transition) {
+            public void onTransitionPause(@NonNull Transition transition) {
             }
 
             @Override
-            public void c(@NonNull Transition transition) {
+            public void onTransitionResume(@NonNull Transition transition) {
             }
         });
     }
@@ -200,14 +204,14 @@ public class TransitionImpl extends TransitionBase {
         Transition transition = (Transition) _transition;
         transition.addListener(new TransitionListenerAdapter() {
             @Override
-            public void d(@NonNull Transition transition) {
+            public void onTransitionStart(@NonNull Transition transition) {
                 if (first != null) replaceTargetsIf(first, firstViews, null);
                 if (second != null) replaceTargetsIf(second, secondViews, null);
                 if (third != null) replaceTargetsIf(third, thirdViews, null);
             }
 
             @Override
-            public void e(@NonNull Transition transition) {
+            public void onTransitionEnd(@NonNull Transition transition) {
                 transition.removeListener(this);
             }
         });
@@ -221,7 +225,7 @@ public class TransitionImpl extends TransitionBase {
             Transition transition = ((Transition) transitionObject);
             transition.setEpicenterCallback(new Transition.EpicenterCallback() {
                 @Override
-                public Rect a(@NonNull Transition transition) {
+                public Rect onGetEpicenter(@NonNull Transition transition) {
                     return epicenter == null || epicenter.isEmpty() ? null : epicenter;
                 }
             });
@@ -237,7 +241,7 @@ public class TransitionImpl extends TransitionBase {
         getBoundsOnScreen(view, epicenter);
         transition.setEpicenterCallback(new Transition.EpicenterCallback() {
             @Override
-            public Rect a(@NonNull Transition transition) {
+            public Rect onGetEpicenter(@NonNull Transition transition) {
                 return epicenter;
             }
         });
@@ -253,30 +257,30 @@ public class TransitionImpl extends TransitionBase {
         cancellationSignal.setOnCancelListener(new CancellationSignal.OnCancelListener() {
             @Override
             public void onCancel() {
-                transition.cancel();
+                cancel(transition);
             }
         });
 
         transition.addListener(new Transition.TransitionListener() {
             @Override
-            public void e(@NonNull Transition transition) {
+            public void onTransitionEnd(@NonNull Transition transition) {
                 runnable.run();
             }
 
             @Override
-            public void a(@NonNull Transition transition) {
+            public void onTransitionCancel(@NonNull Transition transition) {
             }
 
             @Override
-            public void b(@NonNull Transition transition) {
+            public void onTransitionPause(@NonNull Transition transition) {
             }
 
             @Override
-            public void c(@NonNull Transition transition) {
+            public void onTransitionResume(@NonNull Transition transition) {
             }
 
             @Override
-            public void d(@NonNull Transition transition) {
+            public void onTransitionStart(@NonNull Transition transition) {
             }
         });
     }

@@ -6,6 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.StringReader;
 import java.net.URL;
 import java.nio.charset.Charset;
 
@@ -60,7 +61,7 @@ public class XmlDocumentReader extends XmlReaderBase {
     }
 
     public void addElementHandler(String path, ElementHandler handler) {
-        getSaxReader().a(path, handler);
+        getSaxReader().addHandler(path, handler);
     }
 
     /**
@@ -69,7 +70,7 @@ public class XmlDocumentReader extends XmlReaderBase {
     public void addObjectHandler(String path, ObjectHandler handler) {
         ObjectElementHandler objectHandler = new ObjectElementHandler(this, handler);
 
-        getSaxReader().a(path, objectHandler);
+        getSaxReader().addHandler(path, objectHandler);
     }
 
     public boolean isValidating() {
@@ -141,7 +142,7 @@ public class XmlDocumentReader extends XmlReaderBase {
 
     public Document readText(String xmlText) throws DocumentException {
         try {
-            return getSaxReader().read(xmlText);
+            return getSaxReader().read(new StringReader(xmlText));
         } catch (XmlReadException e) {
             Throwable cause = e.getCause();
             throw new DocumentException(cause.getMessage(), cause);
@@ -167,15 +168,15 @@ public class XmlDocumentReader extends XmlReaderBase {
     }
 
     public void setEncoding(String encoding) {
-        getSaxReader().C(encoding);
+        getSaxReader().setEncoding(encoding);
     }
 
     public void setEncodingName(String encoding) {
-        getSaxReader().C(encoding);
+        getSaxReader().setEncoding(encoding);
     }
 
     public void resetHandlers() {
-        getSaxReader().D();
+        getSaxReader().resetHandlers();
     }
 
     /**
@@ -186,7 +187,7 @@ public class XmlDocumentReader extends XmlReaderBase {
         this.validating = validating;
 
         if (validating)
-            getSaxReader().E(new DetachHandler());
+            getSaxReader().setDefaultHandler(new DetachHandler());
     }
 
     /**

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Estimates the bandwidth that media loads at.
+ */
+public interface BandwidthMeter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A loaded part of the media.
+ */
+public class MediaChunk {
+}

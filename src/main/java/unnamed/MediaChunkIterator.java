@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Goes over the chunks that could be loaded next.
+ */
+public interface MediaChunkIterator {
+}

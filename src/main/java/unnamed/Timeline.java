@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The media's periods and windows.
+ */
+public class Timeline {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The format of a track.
+ */
+public final class TrackInfo {
+}

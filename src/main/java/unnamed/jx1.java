@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The media data that a load was for.
+ */
+public final class jx1 {
+}

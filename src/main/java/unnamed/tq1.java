@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Details of a media load: what was loaded and how long it took.
+ */
+public final class tq1 {
+}
