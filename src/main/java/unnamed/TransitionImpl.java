@@ -194,8 +194,8 @@ public class TransitionImpl extends TransitionBase {
         });
     }
 
-    // Callback d restores the three transitions' targets by removing the given views. Callback e
-    // only removes this listener.
+    // onTransitionStart restores the three transitions' targets by removing the given views.
+    // onTransitionEnd only removes this listener.
     @Override
     public void addSharedListener(Object _transition,
                                          final Object first, final ArrayList<View> firstViews,
@@ -247,7 +247,7 @@ public class TransitionImpl extends TransitionBase {
         });
     }
 
-    // Cancelling the signal cancels the transition; runnable is run from callback e.
+    // Cancelling the signal cancels the transition; runnable is run from onTransitionEnd.
     @Override
     public void setupCancelSignal(@NonNull Fragment frontCompat,
                                          @NonNull Object _transition,
