@@ -32,6 +32,8 @@ for aar in "$target"/aar/*.aar "$target"/aar-test/*.aar; do
           sed -E -e 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g' \
                  -e 's/<attr name="(android:[^"]*)" format="[^"]*"/<attr name="\1"/g' \
                  "$f" > "$merged/$name/${lib}_$(basename "$f")" ;;
+        # aapt v1 wants each id declared before use; aapt2-built layouts may name one later.
+        layout*) sed 's/"@id\//"@+id\//g' "$f" > "$merged/$name/$(basename "$f")" ;;
         *) cp "$f" "$merged/$name/" ;;
       esac
     done

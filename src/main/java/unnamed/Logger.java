@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * The app's log: each call writes one line to the Android log, under the given tag or "mochat".
  */
-public final class Logger {
+public class Logger {
     private static final String TAG = "mochat";
 
-    private Logger() {
+    protected Logger() {
     }
 
     public static void d(String tag, Object msg) {
@@ -77,6 +77,10 @@ public final class Logger {
 
     public static void warn(String tag, Object msg) {
         Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, Object msg) {
+        Log.e(tag, String.valueOf(msg));
     }
 
     public static void e(Object msg) {

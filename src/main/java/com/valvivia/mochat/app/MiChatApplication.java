@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
+import com.valvivia.mochat.common.BroadcastReceiver.ScreenBroadcastReceiver;
 
+import unnamed.AppStateManager;
 import unnamed.KeyValueStore;
 
 /**
@@ -57,6 +59,8 @@ public class MiChatApplication extends Application {
         instance = this;
         context = appContext = baseUrl = apiConfig = apiDomain = this;
         MMKV.initialize(this);
+        registerActivityLifecycleCallbacks(AppStateManager.getInstance());
+        ScreenBroadcastReceiver.register(this);
     }
 
     /** Starts the services that wait for the user's consent to the privacy terms. */

@@ -47,7 +47,7 @@ import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.c2;
 import unnamed.pg6;
-import unnamed.vg6;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.x1;
 
 /**
@@ -255,7 +255,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     }
 
     @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @vg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveRefreshEvent mLiveEvent) {
         if (Build.VERSION.SDK_INT >= 18) {
             if (isDetached()) return;

@@ -22,7 +22,7 @@ import unnamed.LiveIdEvent;
 import unnamed.StringUtils;
 import unnamed.c2;
 import unnamed.pg6;
-import unnamed.vg6;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the current live id and posts an event when the exit icon is tapped.
@@ -99,7 +99,7 @@ public class LiveSimpleFragment extends LiveBaseFragment {
     }
 
     @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @vg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveIdEvent mLiveEvent) {
         // A null event is ignored. An empty liveId hides the label instead of showing blank text.
         if (mLiveEvent == null) return;

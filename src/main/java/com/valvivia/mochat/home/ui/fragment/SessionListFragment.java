@@ -68,7 +68,7 @@ import unnamed.x1;
 import unnamed.ImEvent;
 import unnamed.ImageLoader;
 import unnamed.DebugLog;
-import unnamed.vg6;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ConversationApi;
 import unnamed.AppConfig;
 import unnamed.AppContext;
@@ -80,8 +80,8 @@ import unnamed.NotificationPermissionEvent;
 import unnamed.MessageNotifyEvent;
 import unnamed.RefreshRequestEvent;
 import unnamed.ChatRecordHelper;
-import unnamed.ViewHolderCreator;
-import unnamed.PageHolder;
+import unnamed.BannerViewCreator;
+import unnamed.BannerHolder;
 import unnamed.ChatNavigator;
 import unnamed.SessionAdapter;
 import unnamed.SessionItemAnimator;
@@ -224,9 +224,9 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
                     }
                 });
 
-                mzBannerlist.setPages(carouselContents, new ViewHolderCreator() {
+                mzBannerlist.setPages(carouselContents, new BannerViewCreator() {
                     @Override
-                    public PageHolder createHolder() {
+                    public BannerHolder createHolder() {
                         return new CarouselImageHolder();
                     }
                 });
@@ -277,7 +277,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
         return true;
     }
 
-    public class CarouselImageHolder implements PageHolder<CarouselContent> {
+    public class CarouselImageHolder implements BannerHolder<CarouselContent> {
         private ImageView imageView;
 
         @Override
@@ -424,7 +424,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
         //轮播图监听
         mzBannerlist.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
-            public void onBannerClick(View view, int position) {
+            public void onPageClick(View view, int position) {
                 // position indexes carouselContents, the same list last handed to setPages.
                 Router.openLink(carouselContents.get(position).carouselUrl, getContext());
             }
@@ -566,7 +566,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
         unbinder.unbind();
     }
 
-    @vg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ImEvent event) {
 
@@ -595,7 +595,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
     }
 
 
-    @vg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ClearEvent event) {
         Log.i(tag, "onEventBus ClearEvent");
@@ -613,7 +613,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
         }
     }
 
-    @vg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshDataEvent event) {
         Log.i(tag, "onEventBus RefresDatahEvent");
@@ -630,7 +630,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
         }
     }
 
-    @vg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(OpenConversationEvent event) {
         if (getActivity().isFinishing() || getActivity().isDestroyed())
@@ -645,7 +645,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
         }
     }
 
-    @vg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(NotificationPermissionEvent event) {
         // The permission dialog is shown only while the fragment is attached and not hidden.
@@ -656,7 +656,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
     }
 
     // 轮播图
-    @vg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CarouselRefreshEvent event) {
         // Unlike the other handlers, this one checks only isDetached, not the activity state.
         if (isDetached())
@@ -665,7 +665,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
         loadCarousel();
     }
 
-    @vg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(MessageNotifyEvent event) {
         // 检测通知弹窗的时机
@@ -728,7 +728,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
 
     }
 
-    @vg6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ChatOpenEvent event) {
         if (event == null)

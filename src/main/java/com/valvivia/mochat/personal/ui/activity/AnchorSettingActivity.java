@@ -56,8 +56,8 @@ import unnamed.HttpCallback2;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.MenuAdapter;
-import unnamed.PageHolderCreator;
-import unnamed.PageViewHolder;
+import unnamed.BannerViewCreator;
+import unnamed.BannerHolder;
 import unnamed.RequiresApi;
 import unnamed.Router;
 import unnamed.StatusBarHelper;
@@ -780,9 +780,9 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(MiChatApplication.getAppContext(), degrees));
                 adbanner.setLayoutParams(lp);
                 adbanner.setVisibility(View.VISIBLE);
-                adbanner.setPages(carouselContents, new PageHolderCreator() {
+                adbanner.setPages(carouselContents, new BannerViewCreator() {
                     @Override
-                    public PageViewHolder createViewHolder() {
+                    public BannerHolder createHolder() {
                         return new CarouselHolder();
                     }
                 });
@@ -818,7 +818,7 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
      * Banner page that shows one carousel image. createView keeps the ImageView that bindView
      * fills later.
      */
-    public class CarouselHolder implements PageViewHolder<CarouselContent> {
+    public class CarouselHolder implements BannerHolder<CarouselContent> {
 
         private ImageView imageView;
 

@@ -47,7 +47,7 @@ import unnamed.EventBus;
 import unnamed.ToastUtils;
 import unnamed.AuthResultEvent;
 import unnamed.Subscribe;
-import unnamed.BaseViewHolder;
+import unnamed.BaseViewHolder2;
 import unnamed.LoginErrorHandler;
 import unnamed.AuthCenterData;
 import unnamed.VerifyChangedEvent;
@@ -132,7 +132,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
         // Created here but attached to the list only once a response yields at least one menu.
         adapter = new RecyclerAdapter<SettingListBean.SettingMenuBean>(this) {
             @Override
-            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new AnchorSettingListViewHolder(parent, AnchorCenterActivity.this, null);
             }
         };

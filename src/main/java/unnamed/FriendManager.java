@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.valvivia.mochat.chat.model.OtherUserModel;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The app's cache of other users, by user id, for this run: each update makes the user's record if
+ * it is missing; each read gives null for a user never seen.
+ */
+public class FriendManager {
+    private static final Map<String, OtherUserModel> users = new ConcurrentHashMap<>();
+
+    private static OtherUserModel record(String userId) {
+        return users.computeIfAbsent(userId, id -> {
+            OtherUserModel model = new OtherUserModel();
+            model.userid = id;
+            return model;
+        });
+    }
+
+    public static OtherUserModel getFriend(String userId) {
+        return userId == null ? null : users.get(userId);
+    }
+
+    public static OtherUserModel getUser(String userId) {
+        return getFriend(userId);
+    }
+
+    public static OtherUserModel getFriendInfo(String userId) {
+        return getFriend(userId);
+    }
+
+    public static OtherUserModel getUserModelNoUpdate(String userId) {
+        return getFriend(userId);
+    }
+
+    public static void updateCustomInfo(String userId, String nickname, String headpho) {
+        OtherUserModel model = record(userId);
+        model.nickname = nickname;
+        model.headpho = headpho;
+    }
+
+    public static void updateFriend(String userId, String remark) {
+        record(userId).remark = remark;
+    }
+
+    public static void setFollowStatus(String userId, String status) {
+        record(userId).followStatus = status;
+    }
+
+    public static boolean isFollowed(String userId) {
+        OtherUserModel model = getFriend(userId);
+        return model != null && "Y".equals(model.followStatus);
+    }
+
+    public static void updateFriendStatus(String userId, String status) {
+        record(userId).friendStatus = status;
+    }
+
+    public static void updateTopStatus(String userId, String status) {
+        record(userId).topStatus = status;
+    }
+}

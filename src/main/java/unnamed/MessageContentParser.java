@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * Reads and writes the JSON of custom chat messages, {"UserAction": n, "ActionParam": text, ...}.
+ */
+public class MessageContentParser {
+
+    /** A message payload as the JSON that is sent. */
+    public static String parse(Object payload) {
+        return new Gson().toJson(payload);
+    }
+
+    /** The text a message carries (its ActionParam), or "" when it has none. */
+    public static String parseContent(String json) {
+        try {
+            return new JSONObject(json).optString("ActionParam");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
