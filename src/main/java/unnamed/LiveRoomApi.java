@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * All requests here are POSTs built from ApiHost.post() and prepare(), and every result comes back
@@ -88,7 +87,7 @@ public class LiveRoomApi extends ApiBase {
             @Override
             public void onError(Call call, Exception e, long id) {
 
-                Logger.log("exception=" + e.toString());
+                LogUtils.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
 
             }
@@ -126,7 +125,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -167,7 +166,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -200,7 +199,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -213,7 +212,7 @@ public class LiveRoomApi extends ApiBase {
                             finalCallback.onSuccess(gson.fromJson(json, LiveActivityEntity.class));
                             // The raw body is stored only after onSuccess returns. If onSuccess or
                             // the mapping throws, nothing is stored and onFail is called.
-                            GiftSpanUtils.saveString("query_activity_time", json);
+                            LocalStore.saveString("query_activity_time", json);
                         } catch (Exception e) {
                             e.printStackTrace();
                             finalCallback.onFail(result.getErrno(), result.getContent());
@@ -238,7 +237,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -287,7 +286,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -319,7 +318,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -360,7 +359,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -392,7 +391,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -461,7 +460,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -537,7 +536,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -577,7 +576,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -609,7 +608,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -663,7 +662,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -699,7 +698,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -739,7 +738,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -855,7 +854,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -891,7 +890,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -925,7 +924,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -1001,7 +1000,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -1042,7 +1041,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -1058,7 +1057,7 @@ public class LiveRoomApi extends ApiBase {
                                 finalCallback.onSuccess(data);
                             } else if (json.contains("gotourl")) {
                                 try {
-                                    String finalUrl = UrlUtils.decode(result.getData().getAsJsonObject().get("gotourl").getAsString());
+                                    String finalUrl = UrlUtils.resolveUrl(result.getData().getAsJsonObject().get("gotourl").getAsString());
                                     // On this path the message argument of onFail carries the
                                     // resolved URL, not an error text, while the server errno is
                                     // passed unchanged.
@@ -1088,7 +1087,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -1218,7 +1217,7 @@ public class LiveRoomApi extends ApiBase {
 
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger.log("exception=" + e.toString());
+                    LogUtils.log("exception=" + e.toString());
                     finalCallback.onFail(-1, e.toString());
                 }
 
@@ -1248,7 +1247,7 @@ public class LiveRoomApi extends ApiBase {
 
                 @Override
                 public void onError(Call call, Exception e, long id) {
-                    Logger.log("exception=" + e.toString());
+                    LogUtils.log("exception=" + e.toString());
                     finalCallback.onFail(-1, e.toString());
                 }
 
@@ -1319,7 +1318,7 @@ public class LiveRoomApi extends ApiBase {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.log("exception=" + e.toString());
+                LogUtils.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
             }
 
@@ -1354,7 +1353,7 @@ public class LiveRoomApi extends ApiBase {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.log("exception=" + e.toString());
+                LogUtils.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
             }
 
@@ -1386,7 +1385,7 @@ public class LiveRoomApi extends ApiBase {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.log("exception=" + e.toString());
+                LogUtils.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
             }
 
@@ -1426,7 +1425,7 @@ public class LiveRoomApi extends ApiBase {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.log("exception=" + e.toString());
+                LogUtils.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
             }
 
@@ -1459,7 +1458,7 @@ public class LiveRoomApi extends ApiBase {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.log("exception=" + e.toString());
+                LogUtils.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
             }
 
@@ -1514,7 +1513,7 @@ public class LiveRoomApi extends ApiBase {
     }
 
     /**
-     * userId is always the current user from UserSession, never a caller argument. room_id is sent
+     * userId is always the current user from UserManager, never a caller argument. room_id is sent
      * as roomId.
      */
     public void sendLiveMessage(String anchor_id, String room_id, String messageId, String message, final HttpCallback2<String> finalCallback) {
@@ -1524,13 +1523,13 @@ public class LiveRoomApi extends ApiBase {
                 .addParam("roomId", room_id)
                 .addParam("messageId", messageId)
                 .addParam("message", message)
-                .addParam("userId", UserSession.getInstance().getUserid())
+                .addParam("userId", UserManager.getInstance().getUserId())
                 .build()
                 .execute(new HttpCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -1618,20 +1617,20 @@ public class LiveRoomApi extends ApiBase {
 
 
     /**
-     * userId is always taken from UserSession, and room_id is sent as roomId.
+     * userId is always taken from UserManager, and room_id is sent as roomId.
      */
     public void queryRoomTime(String room_id, String start_time, final HttpCallback2<String> finalCallback) {
 
         prepare(ApiHost.post(), ApiClient.getInstance().getRoomTimeUrl(MiChatApplication.appContext))
                 .addParam("roomId", room_id)
                 .addParam("start_time", start_time)
-                .addParam("userId", UserSession.getInstance().getUserid())
+                .addParam("userId", UserManager.getInstance().getUserId())
                 .build()
                 .execute(new HttpCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -1670,7 +1669,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -1705,7 +1704,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -1745,7 +1744,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -1755,7 +1754,7 @@ public class LiveRoomApi extends ApiBase {
                         Log.i(TAG, "getLiveOnlineMemberList json = " + json);
 
                         ApiResult2 result = ApiBase.parseResult(json);
-                        Logger.d(TAG, "getLiveOnlineMemberList JSON  = " + json);
+                        AppLogger.d(TAG, "getLiveOnlineMemberList JSON  = " + json);
                         try {
                             // Only a successful response with a data member fills pagedData.
                             // Anything else, including an exception part way through, falls
@@ -1898,7 +1897,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -1936,7 +1935,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -2027,7 +2026,7 @@ public class LiveRoomApi extends ApiBase {
                                     LuckWheelLotteryEntity luckWheelLotteryEntity = gson.fromJson(json, LuckWheelLotteryEntity.class);
                                     // The event is built and passed on before onSuccess. If that
                                     // throws, onSuccess is skipped and the catch reports -1.
-                                    EventBus.getDefault().post(new LuckWheelLotteryEvent(luckWheelLotteryEntity));
+                                    pg6.f().o(new LuckWheelLotteryEvent(luckWheelLotteryEntity));
                                     finalCallback.onSuccess(luckWheelLotteryEntity);
                                 } else if (TextUtils.equals("get_list", source)) {
                                     finalCallback.onSuccess(gson.fromJson(json, LuckWheelListRollEntity.class));
@@ -2164,8 +2163,8 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.error("envelopes", e.getMessage());
-                        Logger.log("exception=" + e.toString());
+                        AppLogger.e("envelopes", e.getMessage());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -2200,7 +2199,7 @@ public class LiveRoomApi extends ApiBase {
                                 return;
                             }
                         } catch (Exception e) {
-                            Logger.error("envelopes", e.getMessage());
+                            AppLogger.e("envelopes", e.getMessage());
                             e.printStackTrace();
                         }
                         finalCallback.onFail(result.getErrno(), result.getContent());
@@ -2227,7 +2226,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -2275,7 +2274,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -2353,7 +2352,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity, long id) {
-                        Logger.log("exception=" + baseEntity.toString());
+                        LogUtils.log("exception=" + baseEntity.toString());
                         finalCallback.onFail(-1, baseEntity.toString());
                     }
 
@@ -2385,7 +2384,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity, long id) {
-                        Logger.log("exception=" + baseEntity.toString());
+                        LogUtils.log("exception=" + baseEntity.toString());
                         finalCallback.onFail(-1, baseEntity.toString());
                     }
 
@@ -2423,7 +2422,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity, long id) {
-                        Logger.log("exception=" + baseEntity.toString());
+                        LogUtils.log("exception=" + baseEntity.toString());
                         finalCallback.onFail(-1, baseEntity.toString());
                     }
 
@@ -2461,7 +2460,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e2, long id) {
-                        Logger.log("exception=" + e2.toString());
+                        LogUtils.log("exception=" + e2.toString());
                         finalCallback.onFail(-1, e2.toString());
                     }
 
@@ -2496,7 +2495,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        Logger.log("exception=" + baseEntity2.toString());
+                        LogUtils.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -2532,7 +2531,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        Logger.log("exception=" + baseEntity2.toString());
+                        LogUtils.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -2565,7 +2564,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        Logger.log("exception=" + baseEntity2.toString());
+                        LogUtils.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -2595,7 +2594,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        Logger.log("exception=" + baseEntity2.toString());
+                        LogUtils.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -2631,7 +2630,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -2665,7 +2664,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -2699,7 +2698,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -2743,7 +2742,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -2825,7 +2824,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -2865,7 +2864,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity3, long id) {
-                        Logger.log("exception=" + baseEntity3.toString());
+                        LogUtils.log("exception=" + baseEntity3.toString());
                         finalCallback.onFail(-1, baseEntity3.toString());
                     }
 
@@ -2899,7 +2898,7 @@ public class LiveRoomApi extends ApiBase {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.log("exception=" + e.toString());
+                LogUtils.log("exception=" + e.toString());
                 finalCallback.onFail(-1, e.toString());
             }
 
@@ -2949,7 +2948,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        Logger.log("exception=" + baseEntity2.toString());
+                        LogUtils.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -2987,7 +2986,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -3077,7 +3076,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        Logger.log("exception=" + baseEntity2.toString());
+                        LogUtils.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -3109,7 +3108,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -3149,7 +3148,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception baseEntity2, long id) {
-                        Logger.log("exception=" + baseEntity2.toString());
+                        LogUtils.log("exception=" + baseEntity2.toString());
                         finalCallback.onFail(-1, baseEntity2.toString());
                     }
 
@@ -3165,7 +3164,7 @@ public class LiveRoomApi extends ApiBase {
                                 // or -1 with a fixed text if data.gotourl cannot be read.
                                 if (json.contains("gotourl")) {
                                     try {
-                                        String finalUrl = UrlUtils.decode(result.getData().getAsJsonObject().get("gotourl").getAsString());
+                                        String finalUrl = UrlUtils.resolveUrl(result.getData().getAsJsonObject().get("gotourl").getAsString());
                                         finalCallback.onFail(result.getErrno(), finalUrl);
                                     } catch (Exception e1) {
 
@@ -3198,7 +3197,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }
@@ -3214,10 +3213,10 @@ public class LiveRoomApi extends ApiBase {
                             // caller's onSuccess throws, and in that case onFail follows.
                             if (LiveConstants.isAnchor) {
 
-                                GiftSpanUtils.saveString("query_blind_activity_time_anchor", json);
+                                LocalStore.saveString("query_blind_activity_time_anchor", json);
                             } else {
 
-                                GiftSpanUtils.saveString("query_blind_activity_time", json);
+                                LocalStore.saveString("query_blind_activity_time", json);
                             }
 
                         } catch (Exception e) {
@@ -3243,7 +3242,7 @@ public class LiveRoomApi extends ApiBase {
 
                     @Override
                     public void onError(Call call, Exception e, long id) {
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
                     }
 
@@ -3279,7 +3278,7 @@ public class LiveRoomApi extends ApiBase {
                     @Override
                     public void onError(Call call, Exception e, long id) {
 
-                        Logger.log("exception=" + e.toString());
+                        LogUtils.log("exception=" + e.toString());
                         finalCallback.onFail(-1, e.toString());
 
                     }

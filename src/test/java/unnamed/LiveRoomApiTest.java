@@ -89,7 +89,7 @@ public class LiveRoomApiTest {
         Reply<LiveActivityEntity> activity = new Reply<>();
         api.queryLiveActivity("r11", "a11", "1", activity);
         assertTrue(activity.await().data.isSuccess());
-        assertTrue(new KeyValueStore(KeyValueStore.DEFAULT_NAME).getString("query_activity_time").contains("r11"));
+        assertTrue(new KeyValueStore("local_store").getString("query_activity_time").contains("r11"));
         UserSession.getInstance().setUserid("u11");
         Reply<String> time = new Reply<>();
         api.queryRoomTime("r11", "0", time);

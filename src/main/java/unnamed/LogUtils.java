@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Logger under the name some classes use. */
+public class LogUtils extends Logger {
+}
