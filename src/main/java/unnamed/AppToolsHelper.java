@@ -112,6 +112,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class AppToolsHelper {
 
@@ -119,7 +120,7 @@ public class AppToolsHelper {
 
     private static volatile AppToolsHelper instance;
     public long startTime = 0;
-    private boolean isDownloading = false;
+    boolean isDownloading = false;
     public QqLoginCallback qqLoginListener;
     public File apkFile;
     public ProgressBar progressBar;
@@ -142,7 +143,7 @@ public class AppToolsHelper {
                     installButton.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    pg6.f().o(new CallTimeEvent(MiChatApplication.callTime));
+                    EventBus.getDefault().post(new CallTimeEvent(MiChatApplication.callTime));
                     break;
             }
         }
@@ -191,7 +192,7 @@ public class AppToolsHelper {
 
     private PermissionRequestDialog permissionDialog = null;
 
-    private void openAppDetailSettings(Activity activity) {
+    void openAppDetailSettings(Activity activity) {
         String packageName = "com.android.providers.downloads";
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + packageName));
@@ -206,7 +207,7 @@ public class AppToolsHelper {
         try {
             indicator = new LinePagerIndicator(context);
             indicator.setMode(2);
-            indicator.setYOffset(ScreenUtils.dp2px(context, 3.0));
+            indicator.setYOffset(DensityUtil.dp2px(context, 3.0f));
             indicator.setColors(context.getResources().getColor(R.color.transparent0));
         } catch (Exception e) {
             e.printStackTrace();
@@ -304,7 +305,7 @@ public class AppToolsHelper {
                 AnalyticsReporter.getInstance().reportUserContentEvent("loginstatus-success",
                         "", "onekeylogin_qqandwx_success");
                 UserSession.getInstance().setLoginMode(event.getLoginmode());
-                pg6.f().o(new LogoutEvent("login"));
+                EventBus.getDefault().post(new LogoutEvent("login"));
                 if (event.getIs_setinfo().equals("1")) {
                     AppToolsHelper.this.fetchThirdPartyUserInfo(activity, type);
                 }
@@ -370,7 +371,7 @@ public class AppToolsHelper {
         });
     }
 
-    private File downloadApkFile(String apkURL, String fileName) throws Exception {
+    File downloadApkFile(String apkURL, String fileName) throws Exception {
         // 判断SD卡是否存在，如果不存在 提示用户
         String status = android.os.Environment.getExternalStorageState();
         if (!status.equals(android.os.Environment.MEDIA_MOUNTED)) {
@@ -415,7 +416,7 @@ public class AppToolsHelper {
     }
 
     // 检查下载管理器是否启用
-    private boolean isDownloadEnabled(Activity activity) {
+    boolean isDownloadEnabled(Activity activity) {
         int state;
         String downloadPackageName = "com.android.providers.downloads";
 
@@ -437,7 +438,7 @@ public class AppToolsHelper {
         return packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
-    private void installApkFile(File apkFile, Activity activity) {
+    void installApkFile(File apkFile, Activity activity) {
         Log.e("TAG", "install() 安装");
         if (apkFile == null)
             return;
@@ -902,12 +903,12 @@ public class AppToolsHelper {
 
     //呼叫通话
     public void callReverse(Context context, String userId) {
-        LoadingDialogHelper.show(context, "加载中...");
+        LoadingHelper.show(context, "加载中...");
         new UserApiClient().sendCallRequest(userId, "reverse_call", 0, "", new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 Logger.info("callReverse", "onSuccess");
-                LoadingDialogHelper.dismiss();
+                LoadingHelper.dismiss();
                 CallResult callResult = MessageContentParser.parseCallResult(result);
                 if (callResult == null) {
                     ToastUtils.showToast("呼叫参数异常");
@@ -919,7 +920,7 @@ public class AppToolsHelper {
             @Override
             public void onFail(int errno, String error) {
                 Log.i("TAG", " remote callReverse error message=" + error);
-                LoadingDialogHelper.dismiss();
+                LoadingHelper.dismiss();
                 if (errno == -9) {
                     try {
                         ApiResult2 result = ApiBase.parseResult(error);
@@ -1168,24 +1169,24 @@ public class AppToolsHelper {
     }
 
     public void getUserCallTime() {
-        new UserApiClient().getCallTime(new HttpCallback2<String>() {
+        new UserApiClient().getUserCallTime(new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(result)) {
-                    DebugLog.debug("ToolsUtil", "onCallEnd getUserProp  call_time : " + result);
+                    Logger.debug("ToolsUtil", "onCallEnd getUserProp  call_time : " + result);
                     int time = Integer.parseInt(result);
                     if (time != MiChatApplication.callTime) {
                         MiChatApplication.callTime = time;
                         downloadHandler.sendEmptyMessageDelayed(2, 5000);
                     }
                 } else {
-                    DebugLog.debug("ToolsUtil", "onCallEnd getUserProp  call_time : " + "isEmpty ");
+                    Logger.debug("ToolsUtil", "onCallEnd getUserProp  call_time : " + "isEmpty ");
                 }
             }
 
             @Override
             public void onFail(int errno, String error) {
-                DebugLog.debug("ToolsUtil", "onCallEnd getUserProp  onFail  error :" + errno + " message " + error);
+                Logger.debug("ToolsUtil", "onCallEnd getUserProp  onFail  error :" + errno + " message " + error);
             }
         });
     }
@@ -1247,7 +1248,7 @@ public class AppToolsHelper {
                 Router.openUrl(htmlUrl, context);
             }
         } catch (Exception e) {
-            DebugLog.error("htmlClickTo", "error：" + e.getMessage());
+            Logger.error("htmlClickTo", "error：" + e.getMessage());
             Logger.warn("error=" + e.getMessage());
         }
     }
@@ -1667,17 +1668,17 @@ public class AppToolsHelper {
             try {
                 // 气泡的 padding 参数
                 if (bubblePadding == 0) {
-                    bubblePadding = DensityUtils.dp2px(context, 8);
+                    bubblePadding = DensityUtil.dp2px(context, 8);
                 }
                 if (bubbleSmallPadding == 0) {
-                    bubbleSmallPadding = DensityUtils.dp2px(context, 6);
+                    bubbleSmallPadding = DensityUtil.dp2px(context, 6);
                 }
                 if (bubbleMinHeight == 0) {
-                    bubbleMinHeight = DensityUtils.dp2px(context, 26);
+                    bubbleMinHeight = DensityUtil.dp2px(context, 26);
                 }
                 // 设备的像素密度
                 if (screenDensity == 0) {
-                    screenDensity = DensityUtils.getDensity(context);
+                    screenDensity = DensityUtil.getDensity(context);
                 }
                 // 设置重心方向
                 textContent.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -1745,7 +1746,7 @@ public class AppToolsHelper {
                     return TextUtils.isEmpty(rightBubbleUrl);
                 } else {
                     if (TextUtils.isEmpty(leftBubbleUrl)) {
-                        OtherUserInfoReqParam param = FriendManager.getOtherUserInfo(userInfo);
+                        OtherUserInfoReqParam param = FriendManager.getUserInfo(userInfo);
                         if (param != null) {
                             leftBubbleUrl = param.pretty_bullet_url;
                             leftBubbleSvgaUrl = param.pretty_bullet_url_svga;
@@ -1835,7 +1836,7 @@ public class AppToolsHelper {
                     makUrl = otherMaskUrl;
                 } else {
                     if (!TextUtils.isEmpty(userInfo)) {
-                        OtherUserInfoReqParam param = FriendManager.getOtherUserInfo(userInfo);
+                        OtherUserInfoReqParam param = FriendManager.getUserInfo(userInfo);
                         if (param != null) {
                             otherMaskUrl = param.pretty_mask_url;
                             makUrl = otherMaskUrl;

@@ -12,6 +12,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton. It initializes the IM SDK, logs in with the user id and signature stored
@@ -121,8 +122,8 @@ public class ImLoginManager {
                     if (imListener != null) {
                         imListener.onResult(errorCode, errMsg);
                     }
-                    DebugLog.e(TAG, "登陆ILIVE失败--错误码= " + errorCode + " --错误信息= " + errMsg);
-                    pg6.f().o(new ImEvent(ERROR_CODE, errorCode));
+                    Logger.error(TAG, "登陆ILIVE失败--错误码= " + errorCode + " --错误信息= " + errMsg);
+                    EventBus.getDefault().post(new ImEvent(ERROR_CODE, errorCode));
 
                     // 6017 re-runs SDK init and retries login only if init succeeded. 6206 and
                     // 70001 to 70019 fetch a new signature, passing the code. 6208 ends the
@@ -149,8 +150,8 @@ public class ImLoginManager {
                     if (imListener != null) {
                         imListener.onResult(0, "login im success.");
                     }
-                    DebugLog.e(TAG, "登陆ILIVE成功");
-                    pg6.f().o(new ImEvent(0, 0));
+                    Logger.error(TAG, "登陆ILIVE成功");
+                    EventBus.getDefault().post(new ImEvent(0, 0));
                     SyncManager.getInstance().onImLogin();
 
                     PushManager.getInstance().onImLogin();
@@ -202,21 +203,21 @@ public class ImLoginManager {
                 @Override
                 public void onConnectFailed(int code, String error) {
                     Logger.info(TAG, "IM连接断开--错误码 = " + code + "--错误信息" + error);
-                    DebugLog.e(TAG, "IM连接断开--错误码 = " + code + "--错误信息" + error);
-                    pg6.f().o(new ImEvent(2, 0));
+                    Logger.error(TAG, "IM连接断开--错误码 = " + code + "--错误信息" + error);
+                    EventBus.getDefault().post(new ImEvent(2, 0));
                 }
 
                 @Override
                 public void onConnectSuccess() {
                     Logger.info(TAG, "IM连接成功");
-                    DebugLog.e(TAG, "IM连接成功");
-                    pg6.f().o(new ImEvent(1, 0));
+                    Logger.error(TAG, "IM连接成功");
+                    EventBus.getDefault().post(new ImEvent(1, 0));
                 }
 
                 @Override
                 public void onConnecting() {
                     Logger.info(TAG, "正在连接到腾讯云服务器");
-                    pg6.f().o(new ImEvent(3, 0));
+                    EventBus.getDefault().post(new ImEvent(3, 0));
                 }
 
                 @Override
@@ -292,7 +293,7 @@ public class ImLoginManager {
 
     public boolean isLoggedIn() {
         Logger.debug(TAG, "mIsLogin=" + loggedIn);
-        DebugLog.e(TAG, "mIsLogin=" + loggedIn);
+        Logger.error(TAG, "mIsLogin=" + loggedIn);
         return loggedIn;
     }
 
@@ -316,15 +317,15 @@ public class ImLoginManager {
         }
         if (!autoLogin) {
             Logger.e("不需要自动登录");
-            DebugLog.e(TAG, "不需要自动登录");
+            Logger.error(TAG, "不需要自动登录");
             return;
         }
         Logger.e("开始登陆ILIVE");
-        DebugLog.e(TAG, "开始登陆ILIVE");
+        Logger.error(TAG, "开始登陆ILIVE");
         String loginUser = V2TIMManager.getInstance().getLoginUser();
         if (loginUser != null && loginUser.equals(identifier)) {
             loggedIn = true;
-            DebugLog.e(TAG, "已经登录过了");
+            Logger.error(TAG, "已经登录过了");
             if (imListener != null) {
                 imListener.onResult(0, "login im success.");
             }

@@ -19,6 +19,7 @@ import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings and configuration requests. Each method sends one request to the default host and
@@ -68,7 +69,7 @@ public class SettingApi extends ApiBase {
 
                     @Override
                     public void onResponse(String response, long id) {
-                        DebugLog.error("SettingService", "get_live_menu response = " + response);
+                        Logger.error("SettingService", "get_live_menu response = " + response);
                         ApiResult2 result = parse(response);
                         if (result.isSuccess()) {
                             callback.onSuccess(result.getMessage());
@@ -264,7 +265,7 @@ public class SettingApi extends ApiBase {
 
                     @Override
                     public void onResponse(String response, long id) {
-                        DebugLog.error("SettingService", "get_live_menu response = " + response);
+                        Logger.error("SettingService", "get_live_menu response = " + response);
                         ApiResult2 result = parse(response);
                         // Written before the success check, so an error response also replaces the
                         // cached body and its timestamp.

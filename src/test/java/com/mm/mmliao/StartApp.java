@@ -20,9 +20,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app in its host, Robolectric: the manifest's launcher activity, or the one that
  * -Dstart=<class> names with the string extras given as -Dextra.<name>=<value>. It lets the main
  * looper run, follows each activity that a screen starts, and for each screen prints its visible
- * texts and writes target/screens/<n>-<Activity>.png.
+ * texts and writes target/screens/<n>-<Activity>.png. A screen that opens nothing by itself gets
+ * a tap on the view that -Dtap=<id name> names, when it has one. The backend starts with what
+ * start-seed.txt sets up.
  *   mvn test -Dtest=StartApp [-Dstart=...] [-Dextra.key=value]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +50,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        backend.Backend.start();
+        seed(backend.Backend.start());
         Intent intent;
         String start = System.getProperty("start", "");
         if (start.isEmpty()) {
@@ -60,6 +70,36 @@ public class StartApp {
             settle();
             show(screen, activity);
             intent = shadowOf(activity).getNextStartedActivity();
+            View tap = findView(activity, System.getProperty("tap", ""));
+            if (intent == null && tap != null) {
+                System.out.println("-- tap " + System.getProperty("tap"));
+                tap.performClick();
+                settle();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        }
+    }
+
+    /** The view whose id is named, when the screen has it. */
+    private static View findView(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return id == 0 ? null : activity.findViewById(id);
+    }
+
+    /**
+     * Posts each line of start-seed.txt ("/<store>/<op> <form fields>") to the backend: what its
+     * operator has set up before the app starts, such as the consent text.
+     */
+    private static void seed(String backend) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                StartApp.class.getResourceAsStream("/start-seed.txt"), StandardCharsets.UTF_8))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                if (line.isEmpty()) continue;
+                String[] parts = line.split(" ", 2);
+                RequestBody form = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), parts[1]);
+                client.newCall(new Request.Builder().url(backend + parts[0]).post(form).build()).execute().close();
+            }
         }
     }
 

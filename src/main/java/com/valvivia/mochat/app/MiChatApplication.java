@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
 
+import unnamed.AppConstants;
+import unnamed.AppStateManager;
+import unnamed.ImLoginManager;
 import unnamed.KeyValueStore;
 
 /**
@@ -57,9 +60,11 @@ public class MiChatApplication extends Application {
         instance = this;
         context = appContext = baseUrl = apiConfig = apiDomain = this;
         MMKV.initialize(this);
+        registerActivityLifecycleCallbacks(AppStateManager.getInstance());
     }
 
     /** Starts the services that wait for the user's consent to the privacy terms. */
     public void initServices() {
+        ImLoginManager.getInstance().initSdk(this, AppConstants.IM_APP_ID);
     }
 }

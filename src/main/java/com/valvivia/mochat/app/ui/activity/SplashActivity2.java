@@ -38,6 +38,7 @@ import com.valvivia.mochat.app.MiChatApplication;
 import com.valvivia.mochat.common.base.MichatBaseActivity;
 import com.valvivia.mochat.home.ui.activity.DeblockingAccountDialog;
 import com.valvivia.mochat.login.entity.NewUserInfo;
+import com.valvivia.mochat.personal.model.PersonalInfo;
 import com.valvivia.mochat.personal.model.SysConfigure;
 import com.valvivia.mochat.personal.model.SysParamBean;
 import com.umeng.analytics.MobclickAgent;
@@ -46,10 +47,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppToolsHelper;
 import unnamed.HttpCallback2;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ErrorInfo;
 import unnamed.UserSession;
-import unnamed.UserInfoBean;
 import unnamed.KeyValueStore;
 import unnamed.TraceHelper;
 import unnamed.AppContext;
@@ -57,22 +57,22 @@ import unnamed.Logger;
 import unnamed.AppConstants;
 import unnamed.SysParamStartEvent;
 import unnamed.ViewFactory;
-import unnamed.SysConfigApi;
+import unnamed.SettingApi;
 import unnamed.PushManager;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.PhoneMasker;
 import unnamed.Router;
 import unnamed.AppUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SysParamSuccessEvent;
 import unnamed.AnalyticsReporter;
 import unnamed.NewUserEvent;
 import unnamed.EventDispatcher;
 import unnamed.AppConfig;
 import unnamed.LoadingHelper;
-import unnamed.NonNull;
-import unnamed.Subscribe;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LockEvent;
 import unnamed.LoginErrorHandler;
 
@@ -113,7 +113,7 @@ public class SplashActivity2 extends MichatBaseActivity {
     public RelativeLayout rlAd;
     public SysParamBean sysParam;
     public UserApiClient userAccountModel;
-    public SysConfigApi configModel;
+    public SettingApi configModel;
 
     private boolean hasCachedSysParam() {
         TraceHelper.getInstance().trace("SplashActivity2--checkSystemHasCache");
@@ -134,13 +134,13 @@ public class SplashActivity2 extends MichatBaseActivity {
 
     public SplashActivity2() {
         userAccountModel=new UserApiClient();
-        configModel=new SysConfigApi();
+        configModel=new SettingApi();
     }
 
     // Sex "0" sends the user to login, and an incomplete profile goes to the completion page,
     // prefilled when userInfo is given. Otherwise startup moves on to system parameters. The
     // loading dialog is dismissed in every branch.
-    private void routeAfterUserInfo(UserInfoBean userInfo) {
+    private void routeAfterUserInfo(PersonalInfo userInfo) {
         if (TextUtils.equals(UserSession.getInstance().getSex(), "0")) {
             TraceHelper.getInstance().trace("SplashActivity2--无性别 跳转性别选择");
             LoginErrorHandler.toLogin(SplashActivity2.this);
@@ -229,9 +229,9 @@ public class SplashActivity2 extends MichatBaseActivity {
         // The Message is obtained before the request and filled in the callback. Retries call this
         // method again, so each request gets a fresh Message.
         final Message msg = handler.obtainMessage();
-        userAccountModel.registerDevice(new HttpCallback2<UserInfoBean>() {
+        userAccountModel.quickRegister(new PersonalInfo(), new HttpCallback2<PersonalInfo>() {
             @Override
-            public void onSuccess(UserInfoBean obj) {
+            public void onSuccess(PersonalInfo obj) {
                 TraceHelper.getInstance().trace("SplashActivity2--getUserAccount--onSuccess");
                 if (obj != null) {
                     msg.what = MSG_USER_INFO;
@@ -475,7 +475,7 @@ public class SplashActivity2 extends MichatBaseActivity {
         }
     }
 
-    private void parseUserInfo(UserInfoBean userInfo) {
+    private void parseUserInfo(PersonalInfo userInfo) {
         TraceHelper.getInstance().trace("paseUserInfo start");
         if (null != userInfo) {
             // The session is written only when both userid and usersig are present. Otherwise
@@ -613,7 +613,7 @@ public class SplashActivity2 extends MichatBaseActivity {
                 }
                 break;
                 case MSG_USER_INFO: {
-                    UserInfoBean userInfo = (UserInfoBean) msg.obj;
+                    PersonalInfo userInfo = (PersonalInfo) msg.obj;
                     parseUserInfo(userInfo);
                 }
                 break;

@@ -71,7 +71,7 @@ import unnamed.AppToolsHelper;
 import unnamed.AvatarUpdateEvent;
 import unnamed.BannerHolder;
 import unnamed.BannerViewCreator;
-import unnamed.BaseFragment;
+import com.mm.framework.base.BaseFragment;
 import unnamed.BoxMenuAdapter;
 import unnamed.DensityUtil;
 import unnamed.DrawableCache;

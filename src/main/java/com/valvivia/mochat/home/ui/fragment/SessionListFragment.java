@@ -50,7 +50,7 @@ import unnamed.c2;
 import unnamed.UserSession;
 import unnamed.KeyValueStore;
 import unnamed.FriendManager;
-import unnamed.BaseFragment;
+import com.mm.framework.base.BaseFragment;
 import unnamed.Logger;
 import unnamed.ConversationManager;
 import unnamed.DeleteConversationEvent;

@@ -1,0 +1,73 @@
+package com.valvivia.mochat.home.ui.activity;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.valvivia.mochat.R;
+import com.valvivia.mochat.common.base.MichatBaseActivity;
+
+import unnamed.ImLoginManager;
+import unnamed.UserSession;
+
+/**
+ * The home screen that the start opens for a signed-in user: a page per bottom tab, conversations
+ * first and the user's own page second. It signs the user in to IM.
+ */
+public class FastActivity2 extends MichatBaseActivity {
+    private TextView[] tabs;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    public boolean hasTitleBar() {
+        return false;
+    }
+
+    @Override
+    public void initView() {
+        tabs = new TextView[]{findViewById(R.id.tab_session), findViewById(R.id.tab_personal)};
+        for (int i = 0; i < tabs.length; i++) {
+            final int index = i;
+            tabs[i].setOnClickListener(v -> selectTab(index));
+        }
+        selectTab(0);
+    }
+
+    @Override
+    public void initData() {
+        ImLoginManager.getInstance().login2(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
+    }
+
+    /** Shows the tab's page, made the first time it is chosen. */
+    public void selectTab(int index) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment page : manager.getFragments()) {
+            transaction.hide(page);
+        }
+        Fragment page = manager.findFragmentByTag("tab" + index);
+        if (page == null) {
+            transaction.add(R.id.home_content, createPage(index), "tab" + index);
+        } else {
+            transaction.show(page);
+        }
+        transaction.commitNow();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+        }
+    }
+
+    /**
+     * The page of each tab. SessionListFragment (tab 0) and PersonalFragment (tab 1) take their
+     * places here as they come into the build; until then a tab's page is empty.
+     */
+    private Fragment createPage(int index) {
+        return new Fragment();
+    }
+}

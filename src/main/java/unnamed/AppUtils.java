@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.valvivia.mochat.app.MiChatApplication;
+
+/** Facts about the app and the device's other apps. */
+public class AppUtils {
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    /** A value of the app's manifest meta-data, or "" when it has none of that name. */
+    public static String getMetaData(Context context, String name) {
+        Bundle metaData = metaData(context);
+        Object value = metaData == null ? null : metaData.get(name);
+        return value == null ? "" : value.toString();
+    }
+
+    /** Whether the manifest's meta-data turns the named flag on. */
+    public static boolean hasFlag(Context context, String name) {
+        Bundle metaData = metaData(context);
+        return metaData != null && metaData.getBoolean(name, false);
+    }
+
+    private static Bundle metaData(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The channel the app was published through. */
+    public static String getChannel() {
+        return AppToolsHelper.getChannel(MiChatApplication.getInstance().getPackageName());
+    }
+
+    /** Records a user action of the given type, how long it took and what it was on. */
+    public static void recordEvent(String page, int type, long duration, String key) {
+        AnalyticsReporter.getInstance().onEvent("event_" + type, page + "|" + key + "|" + duration);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when new banner data is stored. */
+public class BannerRefreshEvent {
+}

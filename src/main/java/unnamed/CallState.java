@@ -1,0 +1,7 @@
+package unnamed;
+
+/** What the user is doing in calls right now. */
+public class CallState {
+    /** The user waits in the video-chat room for callers. */
+    public static boolean videoChatWaiting;
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.valvivia.mochat.chat.bean.CommonHintBean;
+import com.valvivia.mochat.home.entity.RandSendUserBean;
+import com.valvivia.mochat.home.ui.activity.FastActivity2;
+import com.valvivia.mochat.login.entity.NewUserInfo;
+import com.valvivia.mochat.login.ui.activity.LoginActivity;
+
+/** Where the user goes as their sign-in state changes, and the hints that go with it. */
+public class LoginErrorHandler {
+
+    /** Opens the home screen; from tells what opened it. */
+    public static void toHome(Activity activity, String from) {
+        activity.startActivity(new Intent(activity, FastActivity2.class).putExtra("from", from));
+    }
+
+    public static void toLogin(Activity activity) {
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+
+    /** Opens sign-in to complete a new user's profile, prefilled with what is known of it. */
+    public static void toCompleteInfo(Activity activity, NewUserInfo info) {
+        activity.startActivity(new Intent(activity, LoginActivity.class).putExtra(LoginActivity.EXTRA_USER_INFO, info));
+    }
+
+    public static void showUserInfoDialog(Activity activity, NewUserInfo info) {
+        toCompleteInfo(activity, info);
+    }
+
+    /** The IM session ended (code 6208 or 8050: signed in elsewhere): the user signs in again. */
+    public static void handle(Activity activity, int code) {
+        UserSession.getInstance().setUsersig("");
+        ToastUtils.show("您的账号已在其他设备登录(" + code + ")");
+        if (activity != null) {
+            toLogin(activity);
+        }
+    }
+
+    public static void showLoginHint(Activity activity, String tip, String link) {
+        ToastUtils.showDialog(activity, tip);
+    }
+
+    /** A hint from the backend, whose confirming button follows its link. */
+    public static void showCallHint(Context context, CommonHintBean hint) {
+        Activity activity = AppStateManager.getInstance().getCurrentActivity();
+        if (activity == null || hint == null) return;
+        new AlertDialog.Builder(activity)
+                .setTitle(hint.hintTitle)
+                .setMessage(hint.mainContent)
+                .setNegativeButton(hint.negativeName, null)
+                .setPositiveButton(hint.positiveName, (d, w) -> Router.open(hint.positiveShortLink, activity))
+                .show();
+    }
+
+    /** Tells how many users the greeting went to. */
+    public static void showSayHello(Context context, RandSendUserBean result, String countKey) {
+        ToastUtils.show("已向" + (result == null ? 0 : result.count) + "位用户打招呼");
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the system parameters start loading. */
+public class SysParamStartEvent {
+}

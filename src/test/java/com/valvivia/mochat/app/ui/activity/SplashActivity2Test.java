@@ -1,0 +1,150 @@
+package com.valvivia.mochat.app.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.valvivia.mochat.home.ui.activity.FastActivity2;
+import com.valvivia.mochat.login.ui.activity.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import unnamed.KeyValueStore;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivity2Test {
+    private String server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = backend.Backend.start();
+    }
+
+    private void post(String path, String form) throws Exception {
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form);
+        new OkHttpClient().newCall(new Request.Builder().url(server + path).post(body).build()).execute().close();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        boolean reached = done.getAsBoolean();
+        for (int i = 0; i < 300 && !reached; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            reached = done.getAsBoolean();
+        }
+        assertTrue(reached);
+    }
+
+    private static Intent awaitNextScreen(SplashActivity2 splash) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void signIn(String sex) {
+        new KeyValueStore(KeyValueStore.COMMON).putBoolean(KeyValueStore.AGREE_PRIVACY_ALERT, true);
+        UserSession.getInstance().setUserid("7001");
+        UserSession.getInstance().setUsersig("sig-7001");
+        UserSession.getInstance().setSex(sex);
+    }
+
+    @Test
+    public void firstStartShowsTheConsentTextWithItsLinks() throws Exception {
+        post("/sysconfigure/set", "protocolPrivacyAlert=" + URLEncoder.encode("请阅读<a href=\"https://mochat.example/agreement\">"
+                + "《用户协议》</a>和<a href=\"https://mochat.example/privacy\">《隐私政策》</a>", "UTF-8"));
+        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        await(() -> splash.llPrivacyalert.getVisibility() == View.VISIBLE);
+
+        assertEquals("欢迎使用MoChat", splash.tv_welcome.getText().toString());
+        Spanned text = (Spanned) splash.tv_content.getText();
+        assertTrue(text.toString().contains("《隐私政策》"));
+        List<ClickableSpan> links = new ArrayList<>();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (!(span instanceof URLSpan)) links.add(span);
+        }
+        assertEquals(2, links.size());
+        links.get(1).onClick(splash.tv_content);
+        assertEquals("https://mochat.example/privacy", shadowOf(splash).getNextStartedActivity().getDataString());
+        assertTrue(new KeyValueStore(KeyValueStore.COMMON).getString(KeyValueStore.PRIVACY_CONTENT).contains("《用户协议》"));
+    }
+
+    @Test
+    public void aStoredSessionGoesOnToHomeWithTheSystemParameters() throws Exception {
+        signIn("1");
+        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+
+        assertEquals(FastActivity2.class.getName(), awaitNextScreen(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertFalse(new KeyValueStore("sp_setting").getString("sys_param").isEmpty());
+    }
+
+    @Test
+    public void aUserWithoutSexIsSentToSignIn() throws Exception {
+        signIn("0");
+        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+
+        assertEquals(LoginActivity.class.getName(), awaitNextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aLockedAccountOpensWithItsPassword() throws Exception {
+        signIn("1");
+        new KeyValueStore(KeyValueStore.SYS_SETTING).putBoolean(KeyValueStore.IS_LOCK, true);
+        new KeyValueStore(KeyValueStore.SYS_SETTING).putString2(KeyValueStore.LOCK_PASSWORD, "2468");
+        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment lock = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("deblocking_account");
+        assertNotNull(lock);
+        android.app.AlertDialog dialog = (android.app.AlertDialog) lock.getDialog();
+
+        ((EditText) findEditText(dialog.getWindow().getDecorView())).setText("1357");
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        ((EditText) findEditText(dialog.getWindow().getDecorView())).setText("2468");
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(FastActivity2.class.getName(), awaitNextScreen(splash).getComponent().getClassName());
+        assertFalse(new KeyValueStore(KeyValueStore.SYS_SETTING).getBoolean(KeyValueStore.IS_LOCK));
+    }
+
+    private static View findEditText(View view) {
+        if (view instanceof EditText) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findEditText(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
