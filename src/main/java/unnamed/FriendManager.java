@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.valvivia.mochat.chat.model.OtherUserModel;
+import com.valvivia.mochat.home.params.OtherUserInfoReqParam;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -10,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * it is missing; each read gives null for a user never seen.
  */
 public class FriendManager {
+    private static final String STORE = "friend_info";
     private static final Map<String, OtherUserModel> users = new ConcurrentHashMap<>();
 
     private static OtherUserModel record(String userId) {
@@ -61,5 +64,18 @@ public class FriendManager {
 
     public static void updateTopStatus(String userId, String status) {
         record(userId).topStatus = status;
+    }
+
+    /** Keeps a user's profile (json) and the state it was fetched in (0, or -1 for a blocked one). */
+    public static void saveUserInfo(String userId, OtherUserInfoReqParam info, String json, int status) {
+        KeyValueStore store = new KeyValueStore(STORE);
+        store.putString2(userId, json);
+        store.putInt(userId + "_status", status);
+    }
+
+    /** The kept profile of the user, or null when none is kept. */
+    public static OtherUserInfoReqParam getUserInfo(String userId) {
+        String json = new KeyValueStore(STORE).getString(userId);
+        return StringUtils.isEmpty(json) ? null : new Gson().fromJson(json, OtherUserInfoReqParam.class);
     }
 }

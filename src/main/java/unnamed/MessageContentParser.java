@@ -22,4 +22,14 @@ public class MessageContentParser {
             return "";
         }
     }
+
+    /** The call result in an answer's data field, or null when it holds none. */
+    public static CallResult parseCallResult(String response) {
+        try {
+            ApiResult2 result = ApiBase.parse(response);
+            return result.getData() == null ? null : JsonUtils.fromJson(result.getData().toString(), CallResult.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

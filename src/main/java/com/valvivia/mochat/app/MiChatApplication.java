@@ -7,6 +7,8 @@ import com.tencent.mmkv.MMKV;
 import com.valvivia.mochat.common.BroadcastReceiver.ScreenBroadcastReceiver;
 
 import unnamed.AppStateManager;
+import unnamed.AppConstants;
+import unnamed.ImLoginManager;
 import unnamed.KeyValueStore;
 
 /**
@@ -19,7 +21,7 @@ public class MiChatApplication extends Application {
     public static Context context, appContext, baseUrl, apiConfig, apiDomain;
 
     /** Keys of the phone, device-id and resource encodings, used with AppConstants' parameters. */
-    public static String cipherKey = "mochat.cipher.k1", cryptKey = cipherKey, encryptKey = "mochat.mask.k1",
+    public static String cipherKey = "mochat.cipher.k1", cryptKey = cipherKey, encryptKey = "mochat.mask.key1",
             encodeKey = "mochat.encode.k1", phoneMaskKey = encryptKey;
 
     public static String currentHost = "";
@@ -65,5 +67,6 @@ public class MiChatApplication extends Application {
 
     /** Starts the services that wait for the user's consent to the privacy terms. */
     public void initServices() {
+        ImLoginManager.getInstance().initSdk(this, AppConstants.IM_APP_ID);
     }
 }
