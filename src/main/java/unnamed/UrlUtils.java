@@ -31,4 +31,9 @@ public class UrlUtils {
             return "";
         }
     }
+
+    /** A link as a whole URL: one without a scheme lies on the backend. */
+    public static String buildUrl(String url) {
+        return url.contains("://") ? url : ApiHost.baseUrl() + url;
+    }
 }

@@ -1,0 +1,118 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.valvivia.mochat.login.event.VerifyPhonenumberEvent;
+import com.valvivia.mochat.personal.entity.UserConfigInfo;
+import com.valvivia.mochat.personal.model.PersonalInfo;
+import com.valvivia.mochat.personal.model.PhotoModel;
+import com.valvivia.mochat.personal.model.TrendsModel;
+import com.valvivia.mochat.shortvideo.entity.ShortVideoModel;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserApiClientTest {
+    private final UserApiClient client = UserApiClient.getInstance();
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void savedProfileComesBackAsMyInfo() throws Exception {
+        PersonalInfo info = new PersonalInfo();
+        info.nickname = "小安";
+        info.area = "上海";
+        await(new Reply<String>(), r -> client.saveProfile(info, r));
+        Reply<PersonalInfo> mine = await(new Reply<PersonalInfo>(), r -> client.updateMyInfo(null, r));
+        assertEquals("上海", mine.data.area);
+        assertEquals("小安", mine.data.nickname);
+    }
+
+    @Test
+    public void userConfigReadsBackTheSettingsAndKeepsThem() throws Exception {
+        await(new Reply<String>(), r -> client.setNotDisturbTime("23:00", "07:00", r));
+        assertNotNull(await(new Reply<UserConfigInfo>(), client::getUserConfig).data);
+        String kept = new KeyValueStore(AppContext.USER_STORE).getString(AppConfig.UserConfig.KEY);
+        assertTrue(kept, kept.contains("\"not_disturb_starttime\":\"23:00\""));
+    }
+
+    @Test
+    public void uploadedPhotoIsListedAndAnUnknownOneFails() throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        assertEquals(0, (int) await(new Reply<PhotoUploadResult>(), r -> client.uploadPhoto("0", file, r)).code);
+        List<PhotoModel> photos = await(new Reply<List<PhotoModel>>(), client::getMyPhotoList).data;
+        assertArrayEquals(new byte[]{1, 2, 3}, new URL(photos.get(0).url).openStream().readAllBytes());
+        Reply<String> unknown = await(new Reply<String>(), r -> client.setPhotoCmd("no-such-photo", "del", r));
+        assertEquals(404, (int) unknown.code);
+        assertEquals("没有这项内容", unknown.message);
+    }
+
+    @Test
+    public void publishedTrendIsListed() throws Exception {
+        Reply<TrendPublishResult> published = await(new Reply<TrendPublishResult>(), r -> client.publishTrend("徐汇", "121,31", "1", "上海", "上海", "2", "", "海边", "0", "0", null, null, null, null, r));
+        Reply<List<TrendsModel>> trends = await(new Reply<List<TrendsModel>>(), r -> client.getTrendsList("7", 1, r));
+        assertEquals(published.data.trendid, trends.data.get(0).trendid);
+    }
+
+    @Test
+    public void updatedVideoIsListed() throws Exception {
+        assertEquals("操作成功", await(new Reply<String>(), r -> client.updateVideoValue("v1", "title", "海边", r)).data);
+        Reply<ArrayList<ShortVideoModel>> videos = await(new Reply<ArrayList<ShortVideoModel>>(), r -> client.getShortVideoList("1", 1, r));
+        assertEquals(1, videos.data.size());
+    }
+
+    @Test
+    public void accountFoundAgainByTheOpenIdItSignedInWith() throws Exception {
+        Reply<VerifyPhonenumberEvent> login = await(new Reply<VerifyPhonenumberEvent>(), r -> client.loginWithToken("3", "oid-9", "token", r));
+        assertNotNull(login.data);
+        Reply<String> found = await(new Reply<String>(), r -> client.getUserInfoByOpenId("3", "oid-9", r));
+        assertEquals(UrlUtils.encode(PhoneInfo.getDeviceInfo().getBytes()), found.data);
+    }
+
+    @Test
+    public void callInviteShowsInTheCallRecords() throws Exception {
+        assertEquals(0, (int) await(new Reply<String>(), r -> client.sendCallInvite("1", "2", "chat", 0, "1", "", 0, r)).code);
+        RecordPage page = new RecordPage();
+        page.type = "call";
+        assertEquals(1, await(new Reply<RecordPage>(), r -> client.getPagedVipList(page, r)).data.list.size());
+    }
+
+    @Test
+    public void reportReachesTheBackend() throws Exception {
+        assertEquals("操作成功", await(new Reply<String>(), r -> client.reportInfo("启动", r)).data);
+    }
+
+    @Test
+    public void unreachableHostFailsWithMinusOne() throws Exception {
+        System.setProperty("api.host", "http://127.0.0.1:1");
+        try {
+            assertEquals(-1, (int) await(new Reply<UserConfigInfo>(), client::getUserConfig).code);
+        } finally {
+            Backend.start();
+        }
+    }
+
+    private static <T> Reply<T> await(Reply<T> reply, Consumer<Reply<T>> call) throws InterruptedException {
+        call.accept(reply);
+        return reply.await();
+    }
+}
