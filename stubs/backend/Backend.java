@@ -25,7 +25,7 @@ import java.util.Map;
  * an item matches when it has none of them with another value.
  * - get: the first matching item over the sent fields, or the sent fields alone.
  * - set: merges the sent fields into the first matching item, or stores them as a new one.
- * - list: the matching items.
+ * - list: the matching items, 20 a page ("pagenum" or "page", from 1).
  * - del: removes the items that have all the sent ids; cmd: applies the sent cmd ("del" or
  *   "delete" removes, another value is stored on the items); with no such item, errno 404.
  * - add, and any other op: stores the sent fields as a new item with an "id" and "<store>id"
@@ -35,6 +35,7 @@ import java.util.Map;
  */
 public final class Backend {
     private static final Gson GSON = new Gson();
+    private static final int PAGE = 20;
     private static final Map<String, List<Map<String, Object>>> STORES = new HashMap<>();
     private static String base;
     private static File files;
@@ -93,7 +94,8 @@ public final class Backend {
         }
         Object data;
         if (op.equals("list")) {
-            data = found;
+            int page = Math.max(1, Integer.parseInt(String.valueOf(sent.getOrDefault("pagenum", sent.getOrDefault("page", "1")))));
+            data = found.subList(Math.min(found.size(), (page - 1) * PAGE), Math.min(found.size(), page * PAGE));
         } else if (strict) {
             if (found.isEmpty()) return envelope(404, "没有这项内容", null);
             Object cmd = sent.get("cmd");
