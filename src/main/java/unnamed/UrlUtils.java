@@ -49,4 +49,9 @@ public class UrlUtils {
     public static String getHotFunType(String url) {
         return getPageType(url);
     }
+
+    /** A link as a whole URL: one without a scheme lies on the backend. */
+    public static String buildUrl(String url) {
+        return url.contains("://") ? url : ApiHost.baseUrl() + url;
+    }
 }
