@@ -212,7 +212,7 @@ public class LiveRoomApi extends ApiBase {
                             finalCallback.onSuccess(gson.fromJson(json, LiveActivityEntity.class));
                             // The raw body is stored only after onSuccess returns. If onSuccess or
                             // the mapping throws, nothing is stored and onFail is called.
-                            GiftSpanUtils.saveString("query_activity_time", json);
+                            LocalStore.saveString("query_activity_time", json);
                         } catch (Exception e) {
                             e.printStackTrace();
                             finalCallback.onFail(result.getErrno(), result.getContent());
@@ -223,14 +223,14 @@ public class LiveRoomApi extends ApiBase {
     }
 
     /**
-     * scenetype is taken from SceneTypeProvider each time a request is built.
+     * scenetype is taken from SceneManager each time a request is built.
      */
     public void checkUserInfo(String room_id, String anchor, String userid, final HttpCallback2<LiveCheckUserInfoEntity> finalCallback) {
         prepare(ApiHost.post(), ApiClient.getInstance().getCheckUserInfoUrl(MiChatApplication.appContext))
                 .addParam("room_id", room_id)
                 .addParam("anchor", anchor)
                 .addParam("userid", userid)
-                .addParam("scenetype", SceneTypeProvider.getInstance().getSceneType())
+                .addParam("scenetype", SceneManager.getInstance().getCurrentScene())
                 .build()
                 .execute(new HttpCallback() {
 
@@ -1375,7 +1375,7 @@ public class LiveRoomApi extends ApiBase {
      * The result is a new object, so the passed recordData is not updated, and the next cursor
      * must be taken from what onSuccess delivers.
      */
-    public void fetchPagedRecord(final RankingRecordData recordData, String userId, String userListId, final HttpCallback2<RankingRecordData> finalCallback) {
+    public void fetchPagedRecord(final RankListData recordData, String userId, String userListId, final HttpCallback2<RankListData> finalCallback) {
 
         prepare(ApiHost.post(), ApiClient.getInstance().getPagedRecordUrl(MiChatApplication.appContext))
                 .addParam("pagenum", recordData.lastTime + "")
@@ -1396,7 +1396,7 @@ public class LiveRoomApi extends ApiBase {
                     if (result.isSuccess() && result.getData() != null) {
                         // The whole body is mapped, not just data, once success and a data member
                         // are confirmed.
-                        RankingRecordData resutl1 = gson.fromJson(json, RankingRecordData.class);
+                        RankListData resutl1 = gson.fromJson(json, RankListData.class);
                         finalCallback.onSuccess(resutl1);
                         return;
                     }
@@ -1920,12 +1920,12 @@ public class LiveRoomApi extends ApiBase {
     }
 
     /**
-     * finalData.lastTime is sent as pagenum and replaced from lasttime. timetype is sent as type.
+     * finalData.page is sent as pagenum and replaced from lasttime. timetype is sent as type.
      */
-    public void fetchRankList(final RankPageData finalData, String anchorId, String roomId, String timetype, final HttpCallback2<RankPageData> finalCallback) {
+    public void fetchRankList(final LiveMemberPage finalData, String anchorId, String roomId, String timetype, final HttpCallback2<LiveMemberPage> finalCallback) {
 
         prepare(ApiHost.post(), ApiClient.getInstance().getRankListUrl(MiChatApplication.appContext))
-                .addParam("pagenum", finalData.lastTime + "")
+                .addParam("pagenum", finalData.page + "")
                 .addParam("room_id", roomId)
                 .addParam("anchor", anchorId)
                 .addParam("type", timetype)
@@ -1949,11 +1949,11 @@ public class LiveRoomApi extends ApiBase {
                             // Only success with a data member fills finalData. Anything else falls
                             // to onFail below.
                             if (result.isSuccess() && result.getData() != null) {
-                                List<RankEntry> data = gson.fromJson(result.getData(), new TypeToken<List<RankEntry>>() {
+                                List<RemovedMember> data = gson.fromJson(result.getData(), new TypeToken<List<RemovedMember>>() {
                                 }.getType());
                                 finalData.list = data;
                                 if (result.getJsonObject() != null && result.getJsonObject().has("lasttime")) {
-                                    finalData.lastTime = result.getJsonObject().get("lasttime").getAsInt();
+                                    finalData.page = result.getJsonObject().get("lasttime").getAsInt();
                                 }
                                 finalCallback.onSuccess(finalData);
                                 return;
@@ -2213,7 +2213,7 @@ public class LiveRoomApi extends ApiBase {
      * recordData.lastTime is sent as pagenum and updated from lasttime. The same object is filled
      * and handed back.
      */
-    public void fetchRankingPage(final RankingRecordData recordData, final HttpCallback2<RankingRecordData> finalCallback) {
+    public void fetchRankingPage(final RankListData recordData, final HttpCallback2<RankListData> finalCallback) {
 
         prepare(ApiHost.post(), ApiClient.getInstance().getRankingPageUrl(MiChatApplication.appContext))
                 .addParam("pagenum", recordData.lastTime + "")
@@ -2237,7 +2237,7 @@ public class LiveRoomApi extends ApiBase {
 
                             if (result.isSuccess() && result.getData() != null) {
 
-                                List<RankingItem> data = gson.fromJson(result.getData(), new TypeToken<List<RankingItem>>() {
+                                List<RankListData.RankItem> data = gson.fromJson(result.getData(), new TypeToken<List<RankListData.RankItem>>() {
                                 }.getType());
                                 recordData.list = data;
                                 // sumMoney changes only when the key is present, so otherwise it
@@ -2249,7 +2249,7 @@ public class LiveRoomApi extends ApiBase {
                                 // getAsJsonObject returns null and Gson maps that to null, so
                                 // myRanking is cleared. A my_ranking that is not an object throws
                                 // and the call ends in onFail.
-                                recordData.myRanking = gson.fromJson(result.getJsonObject().getAsJsonObject("my_ranking"), RankingItem.class);
+                                recordData.myRanking = gson.fromJson(result.getJsonObject().getAsJsonObject("my_ranking"), RankListData.RankItem.class);
                                 if(result.getJsonObject() != null && result.getJsonObject().has("lasttime")){
                                     recordData.lastTime = result.getJsonObject().get("lasttime").getAsInt();
                                 }
@@ -3213,10 +3213,10 @@ public class LiveRoomApi extends ApiBase {
                             // caller's onSuccess throws, and in that case onFail follows.
                             if (LiveConstants.isAnchor) {
 
-                                GiftSpanUtils.saveString("query_blind_activity_time_anchor", json);
+                                LocalStore.saveString("query_blind_activity_time_anchor", json);
                             } else {
 
-                                GiftSpanUtils.saveString("query_blind_activity_time", json);
+                                LocalStore.saveString("query_blind_activity_time", json);
                             }
 
                         } catch (Exception e) {

@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings and configuration requests. Each method sends one request to the default host and
