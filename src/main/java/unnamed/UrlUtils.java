@@ -25,10 +25,6 @@ public class UrlUtils {
         return decode(url);
     }
 
-    public static String buildUrl(String url) {
-        return decode(url);
-    }
-
     /** Bytes as Base64 text for a request parameter. */
     public static String encode(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);
