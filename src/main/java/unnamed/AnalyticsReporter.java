@@ -24,6 +24,10 @@ public class AnalyticsReporter {
         onEvent(eventId, label);
     }
 
+    public void reportEventWithMessage(String eventId, String message) {
+        onEvent(eventId, message);
+    }
+
     public void report(String message) {
         onEvent("app_error", message);
     }

@@ -17,8 +17,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.EventBus;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.greenrobot.eventbus.EventBus;

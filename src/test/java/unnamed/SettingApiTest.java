@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.valvivia.mochat.personal.model.SysParamBean;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingApiTest {
+    private final SettingApi api = new SettingApi();
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void addedGreetingIsListedAndTheSystemParametersAreKept() throws Exception {
+        List<MessageItem> messages = await(new Reply<List<MessageItem>>(), r -> api.manageMessages("add", "你好呀", null, r)).data;
+        assertTrue(messages.stream().anyMatch(m -> "你好呀".equals(m.message)));
+
+        await(new Reply<SysParamBean>(), r -> api.getSysParamByGender("2", r));
+        assertTrue(new KeyValueStore(AppContext.SP_SETTING).getString(AppConfig.SpKeys.SYS_PARAM).contains("\"gender\":\"2\""));
+        assertEquals(0, (int) await(new Reply<List<SysParamBean.MenuBean>>(), api::getMenus).code);
+    }
+
+    private static <T> Reply<T> await(Reply<T> reply, Consumer<Reply<T>> call) throws InterruptedException {
+        call.accept(reply);
+        return reply.await();
+    }
+}
