@@ -28,8 +28,8 @@ import java.util.Map;
  * - list: the matching items, 20 a page ("pagenum" or "page", from 1).
  * - del: removes the items that have all the sent ids; cmd: applies the sent cmd ("del" or
  *   "delete" removes, another value is stored on the items); with no such item, errno 404.
- * - add, and any other op: stores the sent fields as a new item with an "id" and "<store>id"
- *   where none (or an empty one) was sent.
+ * - add, and any other op: stores the sent fields as a new item with an "id", "<store>id" and a
+ *   "<store>sig" token where none (or an empty one) was sent.
  * A third path part names the one field of the data to answer with.
  * Sent files are stored, and their fields (and "url") answer with where they lie: GET /files/<name>.
  */
@@ -114,6 +114,7 @@ public final class Backend {
             String id = String.valueOf(nextId++);
             item.merge("id", id, Backend::keepSent);
             item.merge(name + "id", id, Backend::keepSent);
+            item.merge(name + "sig", java.util.UUID.randomUUID().toString(), Backend::keepSent);
             store.add(item);
             data = item;
         }
