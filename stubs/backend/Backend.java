@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,9 +15,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 that
@@ -25,19 +28,22 @@ import java.util.Map;
  * an item matches when it has none of them with another value.
  * - get: the first matching item over the sent fields, or the sent fields alone.
  * - set: merges the sent fields into the first matching item, or stores them as a new one.
- * - list: the matching items, 20 a page ("pagenum" or "page", from 1).
+ * - list: the matching items, 20 a page ("pagenum" or "page", from 1, or from 0 for a store that
+ *   was once asked for page 0).
  * - del: removes the items that have all the sent ids; cmd: applies the sent cmd ("del" or
  *   "delete" removes, another value is stored on the items); with no such item, errno 404.
  * - add, and any other op: stores the sent fields as a new item with an "id", "<store>id" and a
  *   "<store>sig" token where none (or an empty one) was sent.
  * - addlist: as add, then answers with all the items of the store.
  * A third path part names the one field of the data to answer with, or the field that holds a list.
+ * A sent value that is JSON (an object or an array) is kept as JSON.
  * Sent files are stored, and their fields (and "url") answer with where they lie: GET /files/<name>.
  */
 public final class Backend {
     private static final Gson GSON = new Gson();
     private static final int PAGE = 20;
     private static final Map<String, List<Map<String, Object>>> STORES = new HashMap<>();
+    private static final Set<String> FROM_ZERO = new HashSet<>();
     private static String base;
     private static File files;
     private static int nextId = 1;
@@ -102,8 +108,10 @@ public final class Backend {
         }
         Object data;
         if (op.equals("list")) {
-            int page = Math.max(1, Integer.parseInt(String.valueOf(sent.getOrDefault("pagenum", sent.getOrDefault("page", "1")))));
-            data = found.subList(Math.min(found.size(), (page - 1) * PAGE), Math.min(found.size(), page * PAGE));
+            int page = Integer.parseInt(String.valueOf(sent.getOrDefault("pagenum", sent.getOrDefault("page", "1"))));
+            if (page == 0) FROM_ZERO.add(name);
+            int first = (FROM_ZERO.contains(name) ? page : Math.max(1, page) - 1) * PAGE;
+            data = found.subList(Math.min(found.size(), first), Math.min(found.size(), first + PAGE));
         } else if (strict) {
             if (found.isEmpty()) return envelope(404, "没有这项内容", null);
             Object cmd = sent.get("cmd");
@@ -154,7 +162,16 @@ public final class Backend {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
-            sent.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            String value = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            sent.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), value.startsWith("[") || value.startsWith("{") ? json(value) : value);
+        }
+    }
+
+    private static Object json(String text) {
+        try {
+            return GSON.getAdapter(JsonElement.class).fromJson(text);
+        } catch (IOException | RuntimeException e) {
+            return text;
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -28,7 +29,7 @@ import java.util.List;
  * type picks both the layout and the binding branch. Page count comes from viewList, so items
  * without an inflated view are not shown.
  */
-public class BannerPagerAdapter extends BasePagerAdapter {
+public class BannerPagerAdapter extends PagerAdapter {
     public static class DoubleHeadHolder {
         public RelativeLayout leftLayout;
         public RelativeLayout rightLayout;
@@ -71,8 +72,8 @@ public class BannerPagerAdapter extends BasePagerAdapter {
     public static String TYPE_HEAD_GRADE = "3";
     public static String TYPE_BANNER_IMAGE = "4";
     /**
-     * Assigned only in instantiateItem, so addPageView works only after at least one page has been
-     * instantiated.
+     * Set in the constructor, so addPageView can make the first pages, and again in
+     * instantiateItem.
      */
     private LayoutInflater inflater;
     public String logTag = BannerPagerAdapter.class.getSimpleName();
@@ -95,6 +96,7 @@ public class BannerPagerAdapter extends BasePagerAdapter {
         this.data = data;
         this.viewList = viewList;
         this.context = context;
+        inflater = LayoutInflater.from(context);
         loaded = true;
     }
 
@@ -131,15 +133,15 @@ public class BannerPagerAdapter extends BasePagerAdapter {
             TextView txt_nickname_from = viewList.get(position).findViewById(R.id.txt_nickname_from);
             TextView txt_nickname_to = viewList.get(position).findViewById(R.id.txt_nickname_to);
             txt_nickname_from.setText(data.getItems().get(position).getUserPair().getFromUser().getNickname());
-            txt_nickname_to.setText(data.getItems().get(position).getUserPair().getToUser().getName());
+            txt_nickname_to.setText(data.getItems().get(position).getUserPair().getToUser().getNickname());
 
 
             //load banner
             loadBanner(position, img_banner_bg);
 
             //load avatar
-            AvatarLoader.loadAvatar(data.getItems().get(position).getUserPair().getFromUser().getAvatarUrl(), riv_headpho_from, data.getItems().get(position).getUserPair().getFromUser().getAvatarStyle());
-            AvatarLoader.loadAvatar(data.getItems().get(position).getUserPair().getToUser().getAvatarUrl(), riv_headpho_to, data.getItems().get(position).getUserPair().getToUser().getAvatarMode());
+            LocalStore.loadAvatar(data.getItems().get(position).getUserPair().getFromUser().getAvatarUrl(), riv_headpho_from, data.getItems().get(position).getUserPair().getFromUser().getAvatarStyle());
+            LocalStore.loadAvatar(data.getItems().get(position).getUserPair().getToUser().getAvatarUrl(), riv_headpho_to, data.getItems().get(position).getUserPair().getToUser().getAvatarStyle());
 
             //listen to click event
             view_left.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +179,7 @@ public class BannerPagerAdapter extends BasePagerAdapter {
             TextView txt_nickname_to = viewList.get(position).findViewById(R.id.txt_nickname_to);
 
             txt_nickname_from.setText(data.getItems().get(position).getUserPair().getFromUser().getNickname());
-            txt_nickname_to.setText(data.getItems().get(position).getUserPair().getToUser().getName());
+            txt_nickname_to.setText(data.getItems().get(position).getUserPair().getToUser().getNickname());
 
             // Tapping the background dispatches only for subtype "1". The subtype is re-read at
             // click time, not at bind time.
@@ -248,7 +250,7 @@ public class BannerPagerAdapter extends BasePagerAdapter {
                     //goto center
                     iv_goontv.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(data.getItems().get(position).getCenterImageUrl())){
-                        ImageLoader.load(context,data.getItems().get(position).getCenterImageUrl(),img_gocenter);
+                        BitmapUtils.loadImage(context,data.getItems().get(position).getCenterImageUrl(),img_gocenter);
                         if (!StringUtils.isEmpty(data.getItems().get(position).getCenterLink())){
                             img_gocenter.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -266,7 +268,7 @@ public class BannerPagerAdapter extends BasePagerAdapter {
                     //goto tv
                     img_gocenter.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(data.getItems().get(position).getTvImageUrl())){
-                        ImageLoader.load(context,data.getItems().get(position).getTvImageUrl(),iv_goontv);
+                        BitmapUtils.loadImage(context,data.getItems().get(position).getTvImageUrl(),iv_goontv);
                         iv_goontv.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(data.getItems().get(position).getTvLink())){
                             iv_goontv.setOnClickListener(new View.OnClickListener() {
@@ -282,7 +284,7 @@ public class BannerPagerAdapter extends BasePagerAdapter {
                 } else {
                     //默认,两个都显示
                     if (!StringUtils.isEmpty(data.getItems().get(position).getTvImageUrl())){
-                        ImageLoader.load(context,data.getItems().get(position).getTvImageUrl(),iv_goontv);
+                        BitmapUtils.loadImage(context,data.getItems().get(position).getTvImageUrl(),iv_goontv);
                         iv_goontv.setVisibility(View.VISIBLE);
                         if (!StringUtils.isEmpty(data.getItems().get(position).getTvLink())){
                             iv_goontv.setOnClickListener(new View.OnClickListener() {
@@ -297,7 +299,7 @@ public class BannerPagerAdapter extends BasePagerAdapter {
                     }
 
                     if (!StringUtils.isEmpty(data.getItems().get(position).getCenterImageUrl())){
-                        ImageLoader.load(context,data.getItems().get(position).getCenterImageUrl(),img_gocenter);
+                        BitmapUtils.loadImage(context,data.getItems().get(position).getCenterImageUrl(),img_gocenter);
                         if (!StringUtils.isEmpty(data.getItems().get(position).getCenterLink())){
                             img_gocenter.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -314,13 +316,13 @@ public class BannerPagerAdapter extends BasePagerAdapter {
 
                 // The nickname image is optional; an empty URL hides the view.
                 if (!StringUtils.isEmpty(data.getItems().get(position).getNicknameImageUrl())){
-                    ImageLoader.load(context,data.getItems().get(position).getNicknameImageUrl(),iv_nickname_from);
+                    BitmapUtils.loadImage(context,data.getItems().get(position).getNicknameImageUrl(),iv_nickname_from);
                     iv_nickname_from.setVisibility(View.VISIBLE);
                 }else {
                     iv_nickname_from.setVisibility(View.GONE);
                 }
 
-                ImageLoader.load(context,data.getItems().get(position).getIconUrl(),img_gift_icon);
+                BitmapUtils.loadImage(context,data.getItems().get(position).getIconUrl(),img_gift_icon);
                 gift_name_and_num.setText(data.getItems().get(position).getContent());
 
                 // Set last, after all gift views are bound.
@@ -334,8 +336,8 @@ public class BannerPagerAdapter extends BasePagerAdapter {
             // Runs for every subtype, so background and both avatars load even when both panels
             // are hidden.
             loadBanner(position, img_banner_bg);
-            AvatarLoader.loadAvatar(data.getItems().get(position).getUserPair().getFromUser().getAvatarUrl(), riv_headpho_from, data.getItems().get(position).getUserPair().getFromUser().getAvatarStyle());
-            AvatarLoader.loadAvatar(data.getItems().get(position).getUserPair().getToUser().getAvatarUrl(), riv_headpho_to, data.getItems().get(position).getUserPair().getToUser().getAvatarMode());
+            LocalStore.loadAvatar(data.getItems().get(position).getUserPair().getFromUser().getAvatarUrl(), riv_headpho_from, data.getItems().get(position).getUserPair().getFromUser().getAvatarStyle());
+            LocalStore.loadAvatar(data.getItems().get(position).getUserPair().getToUser().getAvatarUrl(), riv_headpho_to, data.getItems().get(position).getUserPair().getToUser().getAvatarStyle());
 
 
         } else if (typeId.equals(TYPE_HEAD_GRADE)) {
@@ -381,7 +383,7 @@ public class BannerPagerAdapter extends BasePagerAdapter {
             txt_nickname.setText(data.getItems().get(position).getUserPair().getFromUser().getNickname());
 
             loadBanner(position, img_banner_bg);
-            AvatarLoader.loadAvatar(data.getItems().get(position).getUserPair().getFromUser().getAvatarUrl(), riv_headpho, data.getItems().get(position).getUserPair().getFromUser().getAvatarStyle());
+            LocalStore.loadAvatar(data.getItems().get(position).getUserPair().getFromUser().getAvatarUrl(), riv_headpho, data.getItems().get(position).getUserPair().getFromUser().getAvatarStyle());
 
             // Loaded only for a non-empty URL. Otherwise the view keeps whatever it already shows.
             if (!StringUtils.isEmpty(data.getItems().get(position).getUserPair().getFromUser().getHeadTitleUrl())) {

@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.mmliao.R;
@@ -33,7 +35,7 @@ import java.util.List;
  * 直播间聊天消息适配器
  * 负责处理不同类型的直播消息渲染与点击事件
  */
-public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHolder> {
+public class LiveChatAdapter extends BaseMultiItemQuickAdapter<RoomInfo, BaseViewHolder> {
 
     public static final int TYPE_CHAT = 100;
     public static final int TYPE_CHAT_EXTRA = 400;
@@ -50,7 +52,7 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
 
     private Context context;
     private float textSize;
-    public List<ChatMessage2> items;
+    public List<RoomInfo> items;
     private int nameColor, textColor;
     private TextPaint textPaint;
 
@@ -87,13 +89,13 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
     private String treasureTag3 = " 财神猫聚宝";
     private int iconSize;
     private boolean showSender;
-    public ItemClickListener<ChatMessage2> itemClickListener;
+    public OnItemClickListener itemClickListener;
     private boolean isOwnRoom;
 
     /**
      * 构造函数
      */
-    public LiveChatAdapter(Context ctx, List<ChatMessage2> chatList, boolean hasSender, boolean isSelfRoom) {
+    public LiveChatAdapter(Context ctx, List<RoomInfo> chatList, boolean hasSender, boolean isSelfRoom) {
         super(chatList);
         this.items = chatList;
         this.isOwnRoom = isSelfRoom;
@@ -132,7 +134,7 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
      *
      * @param itemClickListener 回调方法
      */
-    public void setItemClickListener(ItemClickListener<ChatMessage2> itemClickListener) {
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -151,7 +153,7 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
      * 根据聊天类型和内容渲染UI样式
      */
     @Override
-    public void convert(BaseViewHolder baseViewHolder, ChatMessage2 newChat) {
+    public void convert(BaseViewHolder baseViewHolder, RoomInfo newChat) {
         // Rows are dispatched by view type. Types 4200 and 4201 have layouts registered but no
         // constants.
         int viewType = baseViewHolder.getItemViewType();
@@ -172,8 +174,8 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
             bindGiftSimple(newChat, baseViewHolder);
             bindClick(baseViewHolder, newChat);
         } else if (viewType == TYPE_BLIND) {
-            int chatType = newChat.getChatType();
-            String message = newChat.getContent();
+            int chatType = newChat.getKind();
+            String message = newChat.getJumpUrl();
             TextView view = baseViewHolder.getView(R.id.txt_notice);
 
                 // chatType 7 adds a rounded "我要上麦" tag after the message unless
@@ -207,11 +209,11 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
             }
             bindClick(baseViewHolder, newChat);
         } else if (viewType == 4200 || viewType == 4201) {
-            SpannableStringBuilder spanBuilder = new SpannableStringBuilder(newChat.getContent());
-            int contentLength = newChat.getContent().length();
+            SpannableStringBuilder spanBuilder = new SpannableStringBuilder(newChat.getJumpUrl());
+            int contentLength = newChat.getJumpUrl().length();
             // Both checks must pass: a viewer who owns the room or who sent the message sees plain
             // text.
-            if (!isOwnRoom && !TextUtils.equals(newChat.getUserId(), UserManager.getInstance().getUserId())) {
+            if (!isOwnRoom && !TextUtils.equals(newChat.getHostId(), UserManager.getInstance().getUserId())) {
                 ForegroundColorSpan clickColor = new ForegroundColorSpan(Color.parseColor("#FFF300"));
                 // The last four characters get yellow and an underline only when the viewer
                 // neither owns the room nor sent the message. setSpan throws
@@ -231,11 +233,11 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
             if (textSize != 0) {
                 txtNotice.setTextSize(textSize);
             }
-            txtNotice.setText(newChat.getContent());
+            txtNotice.setText(newChat.getJumpUrl());
 
         } else if (viewType == TYPE_IWANT_MOUNT) {
             TextView tvContent = baseViewHolder.getView(R.id.tv_content);
-            tvContent.setText(newChat.getContent());
+            tvContent.setText(newChat.getJumpUrl());
             bindClick(baseViewHolder, newChat);
         }
     }
@@ -304,27 +306,27 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
         }
     }
 
-    private void bindGiftMessage(ChatMessage2 newChat, BaseViewHolder baseViewHolder) {
+    private void bindGiftMessage(RoomInfo newChat, BaseViewHolder baseViewHolder) {
         try {
 
             if (showSender) {
                 CircleImageView head = baseViewHolder.getView(R.id.cir_head);
                 head.setVisibility(View.VISIBLE);
-                GiftSpanUtils.loadAvatar(newChat.getAvatarUrl(), head, newChat.getSex());
+                LocalStore.loadAvatar(newChat.getItemId(), head, newChat.getSex());
                 // actionSend is a field, so " 送给 " stays in effect for every later bind on this
                 // adapter.
                 actionSend = " 送给 ";
             }
 
             String name;
-            if (!StringUtils.isEmpty(newChat.getAlias())) {
-                name = newChat.getAlias();
-            } else {
+            if (!StringUtils.isEmpty(newChat.getNickname())) {
                 name = newChat.getNickname();
+            } else {
+                name = newChat.getGroupId();
             }
 
-            String giftName = newChat.getGift().getName();
-            int giftCount = newChat.getGift().getCount();
+            String giftName = newChat.getGiftData().getGiftName();
+            int giftCount = newChat.getGiftData().getCount();
             // A gift count of 0 is shown as 1.
             if (giftCount == 0) {
                 giftCount = 1;
@@ -332,7 +334,7 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
 
             // nameColor and textColor are shared fields. Every bind path sets both before using
             // them.
-            if (newChat.getIdentity() == 1) {
+            if (newChat.getInnerFlag() == 1) {
                 nameColor = colorGold;
                 textColor = colorWhiteBright;
             } else {
@@ -345,23 +347,23 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
                 textView.setTextSize(textSize);
             }
 
-            String userLevelInfo = newChat.getUserLevel();
-            String fansBadge = newChat.getGuardId();
-            String medalName = newChat.getFanMedalName();
-            String medalLevel = newChat.getFanMedalLevel();
-            String excellentName = newChat.getFirstPunch();
-            int identity = newChat.getIdentity();
+            String userLevelInfo = newChat.getMode();
+            String fansBadge = newChat.getOptionTag();
+            String medalName = newChat.getWordC();
+            String medalLevel = newChat.getWordD();
+            String excellentName = newChat.getWordB();
+            int identity = newChat.getInnerFlag();
 
             String goodName;
             int offset;
             if (showSender) {
-                goodName = name + actionSend + newChat.getTargetName() + " " + giftName + " x" + giftCount + " ";
+                goodName = name + actionSend + newChat.getTitle() + " " + giftName + " x" + giftCount + " ";
                 // offset is the length of the gift part after the target name: giftName + " x" +
                 // count + " ". For example, "玫瑰" with count 3 gives "玫瑰 x3 ", which is 6
                 // characters.
-                offset = goodName.length() - name.length() - actionSend.length() - newChat.getTargetName().length() - 1;
+                offset = goodName.length() - name.length() - actionSend.length() - newChat.getTitle().length() - 1;
             } else {
-                if (TextUtils.equals("1", newChat.getLuckyType())) {//通过招财
+                if (TextUtils.equals("1", newChat.getLcType())) {//通过招财
                     goodName = name + lucky + actionSend + giftName + " x" + giftCount + " ";
                 } else {
                     goodName = name + actionSend + giftName + " x" + giftCount + " ";
@@ -390,26 +392,26 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
             spanBuilder.setSpan(userTagSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             int hasManagerTagCount = 0;
-            if (identity == 1 && !TextUtils.isEmpty(newChat.getIdentityIcon())) {
+            if (identity == 1 && !TextUtils.isEmpty(newChat.getExtraInfoA())) {
                 hasManagerTagCount = 1;
 
-                String icon = newChat.getIdentityIcon();
-                GiftSpanUtils.appendUserIcon(context, icon, ".", textView, spanBuilder);
+                String icon = newChat.getExtraInfoA();
+                LocalStore.appendUserIcon(context, icon, ".", textView, spanBuilder);
             }
             int actionTagCount = 0;
-            if (newChat.getTagIcons() != null) {
-                actionTagCount = newChat.getTagIcons().size();
+            if (newChat.getTagList() != null) {
+                actionTagCount = newChat.getTagList().size();
             }
             // This must be computed with the same icon counts that are appended below. Every later
             // span offset in this method depends on it.
             int decorationTagCount = (hasManagerTagCount + actionTagCount) * 2;
             if (actionTagCount > 0) {
-                GiftSpanUtils.appendTagIcons(context, newChat.getTagIcons(), ".", textView, spanBuilder);
+                LocalStore.appendTagIcons(context, newChat.getTagList(), ".", textView, spanBuilder);
             }
 
             // 拼接信息流
             spanBuilder.append(goodName);
-            String colorNameStr = newChat.getNameColor();
+            String colorNameStr = newChat.getExtraInfoB();
 
             // 名字在用户标签与图标占位之后开始
             int index = decorationTagCount + 1;
@@ -421,13 +423,13 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
             if (showSender) {
                 spanBuilder.setSpan(new ForegroundColorSpan(textColor), index + name.length(), index + name.length() + actionSend.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7A21")), index + name.length() + actionSend.length(), index + name.length() + actionSend.length() + newChat.getTargetName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7A21")), index + name.length() + actionSend.length(), index + name.length() + actionSend.length() + newChat.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // This span starts one character past the target name to skip the space, then
                 // covers the offset characters of gift name and count.
-                spanBuilder.setSpan(new ForegroundColorSpan(textColor), index + name.length() + actionSend.length() + newChat.getTargetName().length() + 1, index + name.length() + actionSend.length() + newChat.getTargetName().length() + 1 + offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanBuilder.setSpan(new ForegroundColorSpan(textColor), index + name.length() + actionSend.length() + newChat.getTitle().length() + 1, index + name.length() + actionSend.length() + newChat.getTitle().length() + 1 + offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                if (TextUtils.equals("1", newChat.getLuckyType())) {//通过招财
+                if (TextUtils.equals("1", newChat.getLcType())) {//通过招财
                     spanBuilder.setSpan(new ForegroundColorSpan(colorWhiteText), index + name.length(), index + name.length() + lucky.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     spanBuilder.setSpan(new ForegroundColorSpan(textColor), index + name.length() + lucky.length(), index + goodName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -445,7 +447,7 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
             try {
                 // goodName always ends with a space. This range is the last character of the
                 // builder, so the gift icon takes the place of that trailing space.
-                GiftSpanUtils.loadGiftIcon(context, newChat.getGift().getIconUrl(), R.drawable.default_img, iconSize, iconSize, decorationTagCount + goodName.length(), decorationTagCount + goodName.length() + 1, textView, spanBuilder, tag.findViewById(R.id.img_gift));
+                LocalStore.loadGiftIcon(context, newChat.getGiftData().getGifUrl(), R.drawable.default_img, iconSize, iconSize, decorationTagCount + goodName.length(), decorationTagCount + goodName.length() + 1, textView, spanBuilder, tag.findViewById(R.id.img_gift));
                 // Only identity 0 gets the plain bubble. Other identities take the decoded or
                 // default background.
                 applyBubbleBackground((ViewGroup) baseViewHolder.getView(R.id.root_layout), identity == 0, textView, colorNameStr);
@@ -458,23 +460,23 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
         }
     }
 
-    private void bindGiftSimple(ChatMessage2 newChat, BaseViewHolder baseViewHolder) {
+    private void bindGiftSimple(RoomInfo newChat, BaseViewHolder baseViewHolder) {
 
         try {
             String name;
-            if (!StringUtils.isEmpty(newChat.getAlias())) {
-                name = newChat.getAlias();
-            } else {
+            if (!StringUtils.isEmpty(newChat.getNickname())) {
                 name = newChat.getNickname();
+            } else {
+                name = newChat.getGroupId();
             }
 
-            String giftName = newChat.getGift().getName();
-            int giftCount = newChat.getGift().getCount();
+            String giftName = newChat.getGiftData().getGiftName();
+            int giftCount = newChat.getGiftData().getCount();
             if (giftCount == 0) {
                 giftCount = 1;
             }
 
-            if (newChat.getIdentity() == 1) {
+            if (newChat.getInnerFlag() == 1) {
                 nameColor = colorGold;
                 textColor = colorWhiteBright;
             } else {
@@ -488,23 +490,23 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
             }
 
 
-            String userLevelInfo = newChat.getUserLevel();
-            String fansBadge = newChat.getGuardId();
-            String medalName = newChat.getFanMedalName();
-            String medalLevel = newChat.getFanMedalLevel();
-            String excellentName = newChat.getFirstPunch();
-            int identity = newChat.getIdentity();
+            String userLevelInfo = newChat.getMode();
+            String fansBadge = newChat.getOptionTag();
+            String medalName = newChat.getWordC();
+            String medalLevel = newChat.getWordD();
+            String excellentName = newChat.getWordB();
+            int identity = newChat.getInnerFlag();
 
             String goodName = "";
             // Only luckyType "2" and "3" build text. Any other value leaves goodName empty.
-            if (TextUtils.equals("2", newChat.getLuckyType())) {//通过招财
+            if (TextUtils.equals("2", newChat.getLcType())) {//通过招财
                 goodName = name + lucky + getPrefix + giftName + " x" + giftCount + " ";
-            } else if (TextUtils.equals("3", newChat.getLuckyType())) {//聚宝通知
+            } else if (TextUtils.equals("3", newChat.getLcType())) {//聚宝通知
                 // Levels "1" and "2" pick the first two tags. Any other level, including null,
                 // gets treasureTag3.
-                if (TextUtils.equals("1", newChat.getTreasureLevel())) {
+                if (TextUtils.equals("1", newChat.getLccType())) {
                     goodName = name + treasureTag1 + getPrefix + giftName + " x" + giftCount + " ";
-                } else if (TextUtils.equals("2", newChat.getTreasureLevel())) {
+                } else if (TextUtils.equals("2", newChat.getLccType())) {
                     goodName = name + treasureTag2 + getPrefix + giftName + " x" + giftCount + " ";
                 } else {
                     goodName = name + treasureTag3 + getPrefix + giftName + " x" + giftCount + " ";
@@ -530,14 +532,14 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
             spanBuilder.append(goodName);
             UserTagSpan userTagSpan = new UserTagSpan(userTagView);
             spanBuilder.setSpan(userTagSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            String colorNameStr = newChat.getNameColor();
+            String colorNameStr = newChat.getExtraInfoB();
             if (TextUtils.isEmpty(colorNameStr) || !colorNameStr.startsWith("#")) {
                 spanBuilder.setSpan(new ForegroundColorSpan(nameColor), 1, name.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(colorNameStr)), 1, name.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            if (TextUtils.equals("2", newChat.getLuckyType())) {//通过招财
+            if (TextUtils.equals("2", newChat.getLcType())) {//通过招财
                 spanBuilder.setSpan(new ForegroundColorSpan(textColor), 1 + name.length(), 1 + goodName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // The +3 skips the leading space and the next two characters of lucky (5
@@ -557,7 +559,7 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
             try {
                 // The builder is one placeholder plus goodName. This range is goodName's trailing
                 // space, where the gift icon goes.
-                GiftSpanUtils.loadGiftIcon(context, newChat.getGift().getIconUrl(), R.drawable.default_img, iconSize, iconSize, goodName.length(), goodName.length() + 1, textView, spanBuilder, tag.findViewById(R.id.img_gift));
+                LocalStore.loadGiftIcon(context, newChat.getGiftData().getGifUrl(), R.drawable.default_img, iconSize, iconSize, goodName.length(), goodName.length() + 1, textView, spanBuilder, tag.findViewById(R.id.img_gift));
                 applyBubbleBackground((ViewGroup) baseViewHolder.getView(R.id.root_layout), identity < 1, textView, colorNameStr);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -568,15 +570,15 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
         }
     }
 
-    private void bindNoticeMessage(ChatMessage2 newChat, BaseViewHolder baseViewHolder) {
+    private void bindNoticeMessage(RoomInfo newChat, BaseViewHolder baseViewHolder) {
         try {
             TextView textView = baseViewHolder.getView(R.id.tv_content);
             if (textSize != 0) {
                 textView.setTextSize(textSize);
             }
 
-            String content = newChat.getContent();
-            if (newChat.getIdentity() == 1) {
+            String content = newChat.getJumpUrl();
+            if (newChat.getInnerFlag() == 1) {
                 nameColor = colorGold;
                 textColor = colorWhiteBright;
             } else {
@@ -584,7 +586,7 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
                 textColor = colorRed;
             }
             textView.setTextColor(textColor);
-            String nickName = newChat.getTargetName();
+            String nickName = newChat.getTitle();
 
             if (TextUtils.isEmpty(nickName)) {
                 // An empty target name becomes ":" so the name span still covers one character.
@@ -592,7 +594,7 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
             }
             SpannableStringBuilder style = new SpannableStringBuilder(nickName + content);
 
-            String colorNameStr = newChat.getNameColor();
+            String colorNameStr = newChat.getExtraInfoB();
 
             style.setSpan(new ForegroundColorSpan(nameColor), 0, nickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -603,7 +605,7 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
         }
     }
 
-    private void bindChatMessage(ChatMessage2 newChat, BaseViewHolder baseViewHolder) {
+    private void bindChatMessage(RoomInfo newChat, BaseViewHolder baseViewHolder) {
         try {
 
             ImageView headImageView = baseViewHolder.getView(R.id.cir_head);
@@ -612,8 +614,8 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
 
             if (showSender) {
                 headImageView.setVisibility(View.VISIBLE);
-                GiftSpanUtils.loadAvatar(newChat.getAvatarUrl(), headImageView, newChat.getSex());
-                marriageText = buildMarriageTag(newChat.getUserId(), newChat.getSex(), newChat.getAge(), newChat.getAddress());
+                LocalStore.loadAvatar(newChat.getItemId(), headImageView, newChat.getSex());
+                marriageText = buildMarriageTag(newChat.getHostId(), newChat.getSex(), newChat.getBannerId1(), newChat.getArea());
             } else {
                 if (headImageView != null) {
                     headImageView.setVisibility(View.GONE);
@@ -625,14 +627,14 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
                 textView.setTextSize(textSize);
             }
 
-            String userLevelInfo = newChat.getUserLevel();
-            String fansBadge = newChat.getGuardId();
+            String userLevelInfo = newChat.getMode();
+            String fansBadge = newChat.getOptionTag();
 
             String name;
-            if (!StringUtils.isEmpty(newChat.getAlias())) {
-                name = newChat.getAlias();
-            } else {
+            if (!StringUtils.isEmpty(newChat.getNickname())) {
                 name = newChat.getNickname();
+            } else {
+                name = newChat.getGroupId();
             }
 
             // An empty name becomes a single space, which keeps the name span from being empty.
@@ -649,20 +651,20 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
             // Without a user level, the row is plain text with a single colour and no tags or
             // spans.
             if (!TextUtils.isEmpty(userLevelInfo)) {
-                String medalName = newChat.getFanMedalName();
-                String medalLevel = newChat.getFanMedalLevel();
-                String excellentName = newChat.getFirstPunch();
-                int identity = newChat.getIdentity();
+                String medalName = newChat.getWordC();
+                String medalLevel = newChat.getWordD();
+                String excellentName = newChat.getWordB();
+                int identity = newChat.getInnerFlag();
 
                 String content;
-                String colorNameStr = newChat.getNameColor();
-                String colorBgStr = newChat.getChatColor();
-                int chatType = newChat.getChatType();
+                String colorNameStr = newChat.getExtraInfoB();
+                String colorBgStr = newChat.getWordA();
+                int chatType = newChat.getKind();
                 if (chatType == 4110) {
                     separator = " ";
-                    content = name + separator + newChat.getContent();
+                    content = name + separator + newChat.getJumpUrl();
 
-                    if (newChat.getIdentity() == 1) {
+                    if (newChat.getInnerFlag() == 1) {
                         nameColor = colorGold;
                         textColor = colorWhiteBright;
                     } else {
@@ -673,8 +675,8 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
 
                 } else if (chatType == 4105 || chatType == 4106) {
                     separator = " ";
-                    content = name + separator + newChat.getContent();
-                    if (newChat.getIdentity() == 1) {
+                    content = name + separator + newChat.getJumpUrl();
+                    if (newChat.getInnerFlag() == 1) {
                         nameColor = colorGold;
                         textColor = colorWhiteBright;
                     } else {
@@ -683,16 +685,16 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
                     }
 
                 } else if (chatType == 100 || chatType == 4098) {
-                    if (!TextUtils.isEmpty(newChat.getMountName())) {
+                    if (!TextUtils.isEmpty(newChat.getQueryParam())) {
                         separator = " ";
-                        String actionTarget = newChat.getMountName();
+                        String actionTarget = newChat.getQueryParam();
                         // This overwrites the ridingPrefix field with the verb chosen for this
                         // mount.
                         ridingPrefix = ridingVerb(actionTarget);
-                        content = name + separator + ridingPrefix + actionTarget + "\"" + newChat.getContent();
+                        content = name + separator + ridingPrefix + actionTarget + "\"" + newChat.getJumpUrl();
 
 
-                        if (newChat.getIdentity() == 1) {
+                        if (newChat.getInnerFlag() == 1) {
                             nameColor = colorGold;
                             textColor = colorWhiteBright;
                         } else {
@@ -702,8 +704,8 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
 
                     } else {
                         separator = " ";
-                        content = name + separator + newChat.getContent();
-                        if (newChat.getIdentity() == 1) {
+                        content = name + separator + newChat.getJumpUrl();
+                        if (newChat.getInnerFlag() == 1) {
                             nameColor = colorGold;
                             textColor = colorWhiteBright;
                         } else {
@@ -714,8 +716,8 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
                 } else if (chatType == 3 || chatType == 9 || chatType == 12) {
 
                     separator = " ";
-                    content = name + separator + newChat.getContent();
-                    if (newChat.getIdentity() == 1) {
+                    content = name + separator + newChat.getJumpUrl();
+                    if (newChat.getInnerFlag() == 1) {
                         nameColor = colorGold;
                         textColor = colorWhiteBright;
                     } else {
@@ -727,8 +729,8 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
                     // Unlisted chat types use the two-character ": " separator. It is part of s1,
                     // so it changes every offset computed from s1.
                     separator = ": ";
-                    content = name + separator + newChat.getContent();
-                    if (newChat.getIdentity() == 1) {
+                    content = name + separator + newChat.getJumpUrl();
+                    if (newChat.getInnerFlag() == 1) {
                         nameColor = colorGold;
                         textColor = colorWhiteBright;
                     } else {
@@ -754,17 +756,17 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
                 spanBuilder.setSpan(userTagSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 int actionTagCount = 0;
-                if (identity == 1 && !TextUtils.isEmpty(newChat.getIdentityIcon())) {
+                if (identity == 1 && !TextUtils.isEmpty(newChat.getExtraInfoA())) {
                     actionTagCount = 1;
 
-                    String managerTag = newChat.getIdentityIcon();
-                    GiftSpanUtils.appendUserIcon(context, managerTag, ".", textView, spanBuilder);
+                    String managerTag = newChat.getExtraInfoA();
+                    LocalStore.appendUserIcon(context, managerTag, ".", textView, spanBuilder);
 
                 }
                 int actionTagCount2 = 0;
-                if (newChat.getTagIcons() != null && newChat.getTagIcons().size() > 0) {
-                    actionTagCount2 = newChat.getTagIcons().size();
-                    GiftSpanUtils.appendTagIcons(context, newChat.getTagIcons(), ".", textView, spanBuilder);
+                if (newChat.getTagList() != null && newChat.getTagList().size() > 0) {
+                    actionTagCount2 = newChat.getTagList().size();
+                    LocalStore.appendTagIcons(context, newChat.getTagList(), ".", textView, spanBuilder);
                 }
 
                 int decorationTagCount = (actionTagCount + actionTagCount2) * 2;
@@ -773,14 +775,14 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
                 spanBuilder.append(content);
                 // Only chatType 400 with a "#"-prefixed chat colour uses that colour for the name
                 // and separator. Everything else uses nameColor.
-                if (newChat.getChatType() == 400 && !TextUtils.isEmpty(colorBgStr) && colorBgStr.startsWith("#")) {
+                if (newChat.getKind() == 400 && !TextUtils.isEmpty(colorBgStr) && colorBgStr.startsWith("#")) {
                     spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(colorBgStr)), decorationTagCount, s1.length() + decorationTagCount, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     spanBuilder.setSpan(new ForegroundColorSpan(nameColor), decorationTagCount, s1.length() + decorationTagCount, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
 
-                List<ChatMessage2.ChatSegment> colorSegments = newChat.getColorSegments();
+                List<RoomInfo.ChatSegment> colorSegments = newChat.getHighlightList();
                 if (colorSegments == null || colorSegments.size() == 0) {
                     // The end index equals the full builder length: the placeholder, the
                     // decorations and the content.
@@ -791,7 +793,7 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
                     // placeholder and the decoration characters. Each text segment moves it
                     // forward by its own length, so segments must follow the content's order.
                     int i = s1.length() + 1 + decorationTagCount;
-                    for (ChatMessage2.ChatSegment segment : colorSegments) {
+                    for (RoomInfo.ChatSegment segment : colorSegments) {
                         String word = segment.getText();
                         String colorCode = segment.getColor();
                         if (!TextUtils.isEmpty(word) && !TextUtils.isEmpty(colorCode)) {
@@ -807,7 +809,7 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
                                 View chatTag = LayoutInflater.from(context).inflate(R.layout.live_item_gift_layout, null);
                                 int iconEnd = i + 1;
                                 try {
-                                    GiftSpanUtils.loadGiftIcon(context, newChat.getGift().getIconUrl(), R.drawable.default_img, iconSize, iconSize, i, iconEnd, textView, spanBuilder, chatTag.findViewById(R.id.img_gift));
+                                    LocalStore.loadGiftIcon(context, newChat.getGiftData().getGifUrl(), R.drawable.default_img, iconSize, iconSize, i, iconEnd, textView, spanBuilder, chatTag.findViewById(R.id.img_gift));
                                 } finally {
                                     // 图标占位已追加，加载失败时也要后移
                                     i = iconEnd;
@@ -827,12 +829,12 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
                 textView.setText(spanBuilder);
             } else {
 
-                String content = newChat.getContent();
-                if (newChat.getChatType() == 4109) {
+                String content = newChat.getJumpUrl();
+                if (newChat.getKind() == 4109) {
                     // Red-packet messages (type 4109) show fixed text instead of their content.
                     content = "发送了一个红包";
                 }
-                if (newChat.getIdentity() == 1) {
+                if (newChat.getInnerFlag() == 1) {
                     nameColor = colorGold;
                     textColor = colorWhiteBright;
                 } else {
@@ -849,14 +851,14 @@ public class LiveChatAdapter extends BaseMessageAdapter<ChatMessage2, BaseViewHo
         }
     }
 
-    private void bindClick(BaseViewHolder baseViewHolder, ChatMessage2 dataBean) {
+    private void bindClick(BaseViewHolder baseViewHolder, RoomInfo dataBean) {
         try {
             View root = baseViewHolder.getView(R.id.root_layout);
             // The listener is read when the click happens, so one set after binding still receives
             // the event.
             root.setOnClickListener(v -> {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(dataBean);
+                    itemClickListener.onItemClick(this, v, getItemPosition(dataBean));
                 }
             });
         } catch (Exception e) {

@@ -1,11 +1,23 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.SpannableStringBuilder;
+import android.text.style.ImageSpan;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.valvivia.mochat.personal.entity.PayInfo;
 import com.valvivia.mochat.zego.dialog.CenterTipsDialog;
+
+import java.util.List;
 
 /** Small helpers the screens share: kept strings, images into views, and the tips dialog. */
 public class LocalStore {
@@ -33,5 +45,59 @@ public class LocalStore {
         CenterTipsDialog dialog = new CenterTipsDialog();
         dialog.setMessage(content).setConfirmButton(sureText, listener::onSure).setCancelButton(cancelText, listener::onCancel);
         dialog.show(manager, "CenterTipsDialog");
+    }
+
+    /** Kept values are read from storage on each get, so there is nothing to load again. */
+    public static void refresh() {
+    }
+
+    /** Appends an icon to a chat line: the placeholder, which the picture covers, and a space. */
+    public static void appendUserIcon(Context context, String url, String placeholder, TextView view, SpannableStringBuilder text) {
+        int start = text.length();
+        text.append(placeholder).append(" ");
+        loadGiftIcon(context, url, 0, view.getLineHeight(), view.getLineHeight(), start, start + 1, view, text, null);
+    }
+
+    public static void appendTagIcons(Context context, List<String> urls, String placeholder, TextView view, SpannableStringBuilder text) {
+        for (String url : urls) {
+            appendUserIcon(context, url, placeholder, view, text);
+        }
+    }
+
+    /** Covers text[start, end) with the picture at the given size once it loads, and shows the text again. */
+    public static void loadGiftIcon(Context context, String url, int errorRes, int width, int height, int start, int end,
+                                    TextView view, SpannableStringBuilder text, ImageView unused) {
+        Glide.with(context).load(url).error(errorRes).into(new CustomTarget<Drawable>(width, height) {
+            @Override
+            public void onResourceReady(Drawable icon, Transition<? super Drawable> transition) {
+                icon.setBounds(0, 0, width, height);
+                text.setSpan(new ImageSpan(icon), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                view.setText(text);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable error) {
+                if (error != null) onResourceReady(error, null);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+    }
+
+    /** Buys a product: the server makes the order and the payment service takes it to the payer. */
+    public static void buyProduct(Context context, String productId, String priceId) {
+        LiveRoomApi.getInstance().fetchPayInfo(productId, priceId, "", "1", new HttpCallback2<PayInfo>() {
+            @Override
+            public void onSuccess(PayInfo order) {
+                PaymentHelper.pay((Activity) context, order, paid -> ToastUtils.show(paid ? "支付成功" : "支付未完成"));
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                ToastUtils.show(message);
+            }
+        });
     }
 }

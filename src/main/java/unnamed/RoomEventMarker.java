@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Declares no members, so implementing it adds only a type tag.
  */
-@InterfaceMarker
+@KeepMarker
 public interface RoomEventMarker {
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 import com.valvivia.mochat.app.MiChatApplication;
 import com.valvivia.mochat.liveroom.model.LiveHonorEntity;
@@ -10,7 +11,7 @@ import com.valvivia.mochat.liveroom.model.LuckGiftBackBean;
 
 import java.util.List;
 
-public class RoomInfo implements MultiTypeItem {
+public class RoomInfo implements MultiItemEntity {
     @SerializedName("a1")
     private String anchorId = "";
     @SerializedName("a8")
@@ -43,7 +44,7 @@ public class RoomInfo implements MultiTypeItem {
      */
     private List<LiveHonorEntity> honorList;
     @SerializedName("hl")
-    private List<String> highlightList;
+    private List<ChatSegment> highlightList;
     @SerializedName("i")
     private String itemId;
     @SerializedName("inn")
@@ -248,7 +249,7 @@ public class RoomInfo implements MultiTypeItem {
         return this.bannerId2;
     }
 
-    public void setHighlightList(List<String> list) {
+    public void setHighlightList(List<ChatSegment> list) {
         this.highlightList = list;
     }
 
@@ -343,7 +344,7 @@ public class RoomInfo implements MultiTypeItem {
         this.groupId = str;
     }
 
-    public List<String> getHighlightList() {
+    public List<ChatSegment> getHighlightList() {
         return this.highlightList;
     }
 
@@ -790,7 +791,7 @@ public class RoomInfo implements MultiTypeItem {
             if (!TextUtils.isEmpty(str) && str.startsWith("http")) {
                 this.svgUrl = str;
             } else if (!TextUtils.isEmpty(str)) {
-                this.svgUrl = PhoneMasker.buildUrl(str, MiChatApplication.instance, AppConstants.RESOURCE_KEY);
+                this.svgUrl = UrlUtils.buildUrl(str);
             } else {
                 // Both null and "" are stored as "". After this setter runs, getSvgUrl never
                 // returns null.
@@ -1027,6 +1028,44 @@ public class RoomInfo implements MultiTypeItem {
 
         public void setWc3(String str) {
             wc3 = str;
+        }
+    }
+    /** The sender's sex and area, shown in the chat line's tag. */
+    private String sex;
+    private String area;
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    /** A part of a chat line with its own colour, or an icon in its place. */
+    public static class ChatSegment {
+        private String text;
+        private String color;
+        private String icon;
+
+        public String getText() {
+            return text;
+        }
+
+        public String getColor() {
+            return color;
+        }
+
+        public String getIcon() {
+            return icon;
         }
     }
 }

@@ -76,6 +76,7 @@ public class StartApp {
                 tap.performClick();
                 settle();
                 intent = shadowOf(activity).getNextStartedActivity();
+                if (intent == null) show(screen + 1, activity);
             }
         }
     }
@@ -118,12 +119,15 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        File dir = new File("target/screens");
+        dir.mkdirs();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("-- dialog");
             printTexts(dialog.getWindow().getDecorView());
+            try (FileOutputStream out = new FileOutputStream(new File(dir, screen + "-" + name + "-dialog.png"))) {
+                snapshot(dialog.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
-        File dir = new File("target/screens");
-        dir.mkdirs();
         File png = new File(dir, screen + "-" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             snapshot(root).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -19,5 +19,7 @@ public class GiftsListsInfo {
     public static class GiftBean {
         public String id;
         public int totaltimes;
+        /** What the gift panel shows: the gift's name, picture and price. */
+        public String name, url, price;
     }
 }

@@ -35,7 +35,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppToolsHelper;
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.HttpCallback2;
 import unnamed.RecyclerAdapter;
@@ -43,14 +43,14 @@ import unnamed.EventMessage;
 import unnamed.LiveRoomApi;
 import unnamed.Logger;
 import unnamed.OnlineMemberData;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.UserProfile;
 import unnamed.UserSession;
 import unnamed.BaseViewHolder2;
 import unnamed.CacheUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom dialog listing a room's online audience in pages. onRefresh resets the page to 0 and
@@ -175,7 +175,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
 
         LinearLayoutManager gridLayoutManager = new LinearLayoutManagerWrapper(context);
         recyclerView.setLayoutManager(gridLayoutManager);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtils.dpToPx(context, 0.3f), DensityUtils.dpToPx(context, 20), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil.dpToPx(context, 0.3f), DensityUtil.dpToPx(context, 20), 10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);

@@ -41,7 +41,7 @@ import unnamed.LiveRoomApi;
 import unnamed.LocalStore;
 import unnamed.Logger;
 import unnamed.RecyclerAdapter;
-import unnamed.RecyclerDivider;
+import unnamed.DividerDecoration;
 import unnamed.RemovedMember;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -54,7 +54,7 @@ import unnamed.x1;
  * Lists the members returned for memberType and lets each one be revoked. Pages load as the list
  * nears its end, and a pull refresh reloads from page 0.
  */
-public class LiveManagerRemoveListFragment extends BaseFragment implements SwipeRefreshLayout.j, RecyclerAdapter.NoMoreListener {
+public class LiveManagerRemoveListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.NoMoreListener {
 
     public String tag = LiveManagerRemoveListFragment.class.getSimpleName();
     @BindView(R.id.recyclerView)
@@ -167,14 +167,14 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
         recyclerView.setAdapterWithProgress(adapter);
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerDivider divider = new RecyclerDivider(Color.parseColor("#e5e5e5"), DisplayUtils.dp2px(getActivity(), 0.3F), DisplayUtils.dp2px(getActivity(), 20.0f), 10);
-        divider.m(true);
-        divider.l(false);
+        DividerDecoration divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DisplayUtils.dp2px(getActivity(), 0.3F), DisplayUtils.dp2px(getActivity(), 20.0f), 10);
+        divider.setDrawLastItem(true);
+        divider.setDrawHeaderFooter(false);
         recyclerView.a(divider);
         recyclerView.a(divider);
         recyclerView.setRefreshListener(this);
 
-        recyclerView.d(new RecyclerView.s() {
+        recyclerView.d(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

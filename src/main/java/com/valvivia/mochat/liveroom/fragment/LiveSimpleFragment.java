@@ -17,7 +17,7 @@ import com.valvivia.mochat.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.LiveBaseFragment;
+import com.mm.framework.base.BaseFragment;
 import unnamed.LiveIdEvent;
 import unnamed.StringUtils;
 import unnamed.c2;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Shows the current live id and posts an event when the exit icon is tapped.
  */
-public class LiveSimpleFragment extends LiveBaseFragment {
+public class LiveSimpleFragment extends BaseFragment {
 
 
     @BindView(R.id.txt_live_id)

@@ -23,11 +23,10 @@ import unnamed.Logger;
 import unnamed.LiveChatAdapter;
 import unnamed.RoomInfo;
 import unnamed.ApiResult2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 import unnamed.UserProfile;
-import unnamed.ListRequestParam;
-import unnamed.HistoryResponse;
+import unnamed.OnlineMemberData;
 import unnamed.LinkMsgEvent;
 import unnamed.DebugLog;
 
@@ -70,7 +69,7 @@ public class BusinessHelp {
     public int DEL_MSG_COUNT = 100;
 
     public List<UserProfile> allListInfos = new ArrayList<>();
-    public ListRequestParam allListReqParam = new ListRequestParam();
+    public OnlineMemberData allListReqParam = new OnlineMemberData();
     private LinearLayout ll_new_message = null;
     private PowerfulRecyclerView list_message = null;
     private LiveChatAdapter chatMsgListAdapter = null;
@@ -161,7 +160,7 @@ public class BusinessHelp {
     }
 
 
-    public void addHistoryMsgToListView(List<HistoryResponse.HistoryItem> historyItems) {
+    public void addHistoryMsgToListView(List<RoomInfo> historyItems) {
         // A null or empty list adds nothing and does not scroll.
         if (historyItems == null || historyItems.size() == 0) {
             return;
@@ -169,7 +168,7 @@ public class BusinessHelp {
 
         try {
 
-            for (HistoryResponse.HistoryItem item : historyItems
+            for (RoomInfo item : historyItems
             ) {
                 RoomInfo chatEntity = new RoomInfo();
                 chatEntity.setHostId(item.getHostId());

@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.AppToolsHelper;
 import unnamed.CacheUtil;
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.EventDispatcher;
 import unnamed.EventMessage;
@@ -42,7 +42,7 @@ import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
 import unnamed.OnlineMemberData;
-import unnamed.UserLabelHelper;
+import unnamed.HorizontalListBinder;
 import unnamed.UserProfile;
 import unnamed.UserSession;
 
@@ -149,7 +149,7 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
         LinearLayoutManagerWrapper llm = new LinearLayoutManagerWrapper(getContext());
         recyclerView.setLayoutManager(llm);
         //设置item的分割线
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtils.dp2px(getContext(), 0.3f), DensityUtils.dp2px(getContext(), 20), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil.dp2px(getContext(), 0.3f), DensityUtil.dp2px(getContext(), 20), 10);
         itemDecoration.setShowTop(true);
         itemDecoration.setShowBottom(false);
         recyclerView.a(itemDecoration);
@@ -405,7 +405,7 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
                 AppToolsHelper.getInstance().loadImage(getContext(), userProfile.maskUrl, riv_headpho_mask);
                 // With no labels the label row is hidden.
                 if (userProfile.getLabels() != null) {
-                    UserLabelHelper.setLabels(getContext(), horizontal_list, userProfile.getLabels());
+                    HorizontalListBinder.bind(getContext(), horizontal_list, userProfile.getLabels());
                 } else {
                     horizontal_list.setVisibility(View.GONE);
                 }

@@ -35,7 +35,7 @@ import unnamed.AppToolsHelper;
 import unnamed.BaseViewHolder2;
 import unnamed.CacheUtil;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;
@@ -462,8 +462,8 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
         if (anchorInfo != null) {
             nickname.setText(anchorInfo.getNickname());
             // The fallback avatar on a failed load depends on the anchor's sex.
-            Glide.with(getActivity()).load(anchorInfo.getHeadpho()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(AppToolsHelper.getInstance().getDefaultHead(anchorInfo.getSex())).into(cir_head);
-            AppToolsHelper.getInstance().loadHeadMask(getContext(), anchorInfo.getHeadMask(), cir_headpho_mask);
+            Glide.with(getActivity()).load(anchorInfo.getHeadpho()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(AppToolsHelper.getInstance().getDefaultAvatarBySex(anchorInfo.getSex())).into(cir_head);
+            AppToolsHelper.getInstance().loadImage(getContext(), anchorInfo.getHeadMask(), cir_headpho_mask);
             int rank = anchorInfo.getRank();
             if (rank == -1) {    //未上榜
                 tv_ranking.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.AppToolsHelper;
 import unnamed.CacheUtil;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import unnamed.HttpCallback2;
 import unnamed.LiveRoomApi;

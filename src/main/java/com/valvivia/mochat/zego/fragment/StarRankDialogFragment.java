@@ -242,7 +242,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
     private boolean isLoadingMore;
     @Override
     public void initData() {
-
+        onRefresh();
     }
 
     @Override
@@ -273,6 +273,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                     isLoadingMore = false;
                     mAdapter.setNoMore(R.layout.view_nomore);
                 } else {
+                    mAdapter.addAll(response.list);
                     isLoadingMore = false;
                 }
             }
@@ -330,6 +331,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                             recycler_view.p();
                         }
                     }else{
+                        mAdapter.addAll(response.list);
                         txt_devote.setText(response.sumMoney);
                     }
                     isLoadingMore = false;

@@ -1,0 +1,254 @@
+package com.valvivia.mochat.home.ui.activity;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.valvivia.mochat.R;
+import com.valvivia.mochat.chat.entity.GiftsListsInfo;
+import com.valvivia.mochat.liveroom.constants.LiveConstants;
+import com.valvivia.mochat.liveroom.dialog.OnlineMemberListDialog;
+import com.valvivia.mochat.liveroom.fragment.LiveManagerRemoveListFragment;
+import com.valvivia.mochat.zego.business.BusinessHelp;
+import com.valvivia.mochat.zego.dialog.GivingGifDialog;
+import com.valvivia.mochat.zego.dialog.GoLuckDialog;
+import com.valvivia.mochat.zego.fragment.OnlineUserFragment;
+import com.valvivia.mochat.zego.fragment.RankDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import unnamed.KeyValueStore;
+import unnamed.LiveChatAdapter;
+import unnamed.RecyclerAdapter;
+import unnamed.RoomInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live room as the home menu opens it: each of its jobs against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SeparateLiveActivityTest {
+    private ActivityController<SeparateLiveActivity> controller;
+    private SeparateLiveActivity room;
+    private String roomId;
+
+    @Before
+    public void enterTheFirstLiveRoom() throws Exception {
+        seed("/live/add", "anchor", "a-live", "room_id", "live-1");
+        seed("/liveactivity/set", "items", "[{\"layoutType\":\"1\",\"userPair\":{\"fromUser\":{\"nickname\":\"Ann\"},\"toUser\":{\"nickname\":\"Bo\"}}},{\"layoutType\":\"4\"}]");
+        controller = Robolectric.buildActivity(SeparateLiveActivity.class).setup();
+        room = controller.get();
+        waitFor(() -> LiveConstants.currentLive != null);
+        roomId = LiveConstants.currentLive.room_id;
+    }
+
+    @After
+    public void leave() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void chatAddsRevokesAndClearsMessages() throws Exception {
+        RecyclerView list = room.findViewById(R.id.list_message);
+        RoomInfo line = new RoomInfo();
+        line.setMsgId(7);
+        line.setGroupId("Lin");
+        line.setJumpUrl("hello");
+        line.setKind(100);
+        BusinessHelp.getInstance().addChatMsgToListView(line);
+        RoomInfo revoke = new RoomInfo();
+        revoke.setMsgId(7);
+        revoke.setJumpUrl("撤回了一条消息");
+        BusinessHelp.getInstance().RevokeChatMsgToListView(revoke);
+        waitFor(() -> texts(list).contains("Lin 撤回了一条消息"));
+        assertFalse(texts(list).contains("hello"));
+
+        room.findViewById(R.id.img_live_exit).performClick();
+        waitFor(room::isFinishing);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertNull(LiveConstants.currentLive);
+    }
+
+    @Test
+    public void ranksLoadPageAndRefresh() throws Exception {
+        for (int i = 0; i < 21; i++) seed("/record/add", "room_id", roomId, "nickname", "fan" + i, "value", "" + i);
+        seed("/pagedrecord/add", "room_id", roomId, "nickname", "avg-fan");
+        seed("/ranking/add", "room_id", roomId, "nickname", "star-fan");
+        room.findViewById(R.id.tv_rank_day).performClick();
+        RankDialogFragment day = (RankDialogFragment) panel();
+        RecyclerAdapter<?> rows = rows(day.recycler_view);
+        waitFor(() -> rows.getCount() == 20);
+        day.onLoadMore();
+        waitFor(() -> rows.getCount() == 21);
+        day.onRefresh();
+        waitFor(() -> rows.getCount() == 20);
+        assertEquals(20, rows.getCount());
+        assertTrue(shows(R.id.tv_rank_week, "fan0"));
+        assertTrue(shows(R.id.tv_rank_anchor, "fan0"));
+        assertTrue(shows(R.id.tv_rank_average, "avg-fan"));
+        assertTrue(shows(R.id.tv_rank_star, "star-fan"));
+    }
+
+    @Test
+    public void onlineMembersLoadAndPage() throws Exception {
+        for (int i = 0; i < 21; i++) seed("/onlinemember/add", "room_id", roomId, "nickname", "viewer" + i);
+        room.findViewById(R.id.tv_online).performClick();
+        OnlineUserFragment online = (OnlineUserFragment) panel();
+        RecyclerAdapter<?> rows = rows(online.recyclerView);
+        waitFor(() -> rows.getCount() == 20);
+        online.onLoadMore();
+        waitFor(() -> rows.getCount() == 21);
+        assertEquals(21, rows.getCount());
+
+        room.findViewById(R.id.tv_audience).performClick();
+        RecyclerAdapter<?> audience = rows(((OnlineMemberListDialog) ShadowDialog.getLatestDialog()).recyclerView);
+        waitFor(() -> audience.getCount() == 20);
+        assertEquals(20, audience.getCount());
+    }
+
+    @Test
+    public void managersRemovedListLoadsAndRestoresAMember() throws Exception {
+        seed("/rank/add", "room_id", roomId, "userId", "u-out", "nickname", "Kai", "endTime", "20:00");
+        room.findViewById(R.id.tv_removed).performClick();
+        LiveManagerRemoveListFragment removed = (LiveManagerRemoveListFragment) panel();
+        RecyclerView list = removed.recyclerView.getRecyclerView();
+        waitFor(() -> texts(list).contains("Kai"));
+        int row = removed.findPositionByUserId("u-out");
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layout_revoke).performClick();
+        waitFor(() -> removed.findPositionByUserId("u-out") < 0);
+        assertEquals(-1, removed.findPositionByUserId("u-out"));
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLuckDrawShowsItsTicketsUntilTheUserOptsOut() throws Exception {
+        seed("/luckwheel/set", "room_id", roomId, "count", "3");
+        room.findViewById(R.id.tv_luck).performClick();
+        waitFor(() -> fragment("luck") != null);
+        GoLuckDialog luck = (GoLuckDialog) fragment("luck");
+        assertEquals("恭喜你获得3张幸运券", luck.tv_title.getText().toString());
+        luck.ll_check_box.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        luck.getView().findViewById(R.id.rb_sure).performClick();
+        waitFor(() -> fragment("luck") == null);
+        assertFalse(new KeyValueStore("common").getBooleanWithDefault("is_show_luck", true));
+
+        room.findViewById(R.id.tv_luck).performClick();
+        waitFor(() -> false);
+        assertNull(fragment("luck"));
+    }
+
+    @Test
+    public void theGiftPanelListsGiftsAndSendsOne() throws Exception {
+        seed("/gift/add", "userid", "a-live", "name", "Rose-x", "price", "10");
+        room.findViewById(R.id.tv_gift).performClick();
+        GivingGifDialog gifts = (GivingGifDialog) fragment("gift");
+        waitFor(() -> gifts.viewPager != null && texts(gifts.viewPager).contains("Rose-x"));
+        RecyclerView page = (RecyclerView) gifts.viewPager.getChildAt(0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) page.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if ("Rose-x".equals(((GiftsListsInfo.GiftBean) adapter.getItem(i)).name)) page.getChildAt(i).performClick();
+        }
+        gifts.btn_gift_send.performClick();
+        LiveChatAdapter chat = (LiveChatAdapter) ((RecyclerView) room.findViewById(R.id.list_message)).getAdapter();
+        waitFor(() -> chat.getData().get(chat.getItemCount() - 1).getGiftData() != null);
+        assertEquals("Rose-x", chat.getData().get(chat.getItemCount() - 1).getGiftData().getGiftName());
+    }
+
+    @Test
+    public void theBannerPagerShowsItsPages() throws Exception {
+        ViewPager banners = room.findViewById(R.id.banner_pager);
+        waitFor(() -> banners.getAdapter() != null);
+        assertEquals(2, banners.getAdapter().getCount());
+        assertTrue(texts(banners).contains("Ann") && texts(banners).contains("Bo"));
+    }
+
+    @Test
+    public void theMountsShopListsMountsAndBuyingAnswersUnpaid() throws Exception {
+        seed("/mountshop/set", "products", "[{\"productid\":\"m1\",\"name\":\"Dragon\",\"money\":\"30\"}]");
+        room.findViewById(R.id.tv_mounts).performClick();
+        RecyclerView shop = room.findViewById(R.id.rv_live_panel);
+        waitFor(() -> texts(shop).contains("Dragon30元"));
+        shop.getChildAt(0).findViewById(R.id.tv_buy).performClick();
+        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myGradeShowsItsCoursesAndPrivileges() throws Exception {
+        seed("/minegrade/set", "level_promote", "{\"data\":[{\"title\":\"Watch\",\"explain\":\"10 minutes\"}]}",
+                "level_privilege", "[{\"title\":\"Mount\",\"level\":\"5\"}]");
+        room.findViewById(R.id.tv_grade).performClick();
+        RecyclerView grade = room.findViewById(R.id.rv_live_panel);
+        waitFor(() -> texts(grade).contains("LV5开启"));
+        assertTrue(texts(grade).contains("Watch10 minutesMountLV5开启"));
+    }
+
+    private boolean shows(int menu, String text) throws InterruptedException {
+        room.findViewById(menu).performClick();
+        waitFor(() -> panel() != null && panel().getView() != null && texts(panel().getView()).contains(text));
+        return texts(panel().getView()).contains(text);
+    }
+
+    private Fragment panel() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return room.getSupportFragmentManager().findFragmentById(R.id.fl_live_panel);
+    }
+
+    private Fragment fragment(String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return room.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static RecyclerAdapter<?> rows(EasyRecyclerView list) {
+        return (RecyclerAdapter<?>) list.getRecyclerView().getAdapter();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores what the server holds, as its operator or another user would. */
+    private static void seed(String path, String... pairs) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
+        new OkHttpClient().newCall(new Request.Builder().url(Backend.start() + path).post(form.build()).build()).execute().close();
+    }
+}
