@@ -45,6 +45,11 @@ public class LoginErrorHandler {
         ToastUtils.showDialog(activity, tip);
     }
 
+    /** Shows a head picture large. */
+    public static void showHeadPhoto(Activity activity, String url) {
+        PageNavigator.openImagePreview(activity, java.util.Collections.singletonList(url), 0);
+    }
+
     /** A hint from the backend, whose confirming button follows its link. */
     public static void showCallHint(Context context, CommonHintBean hint) {
         Activity activity = AppStateManager.getInstance().getCurrentActivity();

@@ -6,6 +6,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.valvivia.mochat.personal.ui.activity.AddGreetingActivity;
+import com.valvivia.mochat.personal.ui.activity.AddIdentityVerifyActivity;
+import com.valvivia.mochat.personal.ui.activity.AddTrendsActivity;
+import com.valvivia.mochat.personal.ui.activity.AnchorSettingActivity;
+import com.valvivia.mochat.personal.ui.activity.AnchorVerifyActivity;
+import com.valvivia.mochat.personal.ui.activity.FastCashierDeskActivity;
+import com.valvivia.mochat.personal.ui.activity.FastCashierDeskActivityForCallTask;
+import com.valvivia.mochat.personal.ui.activity.PayMoneyActivity;
+import com.valvivia.mochat.personal.ui.activity.verifynew.AnchorCenterActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Opens the links that the backend and the screens hand on: a web link in the browser, and an
  * in-app link ("in://name?query") on the screen that its name stands for.
@@ -40,7 +53,34 @@ public class Router {
         open("in://bindmobile?source=" + Uri.encode(source), context);
     }
 
+    /** The screens that in-app links name, by the link's host; its query gives their string extras. */
+    private static final Map<String, Class<?>> ROUTES = new HashMap<>();
+
+    static {
+        ROUTES.put("addgreeting", AddGreetingActivity.class);
+        ROUTES.put("addtrends", AddTrendsActivity.class);
+        ROUTES.put("anchorsetting", AnchorSettingActivity.class);
+        ROUTES.put("anchorcenter", AnchorCenterActivity.class);
+        ROUTES.put("anchorverify", AnchorVerifyActivity.class);
+        ROUTES.put("identityverify", AddIdentityVerifyActivity.class);
+        ROUTES.put("pay", PayMoneyActivity.class);
+        ROUTES.put("fastpay", FastCashierDeskActivity.class);
+        ROUTES.put("fastpaycalltask", FastCashierDeskActivityForCallTask.class);
+    }
+
     private static void openRoute(Uri route, Context context) {
-        Logger.info(TAG, "no screen for " + route);
+        Class<?> screen = ROUTES.get(route.getHost());
+        if (screen == null) {
+            Logger.info(TAG, "no screen for " + route);
+            return;
+        }
+        Intent intent = new Intent(context, screen);
+        for (String name : route.getQueryParameterNames()) {
+            intent.putExtra(name, route.getQueryParameter(name));
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

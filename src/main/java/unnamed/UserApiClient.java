@@ -2305,7 +2305,7 @@ public class UserApiClient extends ApiBase {
     /**
      * blind_id is sent under the key "is_blind".
      */
-    public void getBlindInfo(String blind_id, final HttpCallback2<BlindInfo> callback) {
+    public void getBlindInfo(String blind_id, final HttpCallback2<AnchorInfo> callback) {
         createRequest(ApiHost.getHost(), UserApiFactory.getInstance().blindInfoUrl(MiChatApplication.context)).addParam("is_blind", blind_id).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long duration) {
@@ -2321,8 +2321,8 @@ public class UserApiClient extends ApiBase {
 
                 try {
                     if (result.isSuccess() && result.getData() != null) {
-                        BlindInfo data = new BlindInfo();
-                        data = UserApiClient.this.gson.fromJson(result.getData(), new TypeToken<BlindInfo>() {
+                        AnchorInfo data = new AnchorInfo();
+                        data = UserApiClient.this.gson.fromJson(result.getData(), new TypeToken<AnchorInfo>() {
                         }.getType());
                         callback.onSuccess(data);
                         return;
@@ -4168,6 +4168,26 @@ public class UserApiClient extends ApiBase {
                     List<PhotoModel> listData = UserApiClient.this.gson.fromJson(result.getData(), new TypeToken<List<PhotoModel>>() {
                     }.getType());
                     callback.onSuccess(listData);
+                } else {
+                    callback.onFail(result.getCode(), result.getMessage());
+                }
+            }
+        });
+    }
+
+    /** The verification centre of the signed-in user. */
+    public void getCallInfo(final HttpCallback2<AuthCenterData> callback) {
+        createRequest(ApiHost.getHost(), UserApiFactory.getInstance().authCenterUrl(MiChatApplication.context)).build().execute(new HttpCallback() {
+            @Override
+            public void onError(Call call, Exception e, long duration) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long duration) {
+                ApiResult2 result = ApiBase.parseResult(response);
+                if (result.isSuccess()) {
+                    callback.onSuccess(gson.fromJson(result.getData(), AuthCenterData.class));
                 } else {
                     callback.onFail(result.getCode(), result.getMessage());
                 }

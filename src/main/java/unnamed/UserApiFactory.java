@@ -223,4 +223,8 @@ public class UserApiFactory {
     public String voiceLengthUrl(Context context) {
         return "/voicelength/add";
     }
+
+    public String authCenterUrl(Context context) {
+        return "/authcenter/get";
+    }
 }

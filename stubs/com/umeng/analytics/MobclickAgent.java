@@ -22,4 +22,12 @@ public class MobclickAgent {
     public static void onProfileSignIn(String provider, String userId) {
         Log.d(TAG, "sign in " + provider + " " + userId);
     }
+
+    public static void onResume(Context context) {
+        Log.d(TAG, "resume " + context);
+    }
+
+    public static void onPause(Context context) {
+        Log.d(TAG, "pause " + context);
+    }
 }

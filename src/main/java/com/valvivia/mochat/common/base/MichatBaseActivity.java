@@ -1,5 +1,6 @@
 package com.valvivia.mochat.common.base;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -20,7 +21,9 @@ import unnamed.ToastUtils;
  */
 public abstract class MichatBaseActivity extends AppCompatActivity implements TitleBarView.TitleBarCall {
     private Unbinder unbinder;
+    /** Made for every screen; shown above the layout only when hasTitleBar(). */
     public TitleBarView titleBar;
+    public static final String[] LocationPerms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
     public abstract int getLayoutResId();
 
@@ -59,6 +62,7 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Ti
             setContentView(root);
             initTopTitleBar();
         } else {
+            titleBar = new TitleBarView(this);
             setContentView(getLayoutResId());
         }
         unbinder = ButterKnife.bind(this);

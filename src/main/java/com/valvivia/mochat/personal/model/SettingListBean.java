@@ -5,9 +5,9 @@ package com.valvivia.mochat.personal.model;
  */
 public class SettingListBean {
 
-    /** One menu row: the heading shown above it, and its place in the list. */
+    /** One menu row: the heading shown above it, its title, hint and link, and its place in the list. */
     public static class SettingMenuBean {
-        public String tophint;
+        public String tophint, title, hint, link;
         public int index;
     }
 }

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppToolsHelper;
 import unnamed.OnOptionConfirmListener;
 import unnamed.HttpCallback2;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.OnOptionChangeListener;
 import unnamed.OnAddClickListener;
 import unnamed.PermissionHelper;
@@ -71,23 +71,23 @@ import unnamed.ClickFilter;
 import unnamed.StringUtils;
 import unnamed.UserApiClient;
 import unnamed.AddTrendsGridAdapter;
-import unnamed.ImageUrlTool;
+import unnamed.PhoneMasker;
 import unnamed.Router;
 import unnamed.PageNavigator;
 import unnamed.AlertDialogHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
-import unnamed.PublishTrendResult;
+import unnamed.TrendPublishResult;
 import unnamed.MediaResultHelper;
 import unnamed.AddTrendsGridBean;
 import unnamed.LocationHelper;
 import unnamed.TrendEvents;
 import unnamed.AppLogger;
-import unnamed.GiftSpanUtils;
+import unnamed.LocalStore;
 import unnamed.LoadingDialogUtils;
 import unnamed.OptionListDialog;
-import unnamed.NonNull;
-import unnamed.Subscribe;
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.MediaPicker;
 
 /**
@@ -300,7 +300,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationHel
         });
         tv_trend_mode.setText("公开");
         //话题开关
-        SysParamBean sysParamBean = AppToolsHelper.getInstance().getSysParamBean();
+        SysParamBean sysParamBean = AppToolsHelper.getInstance().getSysParam();
 
         // Without a config, the topic row keeps its layout visibility.
         if (sysParamBean != null && sysParamBean.config != null) {
@@ -380,7 +380,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationHel
     @RequiresApi(api = 23)
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppToolsHelper.getInstance().hidePermissionRequestDialog();
+        AppToolsHelper.getInstance().dismissPermissionDialog();
         switch (requestCode) {
             //定位权限请求
             case 0:
@@ -405,7 +405,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationHel
                                 if (ClickFilter.isFastClick(555)) {
                                     return;
                                 }
-                                GiftSpanUtils.showTipsDialog(getSupportFragmentManager(), "无法快速定位。请在应用管理中开启" + getResources().getString(R.string.app_name) + "的定位权限", "去开启", "取消", new CenterTipsDialog.OnClickListener() {
+                                LocalStore.showTipsDialog(getSupportFragmentManager(), "无法快速定位。请在应用管理中开启" + getResources().getString(R.string.app_name) + "的定位权限", "去开启", "取消", new CenterTipsDialog.OnClickListener() {
                                     @Override
                                     public void onSure() {
                                         Router.open("in://power?type=sound", AddTrendsActivity.this);
@@ -892,32 +892,32 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationHel
             // Each location field is encoded with the app key and salt only when its source is
             // non-empty, and an empty encoding result is stored as "". A field whose source is
             // empty keeps whatever uploaded value it already had, which starts as "".
-            uploadedLocationCoords = ImageUrlTool.encode(locationCoords, MiChatApplication.encodeKey, AppConstants.ENCODE_SALT);
+            uploadedLocationCoords = PhoneMasker.mask(locationCoords, MiChatApplication.encodeKey, AppConstants.ENCODE_SALT);
             if (StringUtils.isEmpty(uploadedLocationCoords)) {
                 uploadedLocationCoords = "";
             }
         }
         if (!StringUtils.isEmpty(locationTitle)) {
-            uploadedLocationTitle = ImageUrlTool.encode(locationTitle, MiChatApplication.encodeKey, AppConstants.ENCODE_SALT);
+            uploadedLocationTitle = PhoneMasker.mask(locationTitle, MiChatApplication.encodeKey, AppConstants.ENCODE_SALT);
             if (StringUtils.isEmpty(uploadedLocationTitle)) {
                 uploadedLocationTitle = "";
             }
         }
         //获取 区域 地址
         if (!StringUtils.isEmpty(districtName)) {
-            uploadedDistrictName = ImageUrlTool.encode(districtName, MiChatApplication.encodeKey, AppConstants.ENCODE_SALT);
+            uploadedDistrictName = PhoneMasker.mask(districtName, MiChatApplication.encodeKey, AppConstants.ENCODE_SALT);
             if (StringUtils.isEmpty(uploadedDistrictName)) {
                 uploadedDistrictName = "";
             }
         }
         if (!StringUtils.isEmpty(provinceName)) {
-            uploadedProvinceName = ImageUrlTool.encode(provinceName, MiChatApplication.encodeKey, AppConstants.ENCODE_SALT);
+            uploadedProvinceName = PhoneMasker.mask(provinceName, MiChatApplication.encodeKey, AppConstants.ENCODE_SALT);
             if (StringUtils.isEmpty(uploadedProvinceName)) {
                 uploadedProvinceName = "";
             }
         }
         if (!StringUtils.isEmpty(cityName)) {
-            uploadedCityName = ImageUrlTool.encode(cityName, MiChatApplication.encodeKey, AppConstants.ENCODE_SALT);
+            uploadedCityName = PhoneMasker.mask(cityName, MiChatApplication.encodeKey, AppConstants.ENCODE_SALT);
             if (StringUtils.isEmpty(uploadedCityName)) {
                 uploadedCityName = "";
             }
@@ -947,13 +947,13 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationHel
                 }
             }
 
-            trendUploader.publishVideoTrend(uploadedDistrictName, uploadedLocationCoords, uploadedLocationTitle, uploadedProvinceName, uploadedCityName, topicId, requestId, StringUtils.encodeText(StringUtils.filterText(titleText)), trendMode, price, videofileName, videoFile, videoCoverfileName, videoCoverFile, new HttpCallback2<PublishTrendResult>() {
+            trendUploader.publishTrend(uploadedDistrictName, uploadedLocationCoords, uploadedLocationTitle, uploadedProvinceName, uploadedCityName, topicId, requestId, StringUtils.encodeText(StringUtils.filterText(titleText)), trendMode, price, videofileName, videoFile, videoCoverfileName, videoCoverFile, new HttpCallback2<TrendPublishResult>() {
 
                 // Resets the stored cancel time for the send-trends dialog to 0, posts a success
                 // event, and discards the draft while finishing. uploading is left true, so
                 // nothing can be submitted again before the screen closes.
                 @Override
-                public void onSuccess(PublishTrendResult data) {
+                public void onSuccess(TrendPublishResult data) {
                     LogUtils.e(data);
                     ToastUtils.show("发布成功，等待审核");
                     new KeyValueStore(KeyValueStore.SYS_SETTING).putInt("DialogForSendTrendsCancelTime", 0);//重置取消时间
@@ -1002,9 +1002,9 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationHel
                     uploadSelectImageList.put(file1.getName(), file1);
                 }
             }
-            trendUploader.publishImageTrend(uploadedDistrictName, uploadedLocationCoords, uploadedLocationTitle, uploadedProvinceName, uploadedCityName, topicId, requestId, StringUtils.encodeText(StringUtils.filterText(titleText)), trendMode, price, uploadSelectImageList, new HttpCallback2<PublishTrendResult>() {
+            trendUploader.publishTrendWithFiles(uploadedDistrictName, uploadedLocationCoords, uploadedLocationTitle, uploadedProvinceName, uploadedCityName, topicId, requestId, StringUtils.encodeText(StringUtils.filterText(titleText)), trendMode, price, uploadSelectImageList, new HttpCallback2<TrendPublishResult>() {
                 @Override
-                public void onSuccess(PublishTrendResult data) {
+                public void onSuccess(TrendPublishResult data) {
                     ToastUtils.show("发布成功，等待审核");
                     LogUtils.e(data);
                     LoadingDialogUtils.dismiss();

@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.CacheUtil;
 import unnamed.BaseViewHolder2;
 import unnamed.DisplayUtils;
-import unnamed.GiftSpanUtils;
+import unnamed.LocalStore;
 import unnamed.HttpCallback2;
 import unnamed.ImLoginManager;
 import unnamed.RecyclerAdapter;
@@ -207,7 +207,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
                     TopicListResponse.Topic topic = topics.get(positon);
                     String tipMessage = topic.getTipMessage();
                     if (!TextUtils.isEmpty(tipMessage)) {
-                        GiftSpanUtils.showTipDialog(getSupportFragmentManager(), tipMessage, "我知道了", "", new CenterTipsDialog.OnClickListener() {
+                        LocalStore.showTipsDialog(getSupportFragmentManager(), tipMessage, "我知道了", "", new CenterTipsDialog.OnClickListener() {
 
                             @Override
                             public void onSure() {
@@ -344,7 +344,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
             if (!refresh) {
                 lastRefreshTime = System.currentTimeMillis();
             }
-            topicLoader.fetchTopics(new HttpCallback2<TopicListResponse>() {
+            topicLoader.fetchTopics(pageNo = 1, new HttpCallback2<TopicListResponse>() {
                 @Override
                 public void onSuccess(TopicListResponse response) {
                     if (response == null) {
@@ -405,13 +405,14 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
             return;
         }
         lastRequestTime = System.currentTimeMillis();
-        topicLoader.fetchTopics(new HttpCallback2<TopicListResponse>() {
+        topicLoader.fetchTopics(pageNo + 1, new HttpCallback2<TopicListResponse>() {
             @Override
             public void onSuccess(TopicListResponse response) {
                 try {
                     // An empty or null page ends load-more. A non-empty page is appended to both
                     // lists.
                     if (response.getTopicList() != null && response.getTopicList().size() != 0) {
+                        pageNo++;
                         topics.addAll(response.getTopicList());
                         adapter.addAll(response.getTopicList());
                     } else {
@@ -482,8 +483,8 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
             }
 
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
         };
     }

@@ -53,7 +53,7 @@ import unnamed.PayManager;
 import unnamed.PaySelectDialog;
 import unnamed.PaymentHelper;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.Router;
 import unnamed.SelectListener;
 import unnamed.StringUtils;

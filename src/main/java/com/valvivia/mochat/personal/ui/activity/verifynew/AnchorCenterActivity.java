@@ -34,19 +34,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppToolsHelper;
 import unnamed.HttpCallback2;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.RecyclerAdapter;
 import unnamed.UserSession;
-import unnamed.ScreenStyleHelper;
+import unnamed.StatusBarHelper;
 import unnamed.AuthRefreshEvent;
 import unnamed.Logger;
 import unnamed.ClickFilter;
 import unnamed.UserApiClient;
 import unnamed.PageRouter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 import unnamed.AuthResultEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.BaseViewHolder2;
 import unnamed.LoginErrorHandler;
 import unnamed.AuthCenterData;
@@ -113,7 +113,7 @@ public class AnchorCenterActivity extends MichatBaseActivity {
     @Override
     public void initView() {
 
-        ScreenStyleHelper.apply(this);
+        StatusBarHelper.setStatusBarLight(this, true);
 
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this);
         this.recyclerView.setLayoutManager(linearLayoutManager);

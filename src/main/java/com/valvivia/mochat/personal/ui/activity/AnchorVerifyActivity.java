@@ -1,0 +1,22 @@
+package com.valvivia.mochat.personal.ui.activity;
+
+import com.valvivia.mochat.R;
+import com.valvivia.mochat.common.base.MichatBaseActivity;
+
+/**
+ * The anchor verification page.
+ */
+public class AnchorVerifyActivity extends MichatBaseActivity {
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_verify;
+    }
+
+    @Override
+    public void initView() {
+        titleBar.setLeftImage(R.drawable.ic_top_back);
+        titleBar.setCenterText("主播认证", R.color.TitleBarTextColorPrimary);
+        titleBar.setTitleBarCall(this);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A verification finished with the code the server gave.
+ */
+public class AuthResultEvent {
+    public int code;
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.valvivia.mochat.personal.entity.PayListModel;
+import com.valvivia.mochat.personal.entity.PayProductsInfo;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import okhttp3.Call;
+
+/**
+ * Loads the pay screen: its balance and advert, then the products on sale.
+ */
+public class PayListRequest extends ApiBase {
+
+    public void loadPayList(final HttpCallback2<PayListModel> callback) {
+        load("/paylist/get", callback, data -> {
+            PayListModel model = gson.fromJson(data, PayListModel.class);
+            load("/payproduct/list", callback, products -> {
+                model.products = gson.fromJson(products, new TypeToken<List<PayProductsInfo>>() {}.getType());
+                callback.onSuccess(model);
+            });
+        });
+    }
+
+    private void load(String path, final HttpCallback2<PayListModel> callback, final Consumer<JsonElement> next) {
+        createRequest(ApiHost.getHost(), path).build().execute(new HttpCallback() {
+            @Override
+            public void onError(Call call, Exception e, long duration) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long duration) {
+                ApiResult2 result = ApiBase.parseResult(response);
+                if (result.isSuccess()) {
+                    next.accept(result.getData());
+                } else {
+                    callback.onFail(result.getCode(), result.getMessage());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One of the user's verifications changed.
+ */
+public class VerifyChangedEvent {
+}
