@@ -39,12 +39,13 @@ import com.valvivia.mochat.common.base.MichatBaseActivity;
 import com.valvivia.mochat.common.widget.AlxUrlRoundButton;
 import com.valvivia.mochat.liveroom.constants.LiveConstants;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 import unnamed.AppToolsHelper;
 import unnamed.BeautyParamCallback;
 import unnamed.ConfirmDialog;
-import unnamed.EventHub;
 import unnamed.HttpCallback2;
 import unnamed.LiveCloseEvent;
 import unnamed.Logger;
@@ -424,7 +425,7 @@ public class BeautySettingActivity extends MichatBaseActivity implements OnRende
     }
 
     public void showVideoPermission() {
-        EventHub.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         // If showing the dialogs throws, the error is logged and the activity stays open.
         try {
             AppToolsHelper.getInstance().showPermissionRequestDialog(4, this);

@@ -64,7 +64,7 @@ public class StartApp {
             String key = e.getKey().toString();
             if (key.startsWith("extra.")) intent.putExtra(key.substring(6), e.getValue().toString());
         }
-        for (int screen = 1; intent != null && screen <= 5; screen++) {
+        for (int screen = 1; intent != null && intent.getComponent() != null && screen <= 5; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             settle();

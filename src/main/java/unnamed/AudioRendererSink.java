@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where an audio renderer reports its events. */
+public interface AudioRendererSink {
+}

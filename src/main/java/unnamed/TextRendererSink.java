@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a text renderer hands its subtitles. */
+public interface TextRendererSink {
+}

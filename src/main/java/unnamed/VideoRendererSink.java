@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a video renderer reports its events. */
+public interface VideoRendererSink {
+}
