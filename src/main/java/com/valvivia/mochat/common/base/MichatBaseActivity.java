@@ -3,26 +3,32 @@ package com.valvivia.mochat.common.base;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import com.valvivia.mochat.common.widget.TitleBarView;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StatusBarHelper;
 import unnamed.ToastUtils;
 
 /**
  * The base of the app's screens: beforeCreate runs before any content is added, then the screen's
- * layout is set and bound, and initView and initData fill it.
+ * layout is set (under a title bar unless hasTitleBar() is false) and bound, and initView and
+ * initData fill it. The title bar's left button calls left_1_click (which closes the screen) and
+ * its right one right_1_click.
  */
-public abstract class MichatBaseActivity extends AppCompatActivity {
+public abstract class MichatBaseActivity extends AppCompatActivity implements TitleBarView.TitleBarCall {
     private Unbinder unbinder;
+    public TitleBarView titleBar;
     protected String[] cameraPerms = {Manifest.permission.CAMERA};
 
-    /** A screen without a layout (0) sets no content. */
+    /** A screen without a layout (0) shows only its title bar. */
     public int getLayoutResId() {
         return 0;
     }
@@ -41,11 +47,29 @@ public abstract class MichatBaseActivity extends AppCompatActivity {
         return true;
     }
 
+    /** Reads what the screen was opened with, before its layout is set. */
+    public void getIntentData() {
+    }
+
+    public void initTopTitleBar() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         beforeCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        if (getLayoutResId() != 0) {
+        getIntentData();
+        if (hasTitleBar()) {
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            titleBar = new TitleBarView(this);
+            root.addView(titleBar);
+            if (getLayoutResId() != 0) {
+                getLayoutInflater().inflate(getLayoutResId(), root);
+            }
+            setContentView(root);
+            initTopTitleBar();
+        } else if (getLayoutResId() != 0) {
             setContentView(getLayoutResId());
         }
         unbinder = ButterKnife.bind(this);
@@ -61,14 +85,22 @@ public abstract class MichatBaseActivity extends AppCompatActivity {
         }
     }
 
-    public void showShortToast(String text) {
-        ToastUtils.show(this, text);
+    @Override
+    public void left_1_click(boolean isFastMoreClick) {
+        finish();
     }
 
-    /** The status bar's colour, and dark icons on it when darkIcons. */
-    public void setImmersive(int statusBarColor, boolean darkIcons) {
-        getWindow().setStatusBarColor(statusBarColor);
-        StatusBarHelper.setStatusBarLight(this, darkIcons);
+    @Override
+    public void right_1_click() {
+    }
+
+    /** Colours the status bar. */
+    public void setImmersive(int color, boolean dark) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    public void showShortToast(String text) {
+        ToastUtils.show(this, text);
     }
 
     /** Hands the answer to a permission request on as the granted and the denied permissions. */
