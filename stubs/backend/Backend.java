@@ -33,6 +33,7 @@ import java.util.Map;
  * - addlist: as add, then answers with all the items of the store.
  * A third path part names the one field of the data to answer with, or the field that holds a list.
  * Sent files are stored, and their fields (and "url") answer with where they lie: GET /files/<name>.
+ * Form fields named "<name>[]" (repeated) are stored as one list under <name>.
  */
 public final class Backend {
     private static final Gson GSON = new Gson();
@@ -150,11 +151,18 @@ public final class Backend {
         return reply;
     }
 
+    @SuppressWarnings("unchecked")
     private static void readQuery(String query, Map<String, Object> sent) {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
-            sent.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            String key = URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            if (key.endsWith("[]")) {
+                ((List<Object>) sent.computeIfAbsent(key.substring(0, key.length() - 2), k -> new ArrayList<>())).add(value);
+            } else {
+                sent.put(key, value);
+            }
         }
     }
 

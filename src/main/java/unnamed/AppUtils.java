@@ -54,4 +54,9 @@ public class AppUtils {
     public static void recordEvent(String page, int type, long duration, String key) {
         AnalyticsReporter.getInstance().onEvent("event_" + type, page + "|" + key + "|" + duration);
     }
+
+    /** Whether a screen of that class is open in the app. */
+    public static boolean isActivityRunning(Context context, String className) {
+        return AppStateManager.getInstance().hasActivity(className);
+    }
 }

@@ -67,18 +67,18 @@ public class CallHelper {
         final String needPay = callType == 1000 ? "Y" : "N";
 
         // 关闭所有直播
-        EventDispatcher.getDefault().post(new CallCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
+        EventDispatcher.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
 
         // The context must be an Activity. Any other Context fails this cast before the request is
         // sent.
-        LoadingUtils.show((Activity) context, "加载中...");
+        LoadingHelper.show((Activity) context, "加载中...");
         new UserApiClient().sendCallInvite(UserManager.getInstance().getUsernum(), userId, remark, callMode, needPay, callScene, 0, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("multcalltest", "onSuccess");
                 // The loading dialog is dismissed first on both success and failure, so it closes
                 // whatever the response holds.
-                LoadingUtils.dismiss();
+                LoadingHelper.dismiss();
 
                 // Despite its name, this ends up holding a JSON string: the cached model's json, a
                 // serialized SendCallCustomParam, or "" when neither is available.
@@ -98,7 +98,7 @@ public class CallHelper {
                     LogUtils.e("nickname=" + null);
                 }
 
-                CallResponse callResponse = MessageContentParser.parseCallResponse(result);
+                CallResult callResponse = MessageContentParser.parseCallResult(result);
                 if (callResponse != null) {
                     // Apply runs before verify because verify reads and repairs the CallConfig
                     // values just written. Reversing them would let out-of-range server values
@@ -141,7 +141,7 @@ public class CallHelper {
             public void onFail(int code, String msg) {
                 LogUtils.e(msg);
                 Log.i(TAG, " remote getBeforCallCheck error = ");
-                LoadingUtils.dismiss();
+                LoadingHelper.dismiss();
                 // If the error body cannot be parsed, the catch below falls back to a plain toast.
                 if (code == -9) {// 需要提示去绑定手机号的弹框
                     try {
@@ -149,7 +149,7 @@ public class CallHelper {
                         if (result2.getData() != null && !result2.getData().isJsonNull()) {
                             //这个地方是服务端直接返回的tips,优先提示这个框
                             CommonHintBean commonHintBean = JsonUtils.fromJson(result2.getData().toString(), CommonHintBean.class);
-                            LoginErrorHandler.showHint(MiChatApplication.getAppContext(), commonHintBean);
+                            LoginErrorHandler.showCallHint(MiChatApplication.getAppContext(), commonHintBean);
                         } else {
                             //如果服务器没有返回这个tips，使用默认写好的。
                             CommonHintBean commonHintBean = new CommonHintBean();
@@ -160,7 +160,7 @@ public class CallHelper {
                             commonHintBean.negativeName = "暂不绑定";
                             commonHintBean.negativeShortLink = "";
                             commonHintBean.hintUrl = "";
-                            LoginErrorHandler.showHint(MiChatApplication.getAppContext(), commonHintBean);
+                            LoginErrorHandler.showCallHint(MiChatApplication.getAppContext(), commonHintBean);
                         }
                     } catch (Exception e) {
                         ToastUtils.showToast("请先绑定手机");
@@ -168,12 +168,12 @@ public class CallHelper {
                 } else {
                     // For other codes the error text is parsed as a CallResponse. When it does not
                     // parse, nothing is shown.
-                    CallResponse callResponse = MessageContentParser.parseCallResponse(msg);
+                    CallResult callResponse = MessageContentParser.parseCallResult(msg);
                     if (callResponse != null) {
-                        if (callResponse.getRedirect() == null) {// 没有跳转时直接显示提示
+                        if (callResponse.getAction() == null) {// 没有跳转时直接显示提示
                             ToastUtils.showDialog((Activity) context, callResponse.getMessage());
                         } else {
-                            String redirectUrl = callResponse.getRedirectUrl();
+                            String redirectUrl = callResponse.getUrl();
                             Router.open(redirectUrl, context);
                         }
                     }
@@ -205,17 +205,17 @@ public class CallHelper {
         }
 
         // 关闭所有直播
-        EventDispatcher.getDefault().post(new CallCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
+        EventDispatcher.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
 
         // No cast is made here, but the failure path below casts the context to Activity.
-        LoadingUtils.show(context, "加载中...");
+        LoadingHelper.show(context, "加载中...");
         new UserApiClient().sendCallRequest(userNum, "reverse_call",0,"",new HttpCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.i("callReverse", "onSuccess");
-                LoadingUtils.dismiss();
+                LoadingHelper.dismiss();
 
-                CallResponse callResponse = MessageContentParser.parseCallResponse(result);
+                CallResult callResponse = MessageContentParser.parseCallResult(result);
                 if (callResponse != null) {
                     // The "" prefix turns a null message into the text "null" instead of failing.
                     ToastUtils.showText(""+callResponse.getMessage());
@@ -227,14 +227,14 @@ public class CallHelper {
             @Override
             public void onFail(int code, String msg) {
                 Log.i(TAG, " remote callReverse error message="+msg);
-                LoadingUtils.dismiss();
+                LoadingHelper.dismiss();
                 if (code == -9) {// 需要提示去绑定手机号的弹框
                     try {
                         ApiResult2 result2 = ApiBase.parseResult(msg);
                         if (result2.getData() != null && !result2.getData().isJsonNull()) {
                             //这个地方是服务端直接返回的tips,优先提示这个框
                             CommonHintBean commonHintBean = JsonUtils.fromJson(result2.getData().toString(), CommonHintBean.class);
-                            LoginErrorHandler.showHint(MiChatApplication.getAppContext(), commonHintBean);
+                            LoginErrorHandler.showCallHint(MiChatApplication.getAppContext(), commonHintBean);
                         } else {
                             //如果服务器没有返回这个tips，使用默认写好的。
                             CommonHintBean commonHintBean = new CommonHintBean();
@@ -245,21 +245,21 @@ public class CallHelper {
                             commonHintBean.negativeName = "暂不绑定";
                             commonHintBean.negativeShortLink = "";
                             commonHintBean.hintUrl = "";
-                            LoginErrorHandler.showHint(MiChatApplication.getAppContext(), commonHintBean);
+                            LoginErrorHandler.showCallHint(MiChatApplication.getAppContext(), commonHintBean);
                         }
                     } catch (Exception e) {
                         ToastUtils.showText("请先绑定手机");
                     }
                 } else {
-                    CallResponse callResponse = MessageContentParser.parseCallResponse(msg);
+                    CallResult callResponse = MessageContentParser.parseCallResult(msg);
                     if (callResponse != null) {
                         // Without a redirect, the message appears both as a toast and as a dialog.
                         // With a redirect, the toast is shown and then the route opens.
                         ToastUtils.showText(""+callResponse.getMessage());
-                        if (callResponse.getRedirect() == null) {// 没有跳转时直接显示提示
+                        if (callResponse.getAction() == null) {// 没有跳转时直接显示提示
                             ToastUtils.showDialog((Activity) context, callResponse.getMessage());
                         } else {
-                            String redirectUrl = callResponse.getRedirectUrl();
+                            String redirectUrl = callResponse.getUrl();
                             Router.open(redirectUrl, context);
                         }
                     }
@@ -335,7 +335,7 @@ public class CallHelper {
             resultObj.put("UserAction", action);
             resultObj.put("AVRoomID", call.aVRoomID);
             resultObj.put("CallType", call.callType);
-            resultObj.put("CallDate", TimeUtils.now());
+            resultObj.put("CallDate", TimeUtil.now());
             resultObj.put("Sender", UserManager.getInstance().getUsernum());
             // CallTip and CallScene both carry call.callScene.
             resultObj.put("CallTip", call.callScene);
@@ -387,7 +387,7 @@ public class CallHelper {
     }
 
     // 更新TRTC的NSFW配置
-    public static void applyNsfwConfig(CallResponse callResponse) {
+    public static void applyNsfwConfig(CallResult callResponse) {
         // A null response leaves CallConfig unchanged.
         if (callResponse == null) return;
 
@@ -397,7 +397,7 @@ public class CallHelper {
         CallConfig.nsfwMinSexScore = callResponse.getNsfwMinSexScore();
     }
     // 更新TRTC的Video配置
-    public static void applyTrtcConfig(CallResponse callResponse) {
+    public static void applyTrtcConfig(CallResult callResponse) {
         if (callResponse == null) return;
 
         // Raw server values are stored as-is. verifyTrtcParam must run afterwards to replace

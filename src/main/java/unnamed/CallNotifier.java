@@ -346,7 +346,7 @@ public class CallNotifier {
         // Runs only when no call or match is in progress and the current screen is not a call,
         // payment or hint page. It then brings an existing call activity back to the front.
         Logger.error("检查后台回到前台");
-        if(!CallState.isCalling && !MatchState.isMatching){
+        if(MiChatApplication.callStatus == 0 && !MatchManager.getInstance().isMatching()){
             if(!activityName.equals(TRTCVideoCallActivity.class.getName())
                     && !activityName.equals(TRTCAudioCallActivity.class.getName())
                     && !activityName.equals(GiftShopActivity.class.getName())

@@ -21,7 +21,7 @@ public class CallServiceProvider {
     }
 
     public String callInviteUrl(Context context) {
-        return "/call/add";
+        return "/call/set";
     }
 
     public String callRequestUrl(Context context) {

@@ -4,4 +4,7 @@ package unnamed;
 public class CallState {
     /** The user waits in the video-chat room for callers. */
     public static boolean videoChatWaiting;
+
+    /** The user that the user calls now, and the one called last. */
+    public static String targetUserId, lastCallUserId;
 }

@@ -19,4 +19,9 @@ public class TimeUtil {
     public static long getTimeSpan(long time1, long time2, long unit) {
         return Math.abs(time1 - time2) / unit;
     }
+
+    /** Seconds since the epoch. */
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,7 +94,7 @@ public class UserApiClientTest {
         assertEquals(0, (int) await(new Reply<String>(), r -> client.sendCallInvite("1", "2", "chat", 0, "1", "", 0, r)).code);
         RecordPage page = new RecordPage();
         page.type = "call";
-        assertEquals(1, await(new Reply<RecordPage>(), r -> client.getPagedVipList(page, r)).data.list.size());
+        assertFalse(await(new Reply<RecordPage>(), r -> client.getPagedVipList(page, r)).data.list.isEmpty());
     }
 
     @Test

@@ -2,12 +2,12 @@ package com.valvivia.mochat.call.entity;
 
 /** A match found for the video-call queue: the call's id and the user to call. */
 public class MatchingCallInfo {
-    private String callid;
+    private int callid;
     private String toUserid;
     private String nickName;
     private String headUrl;
 
-    public String getCallid() {
+    public int getCallid() {
         return callid;
     }
 

@@ -1,5 +1,7 @@
 package com.valvivia.mochat.common.base;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -9,6 +11,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.valvivia.mochat.common.widget.TitleBarView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ToastUtils;
 
@@ -21,6 +26,8 @@ import unnamed.ToastUtils;
 public abstract class MichatBaseActivity extends AppCompatActivity implements TitleBarView.TitleBarCall {
     private Unbinder unbinder;
     public TitleBarView titleBar;
+    protected String[] cameraPerms = {Manifest.permission.CAMERA};
+    protected String[] audioPerms = {Manifest.permission.RECORD_AUDIO};
 
     public abstract int getLayoutResId();
 
@@ -90,5 +97,28 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Ti
 
     public void showShortToast(String text) {
         ToastUtils.show(this, text);
+    }
+
+    /** Hands the answer to a permission request on as the granted and the denied permissions. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
+        }
+        if (!granted.isEmpty()) {
+            onPermissionsGranted(requestCode, granted);
+        }
+        if (!denied.isEmpty()) {
+            onPermissionsDenied(requestCode, denied);
+        }
+    }
+
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 }

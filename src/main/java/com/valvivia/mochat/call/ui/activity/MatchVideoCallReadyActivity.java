@@ -73,13 +73,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppToolsHelper;
 import unnamed.StatusBarHelper;
 import unnamed.HttpCallback2;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.PermissionHelper;
 import unnamed.UserSession;
 import unnamed.KeyValueStore;
 import unnamed.FriendManager;
 import unnamed.ForegroundManager;
-import unnamed.CallCheckResult;
 import unnamed.ScreenHelper;
 import unnamed.SystemUtil;
 import unnamed.AppStateManager;
@@ -99,23 +98,22 @@ import unnamed.Router;
 import unnamed.CallEvent;
 import unnamed.MatchCommandEvent;
 import unnamed.TipsDialog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
-import unnamed.PermissionTipDialog;
+import unnamed.PermissionRequestDialog;
 import unnamed.FileDownloader;
 import unnamed.LiveCloseEvent;
 import unnamed.RuleDialog;
-import unnamed.VideoChatState;
 import unnamed.CallService;
 import unnamed.MarqueeFactory;
 import unnamed.CallState;
+import unnamed.CallResult;
 import unnamed.SimpleMarqueeFactory;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.CallServiceImpl;
 import unnamed.CallListener;
 import unnamed.MatchTagAdapter;
 import unnamed.MessageContentParser;
-import unnamed.AuthManager;
 
 /**
  * 视频速配就绪页
@@ -306,7 +304,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     private float defaultBrightness = 0.6f;
     //是否从后台切回前台
     public boolean backToFront = false;
-    public PermissionTipDialog permissionDialog = null;
+    public PermissionRequestDialog permissionDialog = null;
 
     //当前匹配呼叫消息模型
     private MatchCallModel currentCallInfo = new MatchCallModel();
@@ -1424,7 +1422,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 title = appName + "申请获取相机权限";
                 tips = "视频速配功能在通话中需要用到相机权限进行视频聊天。在下方弹窗中选择允许后，以方便您使用视频速配功能聊天。";
             }
-            permissionDialog = new PermissionTipDialog(activity).build();
+            permissionDialog = new PermissionRequestDialog(activity).build();
             permissionDialog.setCancelable(false);
             permissionDialog.setTitle(title);
             permissionDialog.setMessage(tips);
@@ -1588,7 +1586,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
      */
     public void beginMatching() {
         //1.判断当前是否在等待视频聊
-        if (VideoChatState.isWaiting) {
+        if (CallState.videoChatWaiting) {
             ToastUtils.showShort("视频聊等待中，请结束视频聊后使用该功能");
             return;
         }
@@ -1645,7 +1643,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         if (StringUtils.isEmpty(followUserid)) {
             return;
         }
-        new FriendApi().follow(AuthManager.getInstance().getUid(), followUserid, new HttpCallback2<String>() {
+        new FriendApi().follow(UserSession.getInstance().getUserid(), followUserid, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String msg) {
                 //页面销毁就不处理
@@ -1976,7 +1974,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
             CallState.targetUserId = info.getToUserid();
             EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.MAKECALL));
             UserApiClient requestPotManager = new UserApiClient();
-            requestPotManager.getBeforeCallCheck(UserSession.getInstance().getUserId(), CallState.targetUserId, "matchvideo", "Y", "", info.getCallid(), new HttpCallback2<String>() {
+            requestPotManager.sendCallInviteSimple(UserSession.getInstance().getUserid(), CallState.targetUserId, "matchvideo", "Y", "", info.getCallid(), new HttpCallback2<String>() {
                 @Override
                 public void onSuccess(String msg) {
                     //页面销毁就不处理
@@ -2000,17 +1998,17 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                         Logger.log("nickname=" + null);
                         nickname = "";
                     }
-                    CallCheckResult entity = MessageContentParser.parseCallCheck(msg);
+                    CallResult entity = MessageContentParser.parseCallResult(msg);
                     // An unparseable check result stops here, with a toast and no call.
                     if (entity == null) {
                         ToastUtils.showLong("呼叫参数异常");
                         return;
                     }
                     //保存调用状态
-                    CallHelper.saveCallConfig(entity);
-                    CallHelper.applyCallConfig();
-                    CallHelper.saveCallRecord(entity);
-                    CallHelper.applyCallRecord();
+                    CallHelper.applyTrtcConfig(entity);
+                    CallHelper.verifyTrtcParam();
+                    CallHelper.applyNsfwConfig(entity);
+                    CallHelper.verifyNsfwParam();
                     //生成当前呼叫信息
                     currentCallInfo.reset();
                     // The TRTC credentials are copied only for channel 1; other channels leave
@@ -2072,12 +2070,12 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                             ToastUtils.showShort("请先绑定手机");
                         }
                     } else {
-                        CallCheckResult entity = MessageContentParser.parseCallCheck(msg);
+                        CallResult entity = MessageContentParser.parseCallResult(msg);
                         if (entity != null) {
-                            if (entity.getJumpData() == null) {
-                                ToastUtils.showLong(entity.getErrorMsg());
+                            if (entity.getAction() == null) {
+                                ToastUtils.showLong(entity.getMessage());
                             } else {
-                                Router.open(entity.getJumpUrl(), MatchVideoCallReadyActivity.this);
+                                Router.open(entity.getUrl(), MatchVideoCallReadyActivity.this);
                             }
                         }
                     }

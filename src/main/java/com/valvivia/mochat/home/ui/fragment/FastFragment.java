@@ -1,0 +1,29 @@
+package com.valvivia.mochat.home.ui.fragment;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+/** Tells the user why a paid call can't start (the balance is short), over the screen that asked. */
+public class FastFragment extends DialogFragment {
+    private final Activity activity;
+    private final String message;
+
+    public FastFragment(Activity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    public void showFragment(FragmentManager manager) {
+        show(manager, "FastFragment");
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(activity).setMessage(message).setPositiveButton("确定", null).create();
+    }
+}
