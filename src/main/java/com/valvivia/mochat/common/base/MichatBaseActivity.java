@@ -27,6 +27,7 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Ti
     private Unbinder unbinder;
     public TitleBarView titleBar;
     protected String[] cameraPerms = {Manifest.permission.CAMERA};
+    protected String[] audioPerms = {Manifest.permission.RECORD_AUDIO};
 
     /** A screen without a layout (0) shows only its title bar. */
     public int getLayoutResId() {
