@@ -25,16 +25,19 @@ import java.util.Map;
  * an item matches when it has none of them with another value.
  * - get: the first matching item over the sent fields, or the sent fields alone.
  * - set: merges the sent fields into the first matching item, or stores them as a new one.
- * - list: the matching items.
+ * - list: the matching items, 20 a page ("pagenum" or "page", from 1).
  * - del: removes the items that have all the sent ids; cmd: applies the sent cmd ("del" or
  *   "delete" removes, another value is stored on the items); with no such item, errno 404.
- * - add, and any other op: stores the sent fields as a new item with an "id" and "<store>id"
- *   where none (or an empty one) was sent.
- * A third path part names the one field of the data to answer with.
+ * - add, and any other op: stores the sent fields as a new item with an "id", "<store>id" and a
+ *   "<store>sig" token where none (or an empty one) was sent.
+ * - addlist: as add, then answers with all the items of the store.
+ * A third path part names the one field of the data to answer with, or the field that holds a list.
  * Sent files are stored, and their fields (and "url") answer with where they lie: GET /files/<name>.
+ * Form fields named "<name>[]" (repeated) are stored as one list under <name>.
  */
 public final class Backend {
     private static final Gson GSON = new Gson();
+    private static final int PAGE = 20;
     private static final Map<String, List<Map<String, Object>>> STORES = new HashMap<>();
     private static String base;
     private static File files;
@@ -75,6 +78,8 @@ public final class Backend {
             Map<String, Object> answer = answer(parts[1], parts.length > 2 ? parts[2] : "", sent);
             if (parts.length > 3 && answer.get("data") instanceof Map) {
                 answer.put("data", ((Map<?, ?>) answer.get("data")).get(parts[3]));
+            } else if (parts.length > 3 && answer.get("data") instanceof List) {
+                answer.put("data", Map.of(parts[3], answer.get("data")));
             }
             reply = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         }
@@ -86,6 +91,11 @@ public final class Backend {
 
     private static synchronized Map<String, Object> answer(String name, String op, Map<String, Object> sent) {
         List<Map<String, Object>> store = STORES.computeIfAbsent(name, k -> new ArrayList<>());
+        if (op.equals("addlist")) {
+            Map<String, Object> added = answer(name, "add", sent);
+            added.put("data", new ArrayList<>(store));
+            return added;
+        }
         List<Map<String, Object>> found = new ArrayList<>();
         boolean strict = op.equals("del") || op.equals("cmd");
         for (Map<String, Object> item : store) {
@@ -93,7 +103,8 @@ public final class Backend {
         }
         Object data;
         if (op.equals("list")) {
-            data = found;
+            int page = Math.max(1, Integer.parseInt(String.valueOf(sent.getOrDefault("pagenum", sent.getOrDefault("page", "1")))));
+            data = found.subList(Math.min(found.size(), (page - 1) * PAGE), Math.min(found.size(), page * PAGE));
         } else if (strict) {
             if (found.isEmpty()) return envelope(404, "没有这项内容", null);
             Object cmd = sent.get("cmd");
@@ -112,6 +123,7 @@ public final class Backend {
             String id = String.valueOf(nextId++);
             item.merge("id", id, Backend::keepSent);
             item.merge(name + "id", id, Backend::keepSent);
+            item.merge(name + "sig", java.util.UUID.randomUUID().toString(), Backend::keepSent);
             store.add(item);
             data = item;
         }
@@ -139,11 +151,18 @@ public final class Backend {
         return reply;
     }
 
+    @SuppressWarnings("unchecked")
     private static void readQuery(String query, Map<String, Object> sent) {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
-            sent.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            String key = URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            if (key.endsWith("[]")) {
+                ((List<Object>) sent.computeIfAbsent(key.substring(0, key.length() - 2), k -> new ArrayList<>())).add(value);
+            } else {
+                sent.put(key, value);
+            }
         }
     }
 

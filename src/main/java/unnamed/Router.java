@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.faceunity.ui.BeautySettingActivity;
 import com.valvivia.mochat.personal.ui.activity.AddGreetingActivity;
 import com.valvivia.mochat.personal.ui.activity.AddIdentityVerifyActivity;
 import com.valvivia.mochat.personal.ui.activity.AddTrendsActivity;
@@ -25,6 +26,21 @@ import java.util.Map;
  */
 public class Router {
     private static final String TAG = "Router";
+    /** The screen of each in-app link's name; the link's query comes as the screen's extras. */
+    private static final Map<String, Class<?>> SCREENS = new HashMap<>();
+
+    static {
+        SCREENS.put("beautysetting", BeautySettingActivity.class);
+        SCREENS.put("addgreeting", AddGreetingActivity.class);
+        SCREENS.put("addtrends", AddTrendsActivity.class);
+        SCREENS.put("anchorsetting", AnchorSettingActivity.class);
+        SCREENS.put("anchorcenter", AnchorCenterActivity.class);
+        SCREENS.put("anchorverify", AnchorVerifyActivity.class);
+        SCREENS.put("identityverify", AddIdentityVerifyActivity.class);
+        SCREENS.put("pay", PayMoneyActivity.class);
+        SCREENS.put("fastpay", FastCashierDeskActivity.class);
+        SCREENS.put("fastpaycalltask", FastCashierDeskActivityForCallTask.class);
+    }
 
     public static void open(String url, Context context) {
         if (TextUtils.isEmpty(url) || context == null) {
@@ -53,23 +69,8 @@ public class Router {
         open("in://bindmobile?source=" + Uri.encode(source), context);
     }
 
-    /** The screens that in-app links name, by the link's host; its query gives their string extras. */
-    private static final Map<String, Class<?>> ROUTES = new HashMap<>();
-
-    static {
-        ROUTES.put("addgreeting", AddGreetingActivity.class);
-        ROUTES.put("addtrends", AddTrendsActivity.class);
-        ROUTES.put("anchorsetting", AnchorSettingActivity.class);
-        ROUTES.put("anchorcenter", AnchorCenterActivity.class);
-        ROUTES.put("anchorverify", AnchorVerifyActivity.class);
-        ROUTES.put("identityverify", AddIdentityVerifyActivity.class);
-        ROUTES.put("pay", PayMoneyActivity.class);
-        ROUTES.put("fastpay", FastCashierDeskActivity.class);
-        ROUTES.put("fastpaycalltask", FastCashierDeskActivityForCallTask.class);
-    }
-
     private static void openRoute(Uri route, Context context) {
-        Class<?> screen = ROUTES.get(route.getHost());
+        Class<?> screen = SCREENS.get(route.getHost());
         if (screen == null) {
             Logger.info(TAG, "no screen for " + route);
             return;
