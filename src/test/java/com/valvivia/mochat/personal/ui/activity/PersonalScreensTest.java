@@ -1,0 +1,186 @@
+package com.valvivia.mochat.personal.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvivia.mochat.R;
+import com.valvivia.mochat.personal.ui.activity.verifynew.AnchorCenterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import unnamed.ApiHost;
+import unnamed.GreetingMessage;
+import unnamed.HttpCallback2;
+import unnamed.KeyValueStore;
+import unnamed.Router;
+import unnamed.UserService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The greeting, trend, topic, anchor and pay screens, opened by their links, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalScreensTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        backend.Backend.start();
+    }
+
+    /** Posts a form to the backend as the server's operator would, and gives its reply. */
+    private static String post(String path, String... pairs) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
+        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(ApiHost.baseUrl() + path).post(form.build()).build()).execute()) {
+            return reply.body().string();
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Follows an in-app link as the me tab's menus do, and starts the screen it leads to. */
+    private static <T extends Activity> T open(String link, Class<T> screen) {
+        Router.open(link, RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void greetingNeedsTextIsAddedAndListed() throws Exception {
+        post("/greeting/del");
+        AddGreetingActivity screen = open("in://addgreeting", AddGreetingActivity.class);
+        screen.right_1_click();
+        assertEquals("请输入打招呼语", toast());
+        screen.etContent.setText("你好呀");
+        screen.right_1_click();
+        await(screen::isFinishing);
+        assertEquals(87, shadowOf(screen).getResultCode());
+        List<List<GreetingMessage>> listed = new ArrayList<>();
+        new UserService().manageMessages("list", null, null, new HttpCallback2<List<GreetingMessage>>() {
+            @Override
+            public void onSuccess(List<GreetingMessage> greetings) {
+                listed.add(greetings);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        await(() -> !listed.isEmpty());
+        assertEquals("你好呀", listed.get(0).get(0).content);
+    }
+
+    @Test
+    public void trendGoesOutWithTextPictureAndAPagedTopic() throws Exception {
+        post("/topic/del");
+        for (int i = 1; i <= 21; i++) post("/topic/add", "topicname", "话题" + i);
+        AddTrendsActivity screen = open("in://addtrends?topic_id=", AddTrendsActivity.class);
+        screen.findViewById(R.id.ll_topic).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        ChooseTopicActivity topics = Robolectric.buildActivity(ChooseTopicActivity.class, pick).setup().get();
+        await(() -> topics.topics.size() == 20);
+        RecyclerView list = topics.recyclerView.getRecyclerView();
+        list.scrollBy(0, 20000);
+        await(() -> topics.topics.size() == 21);
+        list.scrollBy(0, 20000);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(20).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(topics).getResultCode());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        assertEquals("话题21", screen.tv_topic.getText().toString());
+
+        screen.gridview.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_manager_1).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        File picture = new File(screen.getFilesDir(), "beach.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        screen.etTitle.setText("海边的周末");
+        screen.tvRight.performClick();
+        await(screen::isFinishing);
+        assertEquals("发布成功，等待审核", toast());
+        String sent = post("/trend/list", "theme_id", topics.topics.get(20).getTopicId());
+        assertTrue(sent, sent.contains("beach.jpg") && sent.contains("\"viewmode\":\"public\""));
+        post("/trend/del");
+    }
+
+    @Test
+    public void anchorSettingsShowPricesAndSwitchAndLeadToTheVerificationCentre() throws Exception {
+        post("/blind/del");
+        post("/blind/add", "nickname", "小雨", "certifiedFlag", "1", "verifyFlag", "1", "voiceShow", "1", "themeColor", "#FF5C8D",
+                "audioPrice", "20", "audioSwitchOn", "1", "videoPrice", "50", "videoSwitchOn", "0");
+        AnchorSettingActivity screen = open("in://anchorsetting", AnchorSettingActivity.class);
+        await(() -> "20金币".contentEquals(screen.btnAudioprice.getText()));
+        assertTrue(screen.sbAudioswitch.isChecked());
+        assertEquals(View.GONE, screen.llVideopricesetting.getVisibility());
+        screen.sbVideoswitch.setChecked(true);
+        await(() -> "视频上线成功".equals(toast()));
+        assertEquals(View.VISIBLE, screen.llVideopricesetting.getVisibility());
+        assertTrue(post("/user/get").contains("\"canvideo\":\"1\""));
+
+        post("/authcenter/del");
+        post("/authcenter/add", "nickname", "小雨", "headVerify", "1", "realnameText", "已实名认证");
+        screen.btnVerify.performClick();
+        AnchorCenterActivity centre = Robolectric.buildActivity(AnchorCenterActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        await(() -> "头像已认证".contentEquals(centre.tv_headstate_small.getText()));
+        assertEquals("已实名认证", centre.tv_state_realname.getText().toString());
+    }
+
+    @Test
+    public void payScreenAndCashierDesksListProductsAndAPaymentStaysUnpaid() throws Exception {
+        post("/paylist/del");
+        post("/payproduct/del");
+        post("/paylist/add", "money", "120", "adheight", "0");
+        post("/payproduct/add", "productid", "p1", "maintitle", "60金币", "subtitle", "约1分钟", "money", "¥6");
+        new KeyValueStore("common").putBoolean("KEY_RECHAREGE_CHECKED", false);
+        open("in://fastpay", FastCashierDeskActivity.class);
+        PayMoneyActivity desk = open("in://fastpaycalltask", FastCashierDeskActivityForCallTask.class);
+        PayMoneyActivity screen = open("in://pay", PayMoneyActivity.class);
+        for (PayMoneyActivity shown : new PayMoneyActivity[]{desk, screen}) {
+            await(() -> shown.adapter.getCount() == 1 && "120".contentEquals(shown.moneyText.getText()));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.easyrectclerview.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment agreement = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PaySelectDialog");
+        agreement.getView().findViewById(R.id.tv_confirm).performClick();
+        await(() -> "支付未完成".equals(toast()));
+        assertTrue(screen.rechargeChecked);
+    }
+}
