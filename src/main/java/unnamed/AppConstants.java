@@ -9,6 +9,6 @@ public class AppConstants {
     public static final String KEY = cipherIv;
     public static final String MASK_KEY = "mochat.mask.iv01";
     public static final String PHONE_MASK_PARAM = "mochat.phone.iv1";
-    public static final String ENCODE_SALT = "mochat.salt";
+    public static final String ENCODE_SALT = "mochat.salt.iv01";
     public static final String RESOURCE_KEY = "mochat.resource";
 }

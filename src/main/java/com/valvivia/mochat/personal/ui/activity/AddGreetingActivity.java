@@ -22,11 +22,11 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 import unnamed.AppToolsHelper;
-import unnamed.GreetingMessage;
 import unnamed.HttpCallback2;
+import unnamed.MessageItem;
+import unnamed.SettingApi;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.UserService;
 
 /**
  * 添加自定义打招呼语
@@ -167,9 +167,9 @@ public class AddGreetingActivity extends MichatBaseActivity {
 
     // 提交打招呼语
     public void submitGreeting(final String content) {
-        new UserService().manageMessages("add", content, null, new HttpCallback2<List<GreetingMessage>>() {
+        new SettingApi().manageMessages("add", content, null, new HttpCallback2<List<MessageItem>>() {
             @Override
-            public void onSuccess(List<GreetingMessage> data) {
+            public void onSuccess(List<MessageItem> data) {
                 ToastUtils.show("提交成功");
                 Intent intent = new Intent();
                 intent.putExtra("message", content);

@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -32,11 +30,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import unnamed.ApiHost;
-import unnamed.GreetingMessage;
-import unnamed.HttpCallback2;
 import unnamed.KeyValueStore;
 import unnamed.Router;
-import unnamed.UserService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +78,6 @@ public class PersonalScreensTest {
 
     @Test
     public void greetingNeedsTextIsAddedAndListed() throws Exception {
-        post("/greeting/del");
         AddGreetingActivity screen = open("in://addgreeting", AddGreetingActivity.class);
         screen.right_1_click();
         assertEquals("请输入打招呼语", toast());
@@ -91,19 +85,7 @@ public class PersonalScreensTest {
         screen.right_1_click();
         await(screen::isFinishing);
         assertEquals(87, shadowOf(screen).getResultCode());
-        List<List<GreetingMessage>> listed = new ArrayList<>();
-        new UserService().manageMessages("list", null, null, new HttpCallback2<List<GreetingMessage>>() {
-            @Override
-            public void onSuccess(List<GreetingMessage> greetings) {
-                listed.add(greetings);
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-            }
-        });
-        await(() -> !listed.isEmpty());
-        assertEquals("你好呀", listed.get(0).get(0).content);
+        assertTrue(post("/message/list").contains("\"message\":\"你好呀\""));
     }
 
     @Test
