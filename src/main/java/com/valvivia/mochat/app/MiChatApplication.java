@@ -8,6 +8,7 @@ import com.valvivia.mochat.common.BroadcastReceiver.ScreenBroadcastReceiver;
 
 import unnamed.AppStateManager;
 import unnamed.AppConstants;
+import unnamed.CallServiceImpl;
 import unnamed.ImLoginManager;
 import unnamed.KeyValueStore;
 
@@ -68,5 +69,6 @@ public class MiChatApplication extends Application {
     /** Starts the services that wait for the user's consent to the privacy terms. */
     public void initServices() {
         ImLoginManager.getInstance().initSdk(this, AppConstants.IM_APP_ID);
+        CallServiceImpl.getInstance(this);
     }
 }

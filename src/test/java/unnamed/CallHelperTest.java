@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.valvivia.mochat.trtc.callvideo.ui.TRTCVideoCallActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallHelperTest {
+
+    @Test
+    public void aVideoCallTheServerAllowsSendsItsInvitationAndOpensTheCallScreen() throws Exception {
+        CallTestSupport.signIn("c1");
+        CallTestSupport.seed("/call/set", "to_userid", "c2", "resultCode", "1", "appId", "1400", "roomId", "88", "userSig", "s1",
+                "peerSig", "s2", "peerUserId", "c2", "trtcVideoFps", "30");
+        List<JSONObject> sent = new ArrayList<>();
+        V2TIMAdvancedMsgListener im = new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                try {
+                    sent.add(new JSONObject(new String(msg.getCustomElem().getData())));
+                } catch (Exception e) {
+                    // not a call message
+                }
+            }
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(im);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        CallHelper.callAudioOrVideo(activity, 1000, "c2", "message", 0, "message", "Mia", "http://h/mia.png");
+        CallTestSupport.settle();
+
+        assertEquals(TRTCVideoCallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(12, CallConfig.trtcVideoFps);
+        JSONObject invite = sent.get(0);
+        assertEquals(129, invite.getInt("UserAction"));
+        assertEquals(88, invite.getInt("AVRoomID"));
+        assertEquals("c1", invite.getString("CallSponsor"));
+        assertEquals("4", new JSONObject(invite.getString("CustomParam")).getString("isMode"));
+        assertTrue(CallHelper.buildCallParamJson("c2", 131, CallServiceImpl.getInstance(activity).getCall(), 0).contains("\"Targets\":[\"c2\"]"));
+        CallServiceImpl.getInstance(activity).hangup(0, 1, "");
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(im);
+    }
+}
