@@ -29,7 +29,10 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Ti
     protected String[] cameraPerms = {Manifest.permission.CAMERA};
     protected String[] audioPerms = {Manifest.permission.RECORD_AUDIO};
 
-    public abstract int getLayoutResId();
+    /** A screen without a layout (0) shows only its title bar. */
+    public int getLayoutResId() {
+        return 0;
+    }
 
     public void initView() {
     }
@@ -62,10 +65,12 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Ti
             root.setOrientation(LinearLayout.VERTICAL);
             titleBar = new TitleBarView(this);
             root.addView(titleBar);
-            getLayoutInflater().inflate(getLayoutResId(), root);
+            if (getLayoutResId() != 0) {
+                getLayoutInflater().inflate(getLayoutResId(), root);
+            }
             setContentView(root);
             initTopTitleBar();
-        } else {
+        } else if (getLayoutResId() != 0) {
             setContentView(getLayoutResId());
         }
         unbinder = ButterKnife.bind(this);
