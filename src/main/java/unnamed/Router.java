@@ -7,6 +7,16 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.faceunity.ui.BeautySettingActivity;
+import com.valvivia.mochat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.valvivia.mochat.personal.ui.activity.AddGreetingActivity;
+import com.valvivia.mochat.personal.ui.activity.AddIdentityVerifyActivity;
+import com.valvivia.mochat.personal.ui.activity.AddTrendsActivity;
+import com.valvivia.mochat.personal.ui.activity.AnchorSettingActivity;
+import com.valvivia.mochat.personal.ui.activity.AnchorVerifyActivity;
+import com.valvivia.mochat.personal.ui.activity.FastCashierDeskActivity;
+import com.valvivia.mochat.personal.ui.activity.FastCashierDeskActivityForCallTask;
+import com.valvivia.mochat.personal.ui.activity.PayMoneyActivity;
+import com.valvivia.mochat.personal.ui.activity.verifynew.AnchorCenterActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +32,16 @@ public class Router {
 
     static {
         SCREENS.put("beautysetting", BeautySettingActivity.class);
+        SCREENS.put("addgreeting", AddGreetingActivity.class);
+        SCREENS.put("addtrends", AddTrendsActivity.class);
+        SCREENS.put("anchorsetting", AnchorSettingActivity.class);
+        SCREENS.put("anchorcenter", AnchorCenterActivity.class);
+        SCREENS.put("anchorverify", AnchorVerifyActivity.class);
+        SCREENS.put("identityverify", AddIdentityVerifyActivity.class);
+        SCREENS.put("pay", PayMoneyActivity.class);
+        SCREENS.put("fastpay", FastCashierDeskActivity.class);
+        SCREENS.put("fastpaycalltask", FastCashierDeskActivityForCallTask.class);
+        SCREENS.put("matchvideo", MatchVideoCallReadyActivity.class);
     }
 
     public static void open(String url, Context context) {

@@ -25,9 +25,11 @@ import unnamed.ToastUtils;
  */
 public abstract class MichatBaseActivity extends AppCompatActivity implements TitleBarView.TitleBarCall {
     private Unbinder unbinder;
+    /** Made for every screen; shown above the layout only when hasTitleBar(). */
     public TitleBarView titleBar;
     protected String[] cameraPerms = {Manifest.permission.CAMERA};
     protected String[] audioPerms = {Manifest.permission.RECORD_AUDIO};
+    public static final String[] LocationPerms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
     /** A screen without a layout (0) shows only its title bar. */
     public int getLayoutResId() {
@@ -70,8 +72,11 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Ti
             }
             setContentView(root);
             initTopTitleBar();
-        } else if (getLayoutResId() != 0) {
-            setContentView(getLayoutResId());
+        } else {
+            titleBar = new TitleBarView(this);
+            if (getLayoutResId() != 0) {
+                setContentView(getLayoutResId());
+            }
         }
         unbinder = ButterKnife.bind(this);
         initView();
