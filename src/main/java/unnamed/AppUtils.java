@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -17,6 +22,25 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /** Shows a notification with title and text, which opens the app. */
+    public static void showLocalHint(String title, String text) {
+        Context context = MiChatApplication.getInstance();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("hint", "hint", NotificationManager.IMPORTANCE_DEFAULT));
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        manager.notify(title.hashCode(), new Notification.Builder(context, "hint").setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(title).setContentText(text).setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE)).build());
+    }
+
+    public static void showHintMessage(String text) {
+        ToastUtils.show(text);
     }
 
     public static String getPackageName(Context context) {

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -30,13 +31,13 @@ public class ChatNoticeManager {
         try {
             // The content must be JSON with an integer "UserAction". Anything else throws, and the
             // catch below silently drops the message.
-            JSONObject json = new JSONObject(chatMessage.getContent());
+            JSONObject json = new JSONObject(chatMessage.getDesc());
             int userAction = json.getInt("UserAction");
             if (userAction == 131 || userAction == 132) {
                 NoticeItem item = new NoticeItem();
                 item.setUserId(chatMessage.getSender());
                 item.setTimestamp(chatMessage.getTimMessage().getTimestamp());
-                item.setContent(MessageContentParser.parseContent(chatMessage.getContent()));
+                item.setContent(MessageContentParser.parseContent(chatMessage.getDesc()));
                 item.setCount(1);
                 // Nickname and avatar are filled only for messages from other users, and only when
                 // non-empty. Otherwise they stay unset.

@@ -59,6 +59,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -126,7 +127,6 @@ public class CustomMessageDispatcher {
 				return;
 			}
 			FriendManager.updateFriend(userId, remark);
-			FriendDatabase.getInstance().updateRemark(userId, remark);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -381,7 +381,7 @@ public class CustomMessageDispatcher {
 					addToDeleteQueue(chatMessage);
 					return;
 				} else if (filter == 10002) {
-					ChatHandler.getInstance(context).handleMessage(v2TIMMessage, chatMessage);
+					ChatDispatcher.getInstance(context).handleMessage(v2TIMMessage, chatMessage);
 					addToDeleteQueue(chatMessage);
 					return;
 				} else if (filter == 10003) {
@@ -398,6 +398,7 @@ public class CustomMessageDispatcher {
 				//call message
 				else if (filter >= 129 && filter <= 136) {
 					Logger.info(TAG, "delete filter = " + filter);
+					ChatNoticeManager.handleNoticeMessage(chatMessage);
                     addToDeleteQueue(chatMessage);
                     return;
                 } else if (filter == 800) {
@@ -438,7 +439,7 @@ public class CustomMessageDispatcher {
 					try {
 						Logger.info(TAG, "delete filter = 802");
 						Logger.printLog("Desc= " + chatMessage.getDesc());
-						HintInfo hintInfo = JsonHelper.fromJson(chatMessage.getDesc(), HintInfo.class);
+						HintInfo hintInfo = JsonUtils.fromJson(chatMessage.getDesc(), HintInfo.class);
 						CommonHintBean commonHintBean = buildHintBean(hintInfo);
 
 						String hintUrl = commonHintBean.hintUrl;
@@ -461,7 +462,7 @@ public class CustomMessageDispatcher {
 						} else {
 							//新版本判断 有的场景和弹窗类型采用旧版本的简单字符串弹窗方式
 							Logger.debug("PopNotificationManager", "新增场景字段为空 或者 弹窗类型不明确  就采用旧版本直接弹窗方式");
-							LoginErrorHandler.showHint(MiChatApplication.getInstance(), commonHintBean);
+							LoginErrorHandler.showCallHint(MiChatApplication.getInstance(), commonHintBean);
 						}
 						addToDeleteQueue(chatMessage);
 						return;
@@ -471,7 +472,7 @@ public class CustomMessageDispatcher {
 					}
 				}else if(filter == 821) {
 					try {
-						CommonHintBean  commonHintBean = JsonHelper.fromJson(chatMessage.getDesc(), CommonHintBean.class);
+						CommonHintBean  commonHintBean = JsonUtils.fromJson(chatMessage.getDesc(), CommonHintBean.class);
 						//图片下载
 						String hintUrl = commonHintBean.hintUrl;
 						if (!TextUtils.isEmpty(hintUrl)) {
@@ -493,7 +494,7 @@ public class CustomMessageDispatcher {
 						} else {
 							//新版本判断 有的场景和弹窗类型采用旧版本的简单字符串弹窗方式
 							Logger.debug("PopNotificationManager", "新增场景字段为空 或者 弹窗类型不明确  就采用旧版本直接弹窗方式");
-							LoginErrorHandler.showHint(MiChatApplication.getInstance(), commonHintBean);
+							LoginErrorHandler.showCallHint(MiChatApplication.getInstance(), commonHintBean);
 						}
 					}catch (Exception e) {
 						Logger.printError(e.getMessage());
@@ -556,7 +557,7 @@ public class CustomMessageDispatcher {
 					return;
 				}else if(filter == 819) {
 
-					HintInfo hintInfo = JsonHelper.fromJson(chatMessage.getDesc(), HintInfo.class);
+					HintInfo hintInfo = JsonUtils.fromJson(chatMessage.getDesc(), HintInfo.class);
 					String desc = hintInfo.getMainContent();
 
 					if (StringUtils.isEmpty(desc)) {
@@ -581,7 +582,7 @@ public class CustomMessageDispatcher {
 				}else if (filter == 804 && !chatMessage.isSelf()) {
 					Logger.info(TAG, "delete revoke = " + filter);
 					RevokeMessage revokeMessage = new RevokeMessage();
-					RevokeInfo revokeInfo = JsonHelper.fromJson(chatMessage.getDesc(), RevokeInfo.class);
+					RevokeInfo revokeInfo = JsonUtils.fromJson(chatMessage.getDesc(), RevokeInfo.class);
 					if (revokeInfo != null) {
 						revokeMessage.setRevokeType(RevokeType.REVOKE_MESSAGE);
 						revokeMessage.setFlag(0);
@@ -817,7 +818,7 @@ public class CustomMessageDispatcher {
 						if (!chatMessage.isSelf()) {
 							Logger.printError("收到升级消息:" + chatMessage.getDesc());
 							if (AppStateManager.getInstance().getTopActivity() instanceof AppCompatActivity) {
-								UserUpgradeEntity upgradeEntity = JsonHelper.fromJson(chatMessage.getDesc(), UserUpgradeEntity.class);
+								UserUpgradeEntity upgradeEntity = JsonUtils.fromJson(chatMessage.getDesc(), UserUpgradeEntity.class);
 								if (upgradeEntity != null) {
 									if (!TextUtils.isEmpty(upgradeEntity.hintContent)) {
 										UiHelper.showUpgradeDialog(((AppCompatActivity) AppStateManager.getInstance().getTopActivity()).getSupportFragmentManager(),
@@ -896,7 +897,7 @@ public class CustomMessageDispatcher {
 					return;
 				}
 				else if (filter == 8998) {
-					ImCallTimeBean imCallTimeBean = JsonHelper.fromJson(chatMessage.getDesc(), ImCallTimeBean.class);
+					ImCallTimeBean imCallTimeBean = JsonUtils.fromJson(chatMessage.getDesc(), ImCallTimeBean.class);
 					if (imCallTimeBean != null) {
 						EventBus.getDefault().post(new ImCallTimeEvent(imCallTimeBean));
 					}
@@ -1576,7 +1577,7 @@ public class CustomMessageDispatcher {
 				if (textJson == null) {
 					return;
 				}
-				LiveSystemParamBean mLiveSystemParamBean = JsonHelper.fromJson(textJson.toString(), LiveSystemParamBean.class);
+				LiveSystemParamBean mLiveSystemParamBean = JsonUtils.fromJson(textJson.toString(), LiveSystemParamBean.class);
 				if (mLiveSystemParamBean != null) {
 					if (StringUtils.isEmpty(mLiveSystemParamBean.getHost())) {
 						return;
@@ -1611,7 +1612,7 @@ public class CustomMessageDispatcher {
 				if (textJson == null) {
 					return;
 				}
-				MatchCallLog matchCallLog = JsonHelper.fromJson(textJson.toString(), MatchCallLog.class);
+				MatchCallLog matchCallLog = JsonUtils.fromJson(textJson.toString(), MatchCallLog.class);
 				if (matchCallLog != null) {
 					EventBus.getDefault().post(matchCallLog);
 				}
@@ -1635,7 +1636,7 @@ public class CustomMessageDispatcher {
 				if (textJson == null) {
 					return;
 				}
-				QuitMatchCallVideoEvent quitMatchCallVideoEvent = JsonHelper.fromJson(textJson.toString(), QuitMatchCallVideoEvent.class);
+				QuitMatchCallVideoEvent quitMatchCallVideoEvent = JsonUtils.fromJson(textJson.toString(), QuitMatchCallVideoEvent.class);
 				if (quitMatchCallVideoEvent != null) {
 					EventBus.getDefault().post(quitMatchCallVideoEvent);
 				}
@@ -1661,7 +1662,7 @@ public class CustomMessageDispatcher {
 				if (textJson == null) {
 					return;
 				}
-				MatchingCallInfo matchingCallInfo = JsonHelper.fromJson(textJson.toString(), MatchingCallInfo.class);
+				MatchingCallInfo matchingCallInfo = JsonUtils.fromJson(textJson.toString(), MatchingCallInfo.class);
 				if (matchingCallInfo != null) {
 					EventBus.getDefault().post(matchingCallInfo);
 				}
@@ -1688,7 +1689,7 @@ public class CustomMessageDispatcher {
 					return;
 				}
 
-				InviteCalledUserInfo inviteCalledUserInfo = JsonHelper.fromJson(textJson.toString(), InviteCalledUserInfo.class);
+				InviteCalledUserInfo inviteCalledUserInfo = JsonUtils.fromJson(textJson.toString(), InviteCalledUserInfo.class);
 				if (inviteCalledUserInfo != null && inviteCalledUserInfo.getType() == 0) {
 
 					PopNotificationManager.getInstance().showNotification(101, "1");
@@ -1733,7 +1734,7 @@ public class CustomMessageDispatcher {
 				ToastUtils.show("新的邀请... ...");
 				return;
 			}
-			InviteInfo inviteInfo = JsonHelper.fromJson(dialogContent, InviteInfo.class);
+			InviteInfo inviteInfo = JsonUtils.fromJson(dialogContent, InviteInfo.class);
 			long serverTime = V2TIMManager.getInstance().getServerTime();
 
 			if (inviteInfo != null && inviteInfo.getInviteDetail() != null) {

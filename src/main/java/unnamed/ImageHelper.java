@@ -55,11 +55,11 @@ public class ImageHelper {
             // ends on the image shown while loading.
             Glide.with(photo.getContext())
                     .load(headpho)
-                    .placeholder(AppToolsHelper.getInstance().getDefaultHead(sex))
+                    .placeholder(AppToolsHelper.getInstance().getDefaultAvatarBySex(sex))
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(false)
-                    .error(AppToolsHelper.getInstance().getDefaultHead(sex))
+                    .error(AppToolsHelper.getInstance().getDefaultAvatarBySex(sex))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(photo);
         }else{
@@ -77,7 +77,7 @@ public class ImageHelper {
         try{
             Glide.with(photo.getContext())
                     .load(url)
-                    .placeholder(AppToolsHelper.getInstance().getDefaultHead(sex))
+                    .placeholder(AppToolsHelper.getInstance().getDefaultAvatarBySex(sex))
                     .priority(Priority.HIGH)
                     .dontAnimate()
                     .skipMemoryCache(false)
@@ -101,16 +101,16 @@ public class ImageHelper {
             return;
         }
         //有统一的聊天背景时直接加载
-        String chatbackGroundHead = AppToolsHelper.getInstance().getChatBackground();
+        String chatbackGroundHead = AppToolsHelper.getInstance().getBackgroundUrl();
         // A global chat background overrides the per-user photo. The return runs even when loading
         // it threw.
         if(!TextUtils.isEmpty(chatbackGroundHead)){
             try{
                 // Only a url ending in "svga" goes to the SVGA loader.
                 if (chatbackGroundHead.endsWith("svga")) {
-                    ImageLoader.loadSvga(photo.getContext(), chatbackGroundHead, photo);
+                    AppToolsHelper.getInstance().loadImage(photo.getContext(), chatbackGroundHead, photo);
                 } else {
-                    ImageLoader.loadImage(photo.getContext(), chatbackGroundHead, photo);
+                    AppToolsHelper.getInstance().loadImage(photo.getContext(), chatbackGroundHead, photo);
                 }
             }catch (IllegalArgumentException ie){
                Logger.error(ie.getMessage());

@@ -1,12 +1,24 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.valvivia.mochat.app.MiChatApplication;
 
 /** Loads images through Glide. */
 public class ImageLoader {
 
     /** Fetches the image into Glide's cache, so that a later display is immediate. */
+    /** Shows url in view, placeholder while it loads and when it fails; radius (px) rounds it. type tells the kind of picture. */
+    public static void loadImage(Context context, String url, int type, int placeholder, ImageView view, int radius) {
+        RequestBuilder<Drawable> request = Glide.with(context).load(url).placeholder(placeholder).error(placeholder);
+        (radius > 0 ? request.transform(new RoundedCorners(radius)) : request).into(view);
+    }
+
     public static void preload(String url) {
         Glide.with(MiChatApplication.getInstance()).load(url).preload();
     }

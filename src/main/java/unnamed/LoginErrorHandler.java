@@ -4,12 +4,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
+import com.valvivia.mochat.app.MiChatApplication;
 import com.valvivia.mochat.chat.bean.CommonHintBean;
+import com.valvivia.mochat.home.params.OtherUserInfoReqParam;
+import com.valvivia.mochat.home.ui.activity.OtherUserInfoActivity;
 import com.valvivia.mochat.home.entity.RandSendUserBean;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.login.entity.NewUserInfo;
 import com.valvivia.mochat.login.ui.activity.LoginActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Where the user goes as their sign-in state changes, and the hints that go with it. */
 public class LoginErrorHandler {
@@ -55,6 +62,21 @@ public class LoginErrorHandler {
                 .setNegativeButton(hint.negativeName, null)
                 .setPositiveButton(hint.positiveName, (d, w) -> Router.open(hint.positiveShortLink, activity))
                 .show();
+    }
+
+    /** Opens another user's page; from tells what opened it. */
+    public static void openUserInfo(String from, Context context, OtherUserInfoReqParam param) {
+        context.startActivity(new Intent(context, OtherUserInfoActivity.class).putExtra("from", from).putExtra("userid", param.userid)
+                .putExtra("midleheadpho", param.midleheadpho).putExtra("cover_url", param.cover_url));
+    }
+
+    /** Keeps the picture of a hint (by its text) in the cache, for the hint's dialog. */
+    public static void saveHintBitmap(String hintContent, Bitmap bitmap) {
+        try (FileOutputStream out = new FileOutputStream(new File(MiChatApplication.getInstance().getCacheDir(), "hint_" + hintContent.hashCode() + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            Logger.error(e.getMessage());
+        }
     }
 
     /** Tells how many users the greeting went to. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.valvivia.mochat.trtc.videochat.entity.LiveVideoRoomMsgEntity;
 
 import org.json.JSONObject;
 
@@ -21,6 +22,19 @@ public class MessageContentParser {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** The call state that a message carries. */
+    public static CallInfo parseCallInfo(String json) {
+        return JsonUtils.fromJson(json, CallInfo.class);
+    }
+
+    public static RevokeMessage parseRevokeMessage(String json) {
+        return JsonUtils.fromJson(json, RevokeMessage.class);
+    }
+
+    public static LiveVideoRoomMsgEntity parseLiveVideoMsg(String json) {
+        return JsonUtils.fromJson(json, LiveVideoRoomMsgEntity.class);
     }
 
     /** The call result in an answer's data field, or null when it holds none. */

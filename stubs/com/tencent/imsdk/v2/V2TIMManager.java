@@ -57,6 +57,7 @@ public class V2TIMManager {
             } else {
                 loginUser = userID;
                 callback.onSuccess();
+                messageManager.flush(userID);
             }
         });
     }

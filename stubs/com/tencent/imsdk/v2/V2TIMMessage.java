@@ -2,8 +2,13 @@ package com.tencent.imsdk.v2;
 
 /** Stand-in part of the IM SDK: a message, its custom content and who sent it where. */
 public class V2TIMMessage {
-    String msgID, sender, userID, groupID;
-    long timestamp;
+    public static final int V2TIM_ELEM_TYPE_TEXT = 1;
+    public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
+    public static final int V2TIM_ELEM_TYPE_IMAGE = 3;
+    private static long lastSeq;
+    String msgID, sender, userID, groupID, nickName, faceUrl;
+    long timestamp, seq, random;
+    private String localCustomData;
     private final V2TIMCustomElem customElem;
 
     V2TIMMessage(V2TIMCustomElem customElem) {
@@ -36,5 +41,58 @@ public class V2TIMMessage {
 
     public boolean isSelf() {
         return sender != null && sender.equals(V2TIMManager.getInstance().getLoginUser());
+    }
+
+    /** Messages here carry one custom element. */
+    public int getElemType() {
+        return V2TIM_ELEM_TYPE_CUSTOM;
+    }
+
+    public V2TIMElem getTextElem() {
+        return null;
+    }
+
+    public V2TIMElem getImageElem() {
+        return null;
+    }
+
+    public long getSeq() {
+        return seq;
+    }
+
+    public long getRandom() {
+        return random;
+    }
+
+    /** The server's extra data on the message: none here. */
+    public String getCloudCustomData() {
+        return null;
+    }
+
+    public String getLocalCustomData() {
+        return localCustomData;
+    }
+
+    public void setLocalCustomData(String localCustomData) {
+        this.localCustomData = localCustomData;
+    }
+
+    /** The sender's nickname and face, as the server sends them along. */
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+
+    /** Stamps a message as the server does when it passes it on. */
+    void stamp(String sender, String userID, String groupID) {
+        this.sender = sender;
+        this.userID = userID;
+        this.groupID = groupID;
+        timestamp = V2TIMManager.getInstance().getServerTime();
+        seq = ++lastSeq;
+        random = (long) (Math.random() * Integer.MAX_VALUE);
     }
 }

@@ -1,12 +1,17 @@
 package com.tencent.imsdk.v2;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Stand-in part of the IM SDK: makes messages and delivers a sent one to the registered listeners. */
 public class V2TIMMessageManager {
     private final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
+    /** Messages that wait for their receiver to sign in, by receiver. */
+    private final Map<String, List<V2TIMMessage>> offline = new HashMap<>();
 
     public V2TIMMessage createCustomMessage(byte[] data) {
         return new V2TIMMessage(new V2TIMCustomElem(data));
@@ -29,15 +34,45 @@ public class V2TIMMessageManager {
                 callback.onError(6014, "not logged in");
                 return;
             }
-            message.sender = sender;
-            message.userID = receiver;
-            message.groupID = groupID;
-            message.timestamp = V2TIMManager.getInstance().getServerTime();
+            message.stamp(sender, receiver, groupID);
             callback.onSuccess(message);
             for (V2TIMAdvancedMsgListener listener : listeners) {
                 listener.onRecvNewMessage(message);
             }
         });
         return message.msgID;
+    }
+
+    /**
+     * The IM server's side: a custom message that another user (sender, with nickname and face)
+     * sent to receiver reaches the listeners here when receiver is signed in, else at receiver's
+     * next login. Its peer (getUserID) is the sender.
+     */
+    public void deliver(String sender, String nickName, String faceUrl, String receiver, byte[] data) {
+        V2TIMMessage message = createCustomMessage(data);
+        message.msgID = UUID.randomUUID().toString();
+        message.nickName = nickName;
+        message.faceUrl = faceUrl;
+        message.stamp(sender, sender, null);
+        synchronized (offline) {
+            List<V2TIMMessage> waiting = offline.get(receiver);
+            if (waiting == null) offline.put(receiver, waiting = new ArrayList<>());
+            waiting.add(message);
+        }
+        if (receiver.equals(V2TIMManager.getInstance().getLoginUser())) V2TIMManager.mainHandler.post(() -> flush(receiver));
+    }
+
+    /** Hands the messages waiting for user to the listeners. */
+    void flush(String user) {
+        List<V2TIMMessage> waiting;
+        synchronized (offline) {
+            waiting = offline.remove(user);
+        }
+        if (waiting == null) return;
+        for (V2TIMMessage message : waiting) {
+            for (V2TIMAdvancedMsgListener listener : listeners) {
+                listener.onRecvNewMessage(message);
+            }
+        }
     }
 }

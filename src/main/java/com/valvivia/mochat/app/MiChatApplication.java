@@ -3,11 +3,15 @@ package com.valvivia.mochat.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.mmkv.MMKV;
 import com.valvivia.mochat.common.BroadcastReceiver.ScreenBroadcastReceiver;
 
 import unnamed.AppStateManager;
 import unnamed.AppConstants;
+import unnamed.CustomMessageDispatcher;
 import unnamed.ImLoginManager;
 import unnamed.KeyValueStore;
 
@@ -68,5 +72,11 @@ public class MiChatApplication extends Application {
     /** Starts the services that wait for the user's consent to the privacy terms. */
     public void initServices() {
         ImLoginManager.getInstance().initSdk(this, AppConstants.IM_APP_ID);
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage message) {
+                CustomMessageDispatcher.onRecvNewMessage(message, MiChatApplication.this, null);
+            }
+        });
     }
 }

@@ -4,4 +4,7 @@ package com.valvivia.mochat.chat.bean;
 public class CommonHintBean {
     public String hintTitle, mainContent, hintUrl;
     public String positiveName, positiveShortLink, negativeName, negativeShortLink;
+    /** needClose "0": the hint has no close button; specifyPage: the scene that shows it as a pop-up of popType. */
+    public String needClose, specifyPage;
+    public int popType, popPriority, popCancover, callId;
 }

@@ -1,6 +1,7 @@
 package com.valvivia.mochat.zego.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -18,8 +19,16 @@ import butterknife.Unbinder;
  */
 public abstract class BaseDialogFragment extends DialogFragment {
     private Unbinder unbinder;
+    /** The context of the screen the dialog shows on, from when it is attached. */
+    protected Context mContext;
 
     public abstract int getContentLayOut();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     public float getDimAmount() {
         return 0.5f;

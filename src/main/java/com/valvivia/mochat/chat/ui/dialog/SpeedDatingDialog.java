@@ -52,10 +52,10 @@ import java.util.Map;
 import unnamed.AppToolsHelper;
 import unnamed.HttpCallback2;
 import unnamed.RangeChangedListener;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.UserSession;
 import unnamed.KeyboardUtil;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.SoundPlayCallback;
 import unnamed.ThreadPool;
 import unnamed.Logger;
@@ -73,7 +73,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.DebugLog;
 import unnamed.LocalStore;
 import unnamed.Nullable2;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.SpeedDatingAdapter;
 import unnamed.VoiceRecorder;
 
@@ -588,7 +588,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
 
     private void startRecording() {
         // 启动录音
-        if (PermissionUtil.hasPermission(mContext, Manifest.permission.RECORD_AUDIO)) {
+        if (PermissionHelper.hasPermissions(mContext, Manifest.permission.RECORD_AUDIO)) {
             ThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -602,7 +602,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
             av_record.smoothToShow();
             tv_bottom_desc.setBackgroundResource(R.drawable.bg_speed_bottom_voice_false);
         } else {
-            PermissionUtil.requestPermissions(this, "此应用需要访问您的录音设备", 1000, Manifest.permission.RECORD_AUDIO);
+            PermissionHelper.requestPermissions(getActivity(), "此应用需要访问您的录音设备", 1000, Manifest.permission.RECORD_AUDIO);
         }
     }
 
@@ -930,7 +930,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
             }
         });
         recycle_view_people.setAdapter(peopleAdapter);
-        peopleAdapter.setOnItemClickListener(new ItemClickListener() {
+        peopleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Both the old and the new rows are redrawn. Rebinding happens on the next layout
@@ -951,7 +951,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
             }
         });
         recycle_view_like.setAdapter(likeAdapter);
-        likeAdapter.setOnItemClickListener(new ItemClickListener() {
+        likeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Toggles only the tapped tag. Any number of tags can be selected at once.

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.app.MiChatApplication;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HttpCallback2;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.KeyValueStore;

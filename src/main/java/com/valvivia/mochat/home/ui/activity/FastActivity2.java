@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.common.base.MichatBaseActivity;
+import com.valvivia.mochat.home.ui.fragment.SessionListFragment;
 
 import unnamed.ImLoginManager;
 import unnamed.UserSession;
@@ -68,6 +69,9 @@ public class FastActivity2 extends MichatBaseActivity {
      * places here as they come into the build; until then a tab's page is empty.
      */
     private Fragment createPage(int index) {
+        if (index == 0) {
+            return SessionListFragment.newInstance(null);
+        }
         return new Fragment();
     }
 }

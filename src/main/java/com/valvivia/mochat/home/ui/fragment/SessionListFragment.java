@@ -44,7 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppToolsHelper;
-import unnamed.HttpCallback;
+import unnamed.HttpCallback2;
 import unnamed.ChatOpenEvent;
 import unnamed.c2;
 import unnamed.UserSession;
@@ -59,14 +59,13 @@ import unnamed.DensityUtil;
 import unnamed.StringUtils;
 import unnamed.Router;
 import unnamed.PopNotificationManager;
-import unnamed.ApiResult;
+import unnamed.ApiResult2;
 import unnamed.TimeUtil;
-import unnamed.pg6;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionUtils;
 import unnamed.ToastUtils;
 import unnamed.x1;
 import unnamed.ImEvent;
-import unnamed.ImageLoader;
 import unnamed.DebugLog;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ConversationApi;
@@ -128,7 +127,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
 
     /**
      * Message 1 carries the peer id under "user_id" and opens the chat through navigateToChat.
-     * Message 2 posts a RefreshRequestEvent through pg6.f().o. Other codes are ignored.
+     * Message 2 posts a RefreshRequestEvent on the event bus. Other codes are ignored.
      */
     public Handler messageHandler = new Handler() {
         @Override
@@ -141,7 +140,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
                     navigateToChat(user_id);
                     break;
                 case 2:
-                    pg6.f().o(new RefreshRequestEvent());
+                    EventBus.getDefault().post(new RefreshRequestEvent());
                     break;
             }
         }
@@ -172,7 +171,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
                 return;
             }
 
-            ApiResult apiResult = ApiBase.parseResponse(text);
+            ApiResult2 apiResult = ApiBase.parseResponse(text);
             if (!apiResult.isSuccess() || apiResult.getData() == null) {
                 return;
             }
@@ -291,7 +290,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
             // An empty carouselImg loads nothing into the view.
             if (!StringUtils.isEmpty(bean.carouselImg)) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.loadImage(context, bean.carouselImg, imageView);
+                AppToolsHelper.getInstance().loadImage(context, bean.carouselImg, imageView);
             }
         }
 
@@ -388,9 +387,9 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
                     }
                     else {
                         if (!TextUtils.isEmpty(item.getConversationLink())) {
-                            Router.openLink(item.getConversationLink(), getContext());
+                            Router.open(item.getConversationLink(), getContext());
                         } else if (billUserId.equals(item.getUser_id())) {
-                            Router.openLink(billUrl, getActivity());
+                            Router.open(billUrl, getActivity());
                         } else {
                             handleItemClick(SessionListFragment.this, item.getUser_id());
                         }
@@ -426,7 +425,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
             @Override
             public void onPageClick(View view, int position) {
                 // position indexes carouselContents, the same list last handed to setPages.
-                Router.openLink(carouselContents.get(position).carouselUrl, getContext());
+                Router.open(carouselContents.get(position).carouselUrl, getContext());
             }
         });
     }
@@ -497,7 +496,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
                 ConversationManager.getInstance().delete(user_id);
                 ChatRecordHelper.clear(user_id);
                 // 发送通知,
-                pg6.f().o(new DeleteConversationEvent(user_id));
+                EventBus.getDefault().post(new DeleteConversationEvent(user_id));
                 AppToolsHelper.getInstance().dismissHintDialog();
 
             }
@@ -509,7 +508,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
      */
     private void requestSetTop(String fromUserId, String istop) {
         ConversationApi conversationApi = new ConversationApi();
-        conversationApi.setTop(fromUserId, istop, new HttpCallback<String>() {
+        conversationApi.setTop(fromUserId, istop, new HttpCallback2<String>() {
             @Override
             public void onSuccess(String s) {
 
@@ -536,7 +535,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
         // onDestroyView has released the bound views.
         super.onCreate(savedInstanceState);
         // 注册EventBus
-        pg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -554,7 +553,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
     public void onDestroy() {
         super.onDestroy();
         // 取消订阅
-        pg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -651,7 +650,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
         // The permission dialog is shown only while the fragment is attached and not hidden.
         if (!isDetached() && !isHidden()) {
             NewNotivityPermissionDialog notivityPermissionDialo = new NewNotivityPermissionDialog();
-            notivityPermissionDialo.show(getChildFragmentManager());
+            notivityPermissionDialo.showDialog(getChildFragmentManager());
         }
     }
 
@@ -683,7 +682,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
         String timeStr = keyValueStore.getStringWithDefault("NotificationPermissionTime", "");
         try {
             int permissionCount = UserSession.getInstance().getPermissionCount();
-            int showTimes = AppToolsHelper.getInstance().getAppConfig().config.notice_guide_day;
+            int showTimes = AppToolsHelper.getInstance().getSysParam().config.notice_guide_day;
             // A cap of 0 or less means no limit. With notice_guide_day 3, the popup stops once the
             // count reaches 3.
             if (showTimes > 0 && permissionCount >= showTimes) {

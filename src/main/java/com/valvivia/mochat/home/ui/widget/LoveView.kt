@@ -63,7 +63,7 @@ class LoveView : ConstraintLayout {
     class TapTimeoutHandler(view: LoveView) : Handler() {
         private val viewRef = WeakReference(view)
 
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg?.what) {
                 0 -> viewRef.get()?.let { onSingleTapTimeout(it) }
@@ -114,8 +114,8 @@ class LoveView : ConstraintLayout {
         val imageView = ImageView(viewContext).apply {
             // 设置初始布局参数
             layoutParams = ConstraintLayout.LayoutParams(250, 250).apply {
-                c = 0
-                g = 0
+                leftToLeft = 0
+                topToTop = 0
                 // 根据触摸位置设置边距
                 leftMargin = (x - 150.0f).toInt()  // 距离左边
                 topMargin = (y - 230.0f).toInt()

@@ -298,16 +298,16 @@ public class UserHellowView extends LinearLayout {
             // where the loop ends.
             animationView.setMinAndMaxFrame(47, 75);
             animationView.setRepeatCount(0);
-            animationView.f(animationListener);
-            animationView.E();
+            animationView.addAnimatorListener(animationListener);
+            animationView.playAnimation();
             animationView.setVisibility(View.VISIBLE);
             // INVISIBLE, not GONE, so the image keeps its space and the layout does not shift.
             ivClicked.setVisibility(View.INVISIBLE);
         } else if (TextUtils.equals(sceneName, SCENE_TREND_LIST)) {// 动态列表
             animationView.setMinAndMaxFrame(48, 84);
             animationView.setRepeatCount(0);
-            animationView.f(animationListener);
-            animationView.E();
+            animationView.addAnimatorListener(animationListener);
+            animationView.playAnimation();
             animationView.setVisibility(View.VISIBLE);
             ivClicked.setVisibility(View.INVISIBLE);
         }
@@ -322,13 +322,13 @@ public class UserHellowView extends LinearLayout {
         // The hidden animation rests on the last frame of its click segment: 75 in the user list,
         // 84 in the trend list.
         if (TextUtils.equals(sceneName, SCENE_USER_LIST)) {//点击后展示静态图
-            animationView.l();
+            animationView.cancelAnimation();
             animationView.setFrame(75);
             animationView.setRepeatCount(0);
             animationView.setVisibility(View.INVISIBLE);
             ivClicked.setVisibility(View.VISIBLE);
         } else if (TextUtils.equals(sceneName, SCENE_TREND_LIST)) {
-            animationView.l();
+            animationView.cancelAnimation();
             animationView.setFrame(84);
             animationView.setRepeatCount(0);
             animationView.setVisibility(View.INVISIBLE);
@@ -382,9 +382,9 @@ public class UserHellowView extends LinearLayout {
             animationView.setMinAndMaxFrame(0, 47);
             // -1 repeats frames 0–47 until another state changes the range.
             animationView.setRepeatCount(-1);
-            animationView.E();
+            animationView.playAnimation();
         } else {//其他状态或动态列表：静止在初始帧
-            animationView.l();
+            animationView.cancelAnimation();
             Logger.e("静态图片= " + clickState);
             // 初始状态为48帧
             animationView.setFrame(48);

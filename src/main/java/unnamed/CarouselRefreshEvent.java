@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The carousel settings changed. */
+public class CarouselRefreshEvent {
+}

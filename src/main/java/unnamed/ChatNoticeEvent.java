@@ -1,0 +1,5 @@
+package unnamed;
+
+/** New chat notices wait in ChatNoticeManager. */
+public class ChatNoticeEvent {
+}

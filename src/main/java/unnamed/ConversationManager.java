@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.valvivia.mochat.new_message_db.ConversionBean;
+import com.valvivia.mochat.new_message_db.NewChatMessage;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The conversations, one per user, each with its last message. The session lists registered
+ * here refresh on the main thread when they change.
+ */
+public class ConversationManager {
+    private static final ConversationManager instance = new ConversationManager();
+    private final List<ConversionBean> conversations = new ArrayList<>();
+    private final List<SessionAdapter> adapters = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static ConversationManager getInstance() {
+        return instance;
+    }
+
+    public void register(SessionAdapter adapter) {
+        adapters.add(adapter);
+    }
+
+    /** The conversations, pinned ones first, then the latest first. */
+    public synchronized List<ConversionBean> getConversations() {
+        List<ConversionBean> list = new ArrayList<>(conversations);
+        Collections.sort(list, (a, b) -> a.istop != b.istop ? b.istop - a.istop : Long.compare(b.time, a.time));
+        return list;
+    }
+
+    /** message becomes its conversation's last one; nickname and headpho update it when given. */
+    public void update(NewChatMessage message, String nickname, String headpho) {
+        synchronized (this) {
+            ConversionBean bean = find(message.sessionId);
+            if (bean == null) {
+                bean = new ConversionBean();
+                bean.user_id = message.sessionId;
+                bean.nickname = message.sessionId;
+                conversations.add(bean);
+            }
+            if (!StringUtils.isEmpty(nickname)) bean.nickname = nickname;
+            if (!StringUtils.isEmpty(headpho)) bean.headpho = headpho;
+            bean.content = message.content;
+            bean.time = message.timestamp;
+            if (!message.self) bean.unread++;
+        }
+        notifyChanged();
+    }
+
+    /** Pins (op 1) or unpins (op 0) the conversation; gives the number of conversations changed. */
+    public long setTop(String userId, int op) {
+        synchronized (this) {
+            ConversionBean bean = find(userId);
+            if (bean == null) return 0;
+            bean.istop = op;
+        }
+        notifyChanged();
+        return 1;
+    }
+
+    public void delete(String userId) {
+        synchronized (this) {
+            conversations.remove(find(userId));
+        }
+        notifyChanged();
+    }
+
+    private ConversionBean find(String userId) {
+        for (ConversionBean bean : conversations) {
+            if (bean.user_id.equals(userId)) return bean;
+        }
+        return null;
+    }
+
+    private void notifyChanged() {
+        mainHandler.post(() -> {
+            for (SessionAdapter adapter : adapters) adapter.refresh();
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the keep-alive message, which carries whether the app is active. */
+public class KeepAliveInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks to show the notification permission dialog. */
+public class NotificationPermissionEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the lists to load again. */
+public class RefreshRequestEvent {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a revoke takes back. */
+public enum RevokeType {
+    REVOKE_MESSAGE
+}
