@@ -65,6 +65,7 @@ public class AppStateManager implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         started++;
+        CallNotifier.getInstance().onLifecycleEvent("onActivityStarted");
     }
 
     @Override

@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -50,6 +53,10 @@ public class CallServiceImpl extends TRTCCloudListener implements CallService {
 
     private CallServiceImpl(Context context) {
         this.context = context;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // CallNotifier posts incoming calls on this channel.
+            context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("yonghuxiaoxi", "来电", NotificationManager.IMPORTANCE_HIGH));
+        }
         TRTCCloud.sharedInstance(context).setListener(this);
         V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
             @Override
@@ -144,6 +151,7 @@ public class CallServiceImpl extends TRTCCloudListener implements CallService {
 
     private void connected() {
         answeredAt = System.currentTimeMillis();
+        CallNotifier.cancelNotification(call.aVRoomID);
         for (CallListener listener : callListeners) listener.onCallReady(peerId, call.callType);
         for (CallEventListener listener : eventListeners) listener.onCallAccepted(peerId);
     }
@@ -155,6 +163,7 @@ public class CallServiceImpl extends TRTCCloudListener implements CallService {
         answeredAt = 0;
         MiChatApplication.callStatus = MiChatApplication.callState = MiChatApplication.callMode = 0;
         TRTCCloud.sharedInstance(context).exitRoom();
+        CallNotifier.cancelNotification(ended.aVRoomID);
         for (CallListener listener : callListeners) listener.onCallEnd(ended.aVRoomID, reasonCode, reason);
         for (CallEventListener listener : eventListeners) listener.onStateChanged(0);
         EventBus.getDefault().post(new CallEvent(3, time, 0, ended.callScene, ended.inmode_type));
@@ -198,6 +207,7 @@ public class CallServiceImpl extends TRTCCloudListener implements CallService {
         if (model.userAction == ACTION_INVITE && call == null) {
             begin(model, 2, model.sender);
             boolean foreground = AppStateManager.getInstance().isForeground();
+            CallNotifier.saveTrtcCall(model, ScreenBroadcastReceiver.screenState, foreground);
             List<String> invited = Collections.singletonList(me);
             for (CallListener listener : callListeners) listener.onCallSend("" + model.aVRoomID, invited, model.callType, model);
             for (CallEventListener listener : eventListeners) listener.onCallInvite(model.sender, invited, model.callType, model);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import unnamed.CallNotifier;
+
 /**
  * Follows the screen: screenOn and screenState are 1 while it is on and 0 while it is off. The
  * application registers it at start (register).
@@ -22,5 +24,8 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         screenOn = screenState = Intent.ACTION_SCREEN_OFF.equals(intent.getAction()) ? 0 : 1;
+        if (screenOn == 1) {
+            CallNotifier.getInstance().onLifecycleEvent("screen_on");
+        }
     }
 }
