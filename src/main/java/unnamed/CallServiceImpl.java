@@ -164,9 +164,10 @@ public class CallServiceImpl extends TRTCCloudListener implements CallService {
         MiChatApplication.callStatus = MiChatApplication.callState = MiChatApplication.callMode = 0;
         TRTCCloud.sharedInstance(context).exitRoom();
         CallNotifier.cancelNotification(ended.aVRoomID);
+        // The call's length goes out before its end, so the matching page's finish card shows it.
+        EventBus.getDefault().post(new CallEvent(3, time, 0, ended.callScene, ended.inmode_type));
         for (CallListener listener : callListeners) listener.onCallEnd(ended.aVRoomID, reasonCode, reason);
         for (CallEventListener listener : eventListeners) listener.onStateChanged(0);
-        EventBus.getDefault().post(new CallEvent(3, time, 0, ended.callScene, ended.inmode_type));
     }
 
     private long duration() {
