@@ -29,7 +29,7 @@ public class ConversationManager {
         adapters.add(adapter);
     }
 
-    /** The conversations, pinned ones first, then the latest first. */
+    /** The conversations, pinned ones first, then the latest first (the last one updated first at the same time). */
     public synchronized List<ConversionBean> getConversations() {
         List<ConversionBean> list = new ArrayList<>(conversations);
         Collections.sort(list, (a, b) -> a.istop != b.istop ? b.istop - a.istop : Long.compare(b.time, a.time));
@@ -44,8 +44,9 @@ public class ConversationManager {
                 bean = new ConversionBean();
                 bean.user_id = message.sessionId;
                 bean.nickname = message.sessionId;
-                conversations.add(bean);
             }
+            conversations.remove(bean);
+            conversations.add(0, bean);
             if (!StringUtils.isEmpty(nickname)) bean.nickname = nickname;
             if (!StringUtils.isEmpty(headpho)) bean.headpho = headpho;
             bean.content = message.content;

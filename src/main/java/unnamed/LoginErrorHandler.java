@@ -66,8 +66,12 @@ public class LoginErrorHandler {
 
     /** Opens another user's page; from tells what opened it. */
     public static void openUserInfo(String from, Context context, OtherUserInfoReqParam param) {
-        context.startActivity(new Intent(context, OtherUserInfoActivity.class).putExtra("from", from).putExtra("userid", param.userid)
-                .putExtra("midleheadpho", param.midleheadpho).putExtra("cover_url", param.cover_url));
+        Intent intent = new Intent(context, OtherUserInfoActivity.class).putExtra("from", from).putExtra("userid", param.userid)
+                .putExtra("midleheadpho", param.midleheadpho).putExtra("cover_url", param.cover_url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** Keeps the picture of a hint (by its text) in the cache, for the hint's dialog. */

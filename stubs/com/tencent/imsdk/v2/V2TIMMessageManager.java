@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Stand-in part of the IM SDK: makes messages and delivers a sent one to the registered listeners. */
 public class V2TIMMessageManager {
-    private final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
     /** Messages that wait for their receiver to sign in, by receiver. */
     private final Map<String, List<V2TIMMessage>> offline = new HashMap<>();
 
@@ -18,7 +18,7 @@ public class V2TIMMessageManager {
     }
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
-        listeners.add(listener);
+        listeners.addIfAbsent(listener);
     }
 
     public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {

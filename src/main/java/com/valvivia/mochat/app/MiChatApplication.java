@@ -69,14 +69,17 @@ public class MiChatApplication extends Application {
         ScreenBroadcastReceiver.register(this);
     }
 
+    /** Hands each IM message to the custom message dispatcher. */
+    private static final V2TIMAdvancedMsgListener MESSAGE_LISTENER = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage message) {
+            CustomMessageDispatcher.onRecvNewMessage(message, instance, null);
+        }
+    };
+
     /** Starts the services that wait for the user's consent to the privacy terms. */
     public void initServices() {
         ImLoginManager.getInstance().initSdk(this, AppConstants.IM_APP_ID);
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
-            @Override
-            public void onRecvNewMessage(V2TIMMessage message) {
-                CustomMessageDispatcher.onRecvNewMessage(message, MiChatApplication.this, null);
-            }
-        });
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(MESSAGE_LISTENER);
     }
 }
