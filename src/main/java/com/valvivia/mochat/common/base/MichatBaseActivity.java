@@ -29,7 +29,7 @@ public abstract class MichatBaseActivity extends AppCompatActivity implements Ti
     public TitleBarView titleBar;
     protected String[] cameraPerms = {Manifest.permission.CAMERA};
     protected String[] audioPerms = {Manifest.permission.RECORD_AUDIO};
-    public static final String[] LocationPerms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    protected String[] LocationPerms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
     /** A screen without a layout (0) shows only its title bar. */
     public int getLayoutResId() {
