@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.faceunity.ui.BeautySettingActivity;
+import com.valvivia.mochat.call.ui.activity.MatchVideoCallReadyActivity;
 import com.valvivia.mochat.personal.ui.activity.AddGreetingActivity;
 import com.valvivia.mochat.personal.ui.activity.AddIdentityVerifyActivity;
 import com.valvivia.mochat.personal.ui.activity.AddTrendsActivity;
@@ -40,6 +41,7 @@ public class Router {
         SCREENS.put("pay", PayMoneyActivity.class);
         SCREENS.put("fastpay", FastCashierDeskActivity.class);
         SCREENS.put("fastpaycalltask", FastCashierDeskActivityForCallTask.class);
+        SCREENS.put("matchvideo", MatchVideoCallReadyActivity.class);
     }
 
     public static void open(String url, Context context) {

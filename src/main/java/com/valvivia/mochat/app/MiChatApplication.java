@@ -3,11 +3,16 @@ package com.valvivia.mochat.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.mmkv.MMKV;
 import com.valvivia.mochat.common.BroadcastReceiver.ScreenBroadcastReceiver;
 
 import unnamed.AppStateManager;
 import unnamed.AppConstants;
+import unnamed.CallServiceImpl;
+import unnamed.CustomMessageDispatcher;
 import unnamed.ImLoginManager;
 import unnamed.KeyValueStore;
 
@@ -65,8 +70,18 @@ public class MiChatApplication extends Application {
         ScreenBroadcastReceiver.register(this);
     }
 
+    /** Hands each IM message to the custom message dispatcher. */
+    private static final V2TIMAdvancedMsgListener MESSAGE_LISTENER = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage message) {
+            CustomMessageDispatcher.onRecvNewMessage(message, instance, null);
+        }
+    };
+
     /** Starts the services that wait for the user's consent to the privacy terms. */
     public void initServices() {
         ImLoginManager.getInstance().initSdk(this, AppConstants.IM_APP_ID);
+        CallServiceImpl.getInstance(this);
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(MESSAGE_LISTENER);
     }
 }
