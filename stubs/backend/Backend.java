@@ -36,8 +36,9 @@ import java.util.Set;
  *   "<store>sig" token where none (or an empty one) was sent.
  * - addlist: as add, then answers with all the items of the store.
  * A third path part names the one field of the data to answer with, or the field that holds a list.
- * A sent value that is JSON (an object or an array) is kept as JSON.
  * Sent files are stored, and their fields (and "url") answer with where they lie: GET /files/<name>.
+ * Form fields named "<name>[]" (repeated) are stored as one list under <name>, and one named
+ * "<name>{}" holds JSON, stored as such under <name>.
  */
 public final class Backend {
     private static final Gson GSON = new Gson();
@@ -158,20 +159,20 @@ public final class Backend {
         return reply;
     }
 
+    @SuppressWarnings("unchecked")
     private static void readQuery(String query, Map<String, Object> sent) {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            sent.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), value.startsWith("[") || value.startsWith("{") ? json(value) : value);
-        }
-    }
-
-    private static Object json(String text) {
-        try {
-            return GSON.getAdapter(JsonElement.class).fromJson(text);
-        } catch (IOException | RuntimeException e) {
-            return text;
+            if (key.endsWith("[]")) {
+                ((List<Object>) sent.computeIfAbsent(key.substring(0, key.length() - 2), k -> new ArrayList<>())).add(value);
+            } else if (key.endsWith("{}")) {
+                sent.put(key.substring(0, key.length() - 2), GSON.fromJson(value, JsonElement.class));
+            } else {
+                sent.put(key, value);
+            }
         }
     }
 

@@ -104,7 +104,7 @@ public class BannerPagerAdapter extends PagerAdapter {
      * Fills the page background from the item at the same index.
      */
     private void loadBanner(final int position, ImageView img_banner_bg) {
-        ImageLoader.loadRoundImage(context, data.getItems().get(position).getBackgroundUrl(), img_banner_bg, 4);
+        ImageLoader.loadImage(context, data.getItems().get(position).getBackgroundUrl(), 0, 0, img_banner_bg, DensityUtil.dp2px(context, 4));
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.valvivia.mochat.app.MiChatApplication;
 
@@ -11,12 +13,17 @@ import com.valvivia.mochat.app.MiChatApplication;
 public class ImageLoader {
 
     /** Fetches the image into Glide's cache, so that a later display is immediate. */
+    /** Shows url in view, placeholder while it loads and when it fails; radius (px) rounds it. type tells the kind of picture. */
+    public static void loadImage(Context context, String url, int type, int placeholder, ImageView view, int radius) {
+        RequestBuilder<Drawable> request = Glide.with(context).load(url).placeholder(placeholder).error(placeholder);
+        (radius > 0 ? request.transform(new RoundedCorners(radius)) : request).into(view);
+    }
+
     public static void preload(String url) {
         Glide.with(MiChatApplication.getInstance()).load(url).preload();
     }
 
-    /** Shows the image with its corners rounded by the given radius in dp. */
-    public static void loadRoundImage(Context context, String url, ImageView view, int radiusDp) {
-        Glide.with(context).load(url).transform(new RoundedCorners(DensityUtil.dp2px(context, radiusDp))).into(view);
+    public static void display(Context context, String url, ImageView view) {
+        Glide.with(context).load(url).into(view);
     }
 }

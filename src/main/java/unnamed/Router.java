@@ -6,12 +6,43 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.faceunity.ui.BeautySettingActivity;
+import com.valvivia.mochat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.valvivia.mochat.personal.ui.activity.AddGreetingActivity;
+import com.valvivia.mochat.personal.ui.activity.AddIdentityVerifyActivity;
+import com.valvivia.mochat.personal.ui.activity.AddTrendsActivity;
+import com.valvivia.mochat.personal.ui.activity.AnchorSettingActivity;
+import com.valvivia.mochat.personal.ui.activity.AnchorVerifyActivity;
+import com.valvivia.mochat.personal.ui.activity.FastCashierDeskActivity;
+import com.valvivia.mochat.personal.ui.activity.FastCashierDeskActivityForCallTask;
+import com.valvivia.mochat.personal.ui.activity.PayMoneyActivity;
+import com.valvivia.mochat.personal.ui.activity.verifynew.AnchorCenterActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Opens the links that the backend and the screens hand on: a web link in the browser, and an
  * in-app link ("in://name?query") on the screen that its name stands for.
  */
 public class Router {
     private static final String TAG = "Router";
+    /** The screen of each in-app link's name; the link's query comes as the screen's extras. */
+    private static final Map<String, Class<?>> SCREENS = new HashMap<>();
+
+    static {
+        SCREENS.put("beautysetting", BeautySettingActivity.class);
+        SCREENS.put("addgreeting", AddGreetingActivity.class);
+        SCREENS.put("addtrends", AddTrendsActivity.class);
+        SCREENS.put("anchorsetting", AnchorSettingActivity.class);
+        SCREENS.put("anchorcenter", AnchorCenterActivity.class);
+        SCREENS.put("anchorverify", AnchorVerifyActivity.class);
+        SCREENS.put("identityverify", AddIdentityVerifyActivity.class);
+        SCREENS.put("pay", PayMoneyActivity.class);
+        SCREENS.put("fastpay", FastCashierDeskActivity.class);
+        SCREENS.put("fastpaycalltask", FastCashierDeskActivityForCallTask.class);
+        SCREENS.put("matchvideo", MatchVideoCallReadyActivity.class);
+    }
 
     public static void open(String url, Context context) {
         if (TextUtils.isEmpty(url) || context == null) {
@@ -41,6 +72,18 @@ public class Router {
     }
 
     private static void openRoute(Uri route, Context context) {
-        Logger.info(TAG, "no screen for " + route);
+        Class<?> screen = SCREENS.get(route.getHost());
+        if (screen == null) {
+            Logger.info(TAG, "no screen for " + route);
+            return;
+        }
+        Intent intent = new Intent(context, screen);
+        for (String name : route.getQueryParameterNames()) {
+            intent.putExtra(name, route.getQueryParameter(name));
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -59,7 +59,7 @@ public class SeparateLiveActivityTest {
     @Before
     public void enterTheFirstLiveRoom() throws Exception {
         seed("/live/add", "anchor", "a-live", "room_id", "live-1");
-        seed("/liveactivity/set", "items", "[{\"layoutType\":\"1\",\"userPair\":{\"fromUser\":{\"nickname\":\"Ann\"},\"toUser\":{\"nickname\":\"Bo\"}}},{\"layoutType\":\"4\"}]");
+        seed("/liveactivity/set", "items{}", "[{\"layoutType\":\"1\",\"userPair\":{\"fromUser\":{\"nickname\":\"Ann\"},\"toUser\":{\"nickname\":\"Bo\"}}},{\"layoutType\":\"4\"}]");
         controller = Robolectric.buildActivity(SeparateLiveActivity.class).setup();
         room = controller.get();
         waitFor(() -> LiveConstants.currentLive != null);
@@ -189,7 +189,7 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void theMountsShopListsMountsAndBuyingAnswersUnpaid() throws Exception {
-        seed("/mountshop/set", "products", "[{\"productid\":\"m1\",\"name\":\"Dragon\",\"money\":\"30\"}]");
+        seed("/mountshop/set", "products{}", "[{\"productid\":\"m1\",\"name\":\"Dragon\",\"money\":\"30\"}]");
         room.findViewById(R.id.tv_mounts).performClick();
         RecyclerView shop = room.findViewById(R.id.rv_live_panel);
         waitFor(() -> texts(shop).contains("Dragon30元"));
@@ -200,8 +200,8 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void myGradeShowsItsCoursesAndPrivileges() throws Exception {
-        seed("/minegrade/set", "level_promote", "{\"data\":[{\"title\":\"Watch\",\"explain\":\"10 minutes\"}]}",
-                "level_privilege", "[{\"title\":\"Mount\",\"level\":\"5\"}]");
+        seed("/minegrade/set", "level_promote{}", "{\"data\":[{\"title\":\"Watch\",\"explain\":\"10 minutes\"}]}",
+                "level_privilege{}", "[{\"title\":\"Mount\",\"level\":\"5\"}]");
         room.findViewById(R.id.tv_grade).performClick();
         RecyclerView grade = room.findViewById(R.id.rv_live_panel);
         waitFor(() -> texts(grade).contains("LV5开启"));
