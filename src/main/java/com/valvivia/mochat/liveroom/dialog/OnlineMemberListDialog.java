@@ -344,7 +344,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         // same source unless a preset room id was passed in.
         if(StringUtils.isEmpty(presetRoomId)){
             if (LiveConstants.isAnchor) {
-                anchorId = UserSession.getInstance().getUserId();
+                anchorId = UserSession.getInstance().getUserid();
                 roomId = ""+LiveConstants.roomId;
             } else {
                 anchorId = LiveConstants.currentLive.anchor;
@@ -352,7 +352,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
             }
         }else{
             if (LiveConstants.isAnchor) {
-                anchorId = UserSession.getInstance().getUserId();
+                anchorId = UserSession.getInstance().getUserid();
             } else {
                 anchorId = LiveConstants.currentLive.anchor;
             }

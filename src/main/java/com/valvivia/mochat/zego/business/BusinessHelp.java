@@ -273,7 +273,7 @@ public class BusinessHelp {
     public void anchor_pk_start(final AnchorLinkMsgEntity entity) {
         // The entity is read for logging before the request is made and outside any try, so a null
         // entity throws to the caller.
-        Logger.log(TAG, "调用开始接口：" + (UserSession.getInstance().getUserId() + "--------" + entity.getBeInvite()));
+        Logger.log(TAG, "调用开始接口：" + (UserSession.getInstance().getUserid() + "--------" + entity.getBeInvite()));
         LiveRoomApi.getInstance().cancelInvite(entity.getRoom_id(), entity.getStream_id(), entity.getTo_room_id(), entity.getTo_stream_id(), entity.getBeInvite(), new HttpCallback2<String>() {
             @Override
             public void onFail(int error, String msg) {

@@ -278,7 +278,7 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
         // set, otherwise currentLive.anchor.
         if (StringUtils.isEmpty(zegoRoomId)) {
             if (LiveConstants.isAnchor) {
-                anchor = UserSession.getInstance().getUserId();
+                anchor = UserSession.getInstance().getUserid();
                 room_id = "" + LiveConstants.roomId;
             } else {
                 anchor = LiveConstants.currentLive.anchor;
@@ -286,7 +286,7 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
             }
         } else {
             if (LiveConstants.isAnchor) {
-                anchor = UserSession.getInstance().getUserId();
+                anchor = UserSession.getInstance().getUserid();
             } else {
                 anchor = LiveConstants.currentLive.anchor;
             }

@@ -82,7 +82,7 @@ public class SeparateLiveActivity extends AppCompatActivity {
             findViewById(id).setOnClickListener(this::onMenuClick);
         }
         findViewById(R.id.live_video).setOnClickListener(v -> showPanel(null));
-        LiveRoomApi.getInstance().fetchLiveListPage("1", new LiveListPage(), 0, new HttpCallback2<LiveListPage>() {
+        LiveRoomApi.getInstance().fetchLiveListPage("1", new LiveListPage(), 0, new Reply<LiveListPage>() {
             @Override
             public void onSuccess(LiveListPage page) {
                 if (page.list == null || page.list.isEmpty()) {
@@ -90,11 +90,6 @@ public class SeparateLiveActivity extends AppCompatActivity {
                 } else {
                     enter(page.list.get(0));
                 }
-            }
-
-            @Override
-            public void onFail(int error, String message) {
-                ToastUtils.show(message);
             }
         });
     }
