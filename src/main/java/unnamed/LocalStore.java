@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.valvivia.mochat.personal.entity.PayInfo;
+import com.valvivia.mochat.personal.entity.PayProductsInfo;
 import com.valvivia.mochat.zego.dialog.CenterTipsDialog;
 
 import java.util.List;
@@ -86,18 +86,10 @@ public class LocalStore {
         });
     }
 
-    /** Buys a product: the server makes the order and the payment service takes it to the payer. */
+    /** Buys a product as the pay page does: the server makes the order and the payment service takes it. */
     public static void buyProduct(Context context, String productId, String priceId) {
-        LiveRoomApi.getInstance().fetchPayInfo(productId, priceId, "", "1", new HttpCallback2<PayInfo>() {
-            @Override
-            public void onSuccess(PayInfo order) {
-                PaymentHelper.pay((Activity) context, order, paid -> ToastUtils.show(paid ? "支付成功" : "支付未完成"));
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                ToastUtils.show(message);
-            }
-        });
+        PayProductsInfo product = new PayProductsInfo();
+        product.productid = productId;
+        PayManager.startPay(1, product, (Activity) context);
     }
 }

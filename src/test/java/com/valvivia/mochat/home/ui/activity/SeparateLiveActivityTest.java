@@ -94,6 +94,16 @@ public class SeparateLiveActivityTest {
     }
 
     @Test
+    public void pastFiveHundredLinesTheOldestHundredGo() {
+        LiveChatAdapter chat = (LiveChatAdapter) ((RecyclerView) room.findViewById(R.id.list_message)).getAdapter();
+        chat.clear();
+        for (int i = 0; i < 501; i++) BusinessHelp.getInstance().addNoticeMsgToListView("line" + i);
+        BusinessHelp.getInstance().deleteOldMsg();
+        assertEquals(401, chat.getItemCount());
+        assertEquals("line100", chat.getData().get(0).getJumpUrl());
+    }
+
+    @Test
     public void ranksLoadPageAndRefresh() throws Exception {
         for (int i = 0; i < 21; i++) seed("/record/add", "room_id", roomId, "nickname", "fan" + i, "value", "" + i);
         seed("/pagedrecord/add", "room_id", roomId, "nickname", "avg-fan");
