@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.valvivia.mochat.app.MiChatApplication;
+import com.valvivia.mochat.app.ui.activity.SplashActivity2;
 
 /** Facts about the app and the device's other apps. */
 public class AppUtils {
@@ -53,5 +56,22 @@ public class AppUtils {
     /** Records a user action of the given type, how long it took and what it was on. */
     public static void recordEvent(String page, int type, long duration, String key) {
         AnalyticsReporter.getInstance().onEvent("event_" + type, page + "|" + key + "|" + duration);
+    }
+
+    /** The app's version name from its manifest, or "" when it has none. */
+    public static String getVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Starts the app afresh from its start screen, closing the screens open now. */
+    public static void restartApp(Activity activity) {
+        activity.startActivity(new Intent(activity, SplashActivity2.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        activity.finish();
     }
 }

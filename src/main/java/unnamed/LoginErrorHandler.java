@@ -10,6 +10,7 @@ import com.valvivia.mochat.home.entity.RandSendUserBean;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.login.entity.NewUserInfo;
 import com.valvivia.mochat.login.ui.activity.LoginActivity;
+import com.valvivia.mochat.personal.ui.activity.AccountListActivity;
 
 /** Where the user goes as their sign-in state changes, and the hints that go with it. */
 public class LoginErrorHandler {
@@ -60,5 +61,29 @@ public class LoginErrorHandler {
     /** Tells how many users the greeting went to. */
     public static void showSayHello(Context context, RandSendUserBean result, String countKey) {
         ToastUtils.show("已向" + (result == null ? 0 : result.count) + "位用户打招呼");
+    }
+
+    /** Opens sign-in after the user left their account; from tells why. */
+    public static void goToLogin(Activity activity, String from) {
+        activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("from", from));
+    }
+
+    /** The accounts stored on this device, to switch between. */
+    public static void openAccountManager(Activity activity) {
+        activity.startActivity(new Intent(activity, AccountListActivity.class));
+    }
+
+    /** Changes the bound phone, whose masked number is shown. */
+    public static void bindMobile(Activity activity, String maskedMobile) {
+        Router.open("in://bindmobile?mobile=" + android.net.Uri.encode(maskedMobile), activity);
+    }
+
+    /** Sets the password (mm tells whether one is set) after a code sent to the phone. */
+    public static void openVerify(Activity activity, String mobile, String mm) {
+        Router.open("in://setpassword?mobile=" + android.net.Uri.encode(mobile) + "&mm=" + android.net.Uri.encode(mm), activity);
+    }
+
+    public static void showComingSoon(Context context) {
+        ToastUtils.show(context, "功能即将开放，敬请期待");
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import com.tencent.tauth.Tencent;
 
@@ -17,5 +19,15 @@ public class QqLoginHelper {
         } else {
             callback.onError();
         }
+    }
+
+    /** A tap on the view signs in with QQ, the result going to the callback. */
+    public QqLoginHelper(Activity activity, View view, QqLoginCallback callback) {
+        tencent = Tencent.createInstance(activity);
+        view.setOnClickListener(v -> new QqLoginHelper(activity, AppToolsHelper.getInstance().appInstallChecker, callback));
+    }
+
+    /** The QQ app's answer, which the SDK would read; the stand-in signs no one in. */
+    public void handleResult(int requestCode, int resultCode, Intent data) {
     }
 }

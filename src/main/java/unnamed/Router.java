@@ -6,12 +6,35 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.valvivia.mochat.personal.ui.activity.AboutActivity;
+//TMP import com.valvivia.mochat.personal.ui.activity.CleanAppCacheActivity;
+import com.valvivia.mochat.personal.ui.activity.CountryCodeActivity;
+import com.valvivia.mochat.personal.ui.activity.DenialListActivity;
+import com.valvivia.mochat.personal.ui.activity.FeedbackActivity;
+import com.valvivia.mochat.personal.ui.activity.MyMedalListActivity;
+import com.valvivia.mochat.personal.ui.activity.SystemSettingAccountActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Opens the links that the backend and the screens hand on: a web link in the browser, and an
  * in-app link ("in://name?query") on the screen that its name stands for.
  */
 public class Router {
     private static final String TAG = "Router";
+    /** The screen of each in-app link's name; the link's query comes as the screen's extras. */
+    private static final Map<String, Class<?>> SCREENS = new HashMap<>();
+
+    static {
+        SCREENS.put("setting", SystemSettingAccountActivity.class);
+        SCREENS.put("about", AboutActivity.class);
+        SCREENS.put("feedback", FeedbackActivity.class);
+//TMP        SCREENS.put("cleancache", CleanAppCacheActivity.class);
+        SCREENS.put("blacklist", DenialListActivity.class);
+        SCREENS.put("mymedal", MyMedalListActivity.class);
+        SCREENS.put("countrycode", CountryCodeActivity.class);
+    }
 
     public static void open(String url, Context context) {
         if (TextUtils.isEmpty(url) || context == null) {
@@ -41,6 +64,18 @@ public class Router {
     }
 
     private static void openRoute(Uri route, Context context) {
-        Logger.info(TAG, "no screen for " + route);
+        Class<?> screen = SCREENS.get(route.getHost());
+        if (screen == null) {
+            Logger.info(TAG, "no screen for " + route);
+            return;
+        }
+        Intent intent = new Intent(context, screen);
+        for (String name : route.getQueryParameterNames()) {
+            intent.putExtra(name, route.getQueryParameter(name));
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

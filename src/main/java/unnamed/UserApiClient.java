@@ -2955,6 +2955,26 @@ public class UserApiClient extends ApiBase {
         });
     }
 
+    /** Binds a WeChat ("wx") or QQ ("qq") account to the signed-in user, whose token is sent. */
+    public void bindAccount(String token, String type, String accessToken, String openid, String nickname, final HttpCallback2<String> callback) {
+        createRequest(ApiHost.getHost(), DeviceApiFactory.getInstance().bindThirdPartyUrl(MiChatApplication.context)).addParam("token", token).addParam("type", type).addParam("accesstoken", accessToken).addParam("openid", openid).addParam("nickname", nickname).build().execute(new HttpCallback() {
+            @Override
+            public void onError(Call call, Exception e, long duration) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long duration) {
+                ApiResult2 result = ApiBase.parseResult(response);
+                if (result.isSuccess()) {
+                    callback.onSuccess(result.getMessage());
+                } else {
+                    callback.onFail(result.getCode(), result.getMessage());
+                }
+            }
+        });
+    }
+
     /**
      * m is sent as "userid". Arguments are ordered head, small, middle.
      */

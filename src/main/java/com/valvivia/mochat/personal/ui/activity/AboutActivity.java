@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.RequiresApi;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -30,11 +32,10 @@ import unnamed.HttpCallback2;
 import unnamed.KeyValueStore;
 import unnamed.LocalStore;
 import unnamed.Logger;
-import unnamed.RequiresApi;
 import unnamed.Router;
+import unnamed.SettingApi;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.UpgradeService;
 
 /**
  * About screen. It shows the app version, the agreement and privacy entries and the upgrade check,
@@ -102,7 +103,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
     public void initData() {
         // The upgrade is fetched once, ahead of any tap. The check-version click only reads what
         // is stored, so a tap before the reply arrives reports the app as up to date.
-        new UpgradeService().getUpgrade(new HttpCallback2<Upgrade>() {
+        new SettingApi().getUpgrade(new HttpCallback2<Upgrade>() {
             @Override
             public void onSuccess(Upgrade result) {
                 if (result != null) {
@@ -157,6 +158,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
         stvLvzhouPrivacypolicy.setOnClickListener(this);
         stvLvzhouServer.setOnClickListener(this);
         tvVersionname.setOnClickListener(this);
+        rbLianxikefu.setOnClickListener(this);
 
         tvCompanyname.setText(Html.fromHtml("Copyright © 2024 " + companyName + "\n All Rights Reserved"));
 

@@ -34,15 +34,15 @@ import unnamed.AppUtils;
 import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil;
-import unnamed.DisplayUtil;
-import unnamed.ItemDivider;
-import unnamed.LoadingDialogHelper;
+import unnamed.DisplayUtils;
+import unnamed.DividerDecoration;
+import unnamed.LoadingDialogUtils;
 import unnamed.LocalStore;
 import unnamed.Logger;
 import unnamed.RecyclerAdapter;
-import unnamed.ResultCallback;
+import unnamed.AccountUtils.ResultCallback;
 import unnamed.Router;
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
@@ -117,7 +117,7 @@ public class AccountListActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarMode(this, true);
+        StatusBarHelper.setDarkMode(this, true);
         // The spacer takes the status bar height so the content starts below the translucent
         // status bar.
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
@@ -136,8 +136,8 @@ public class AccountListActivity extends MichatBaseActivity {
         emptyText.setText("出现点小状况~~~");
         emptyText.setGravity(Gravity.CENTER);
 
-        ItemDivider dividerLine = new ItemDivider(Color.parseColor("#e5e5e5"),
-                DisplayUtil.dpToPx(this, 0.3F), DisplayUtil.dpToPx(this, 20.0F), 10);
+        DividerDecoration dividerLine = new DividerDecoration(Color.parseColor("#e5e5e5"),
+                DisplayUtils.dpToPx(this, 0.3F), DisplayUtils.dpToPx(this, 20.0F), 10);
         dividerLine.setDrawLastItem(true);
         dividerLine.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(dividerLine);
@@ -221,7 +221,7 @@ public class AccountListActivity extends MichatBaseActivity {
      * 切换账号
      */
     public void switchAccount(final String userId) {
-        LoadingDialogHelper.show(this, "账号切换中....");
+        LoadingDialogUtils.show(this, "账号切换中....");
         // The active user id is stored before the restart so that the fresh start loads the chosen
         // account.
         AccountUtils.getInstance().exitCurrentAccount(this, new ResultCallback() {

@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -40,7 +42,6 @@ import unnamed.Logger;
 import unnamed.RecyclerAdapter;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.pg6;
 
 /**
  * Blacklist screen. It lists denied users page by page and lets each one be revoked. It is both
@@ -325,7 +326,7 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAd
             public void onSuccess(String all) {
                 // This runs only after the server confirms. The event (with false) and the friend
                 // status "N" are applied before the row is touched.
-                pg6.f().o(new DenialChangedEvent(String.valueOf(user.id), false));
+                EventBus.getDefault().post(new DenialChangedEvent(String.valueOf(user.id), false));
                 FriendManager.updateFriendStatus(String.valueOf(user.id), "N");
 
                 // A negative position skips removing the row, but the event and status update

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.RequiresApi;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -28,11 +30,12 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.HttpCallback2;
-import unnamed.RequiresApi;
 import unnamed.UserSession;
 import unnamed.KeyValueStore;
 import unnamed.LogoutEvent;
@@ -48,10 +51,8 @@ import unnamed.Router;
 import unnamed.QqLoginCallback;
 import unnamed.QqLoginHelper;
 import unnamed.WxLoginManager;
-import unnamed.EventBus;
 import unnamed.ToastUtils;
 import unnamed.ConfirmDialog;
-import unnamed.Subscribe;
 import unnamed.SetCompleteEvent;
 import unnamed.RefreshEvent;
 import unnamed.LoginErrorHandler;
@@ -447,7 +448,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
      * info stops the chain with no message.
      */
     private void requestWxAccessToken(String code) {
-        wxLoginPresenter.requestOpenInfo(code, new HttpCallback2<WxOpenInfo>() {
+        wxLoginPresenter.getAccessToken(code, new HttpCallback2<WxOpenInfo>() {
 
             @Override
             public void onSuccess(WxOpenInfo t) {
@@ -465,7 +466,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
     }
 
     private void bindWxAccount(WxOpenInfo wxOpenInfo) {
-        wxLoginPresenter.requestUserInfo(wxOpenInfo.openid, wxOpenInfo.accessToken, new HttpCallback2<WxUserInfo>() {
+        wxLoginPresenter.getUserInfo(wxOpenInfo.openid, wxOpenInfo.accessToken, new HttpCallback2<WxUserInfo>() {
 
             @Override
             public void onSuccess(WxUserInfo t) {

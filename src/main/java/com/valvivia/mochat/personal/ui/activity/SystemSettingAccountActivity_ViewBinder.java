@@ -4,14 +4,14 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import unnamed.ActivityUnbinder;
+import unnamed.SystemSettingAccountActivityUnbinder;
 
 /**
- * Gives ButterKnife an ActivityUnbinder that carries the target, finder and source.
+ * Gives ButterKnife a SystemSettingAccountActivityUnbinder that carries the target, finder and source.
  */
 public final class SystemSettingAccountActivity_ViewBinder implements ViewBinder<SystemSettingAccountActivity> {
   @Override
   public Unbinder bind(Finder finder, SystemSettingAccountActivity target, Object source) {
-    return new ActivityUnbinder<>(target, finder, source);
+    return new SystemSettingAccountActivityUnbinder<>(target, finder, source);
   }
 }

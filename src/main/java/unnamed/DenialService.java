@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/** The blacklist on the server: its pages, and taking a user off it. */
+public class DenialService extends ApiBase {
+
+    /** Asks for the request's page; the answer keeps its cursor and holds that page's users. */
+    public void fetchDenialList(DenialPage request, HttpCallback2<DenialPage> callback) {
+        createRequest(ApiHost.post(), "/denial/list").addParam("pagenum", String.valueOf(request.page + 1))
+                .addParam("cursor", String.valueOf(request.cursor)).build().execute(new HttpCallback() {
+            @Override
+            public void onError(okhttp3.Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                ApiResult2 result = parseResult(response);
+                if (!result.isSuccess()) {
+                    callback.onFail(result.getCode(), result.getMessage());
+                    return;
+                }
+                DenialPage page = new DenialPage();
+                page.page = request.page;
+                page.cursor = request.cursor;
+                page.users = gson.fromJson(result.getData(), new TypeToken<List<DenialUser>>() {
+                }.getType());
+                callback.onSuccess(page);
+            }
+        });
+    }
+
+    public void cancelDenial(String userId, HttpCallback2<String> callback) {
+        createRequest(ApiHost.post(), "/denial/del").addParam("id", userId).build().execute(new HttpCallback() {
+            @Override
+            public void onError(okhttp3.Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                ApiResult2 result = parseResult(response);
+                if (result.isSuccess()) {
+                    callback.onSuccess(result.getMessage());
+                } else {
+                    callback.onFail(result.getCode(), result.getMessage());
+                }
+            }
+        });
+    }
+}

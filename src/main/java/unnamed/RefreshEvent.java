@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the open screens to load their data again. */
+public class RefreshEvent {
+}
