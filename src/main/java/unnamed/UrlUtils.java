@@ -25,10 +25,6 @@ public class UrlUtils {
         return decode(url);
     }
 
-    public static String buildUrl(String url) {
-        return decode(url);
-    }
-
     /** Bytes as Base64 text for a request parameter. */
     public static String encode(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);
@@ -48,5 +44,10 @@ public class UrlUtils {
 
     public static String getHotFunType(String url) {
         return getPageType(url);
+    }
+
+    /** A link as a whole URL: one without a scheme lies on the backend. */
+    public static String buildUrl(String url) {
+        return url.contains("://") ? url : ApiHost.baseUrl() + url;
     }
 }
