@@ -17,6 +17,10 @@ public class ChatRecordHelper {
         list.add(message);
     }
 
+    public static synchronized void clearAll() {
+        records.clear();
+    }
+
     public static synchronized void clear(String userId) {
         records.remove(userId);
     }

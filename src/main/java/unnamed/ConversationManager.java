@@ -73,6 +73,21 @@ public class ConversationManager {
         notifyChanged();
     }
 
+    /** Removes every conversation; their chat records stay. */
+    public void clearSessions() {
+        synchronized (this) {
+            conversations.clear();
+        }
+        notifyChanged();
+    }
+
+    public void markAllMessagesRead() {
+        synchronized (this) {
+            for (ConversionBean bean : conversations) bean.unread = 0;
+        }
+        notifyChanged();
+    }
+
     private ConversionBean find(String userId) {
         for (ConversionBean bean : conversations) {
             if (bean.user_id.equals(userId)) return bean;

@@ -105,6 +105,12 @@ public class LoginErrorHandler {
         Router.open("in://setpassword?mobile=" + android.net.Uri.encode(mobile) + "&mm=" + android.net.Uri.encode(mm), activity);
     }
 
+    /** Opens the signed-in user's own page, as other users see it. */
+    public static void openSelfHome(Context context, String userId, String headUrl) {
+        context.startActivity(new Intent(context, OtherUserInfoActivity.class).putExtra("from", "self")
+                .putExtra("userid", userId).putExtra("midleheadpho", headUrl));
+    }
+
     public static void showComingSoon(Context context) {
         ToastUtils.show(context, "功能即将开放，敬请期待");
     }

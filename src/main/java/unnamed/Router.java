@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.valvivia.mochat.personal.ui.activity.AboutActivity;
-//TMP import com.valvivia.mochat.personal.ui.activity.CleanAppCacheActivity;
+import com.valvivia.mochat.personal.ui.activity.CleanAppCacheActivity;
 import com.valvivia.mochat.personal.ui.activity.CountryCodeActivity;
 import com.valvivia.mochat.personal.ui.activity.DenialListActivity;
 import com.valvivia.mochat.personal.ui.activity.FeedbackActivity;
@@ -30,7 +30,7 @@ public class Router {
         SCREENS.put("setting", SystemSettingAccountActivity.class);
         SCREENS.put("about", AboutActivity.class);
         SCREENS.put("feedback", FeedbackActivity.class);
-//TMP        SCREENS.put("cleancache", CleanAppCacheActivity.class);
+        SCREENS.put("cleancache", CleanAppCacheActivity.class);
         SCREENS.put("blacklist", DenialListActivity.class);
         SCREENS.put("mymedal", MyMedalListActivity.class);
         SCREENS.put("countrycode", CountryCodeActivity.class);

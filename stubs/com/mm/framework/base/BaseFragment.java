@@ -1,5 +1,6 @@
 package com.mm.framework.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class BaseFragment extends Fragment {
     protected View rootView;
+    protected Context mContext;
 
     public abstract int getContentView();
 
@@ -22,6 +24,12 @@ public abstract class BaseFragment extends Fragment {
     public abstract void initData();
 
     public void lazyFetchData() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
     }
 
     @Override

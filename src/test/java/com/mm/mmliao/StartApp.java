@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dstart=<class> names with the string extras given as -Dextra.<name>=<value>. It lets the main
  * looper run, follows each activity that a screen starts, and for each screen prints its visible
  * texts and writes target/screens/<n>-<Activity>.png. A screen that opens nothing by itself gets
- * a tap on the view that -Dtap=<id name> names, when it has one. The backend starts with what
+ * a tap on each view that -Dtap=<id name>[,<id name>...] names and it has, until one opens a
+ * screen; after a tap that opens none, the screen is shown again. The backend starts with what
  * start-seed.txt sets up.
  *   mvn test -Dtest=StartApp [-Dstart=...] [-Dextra.key=value]
  */
@@ -70,12 +71,14 @@ public class StartApp {
             settle();
             show(screen, activity);
             intent = shadowOf(activity).getNextStartedActivity();
-            View tap = findView(activity, System.getProperty("tap", ""));
-            if (intent == null && tap != null) {
-                System.out.println("-- tap " + System.getProperty("tap"));
+            for (String name : System.getProperty("tap", "").split(",")) {
+                View tap = findView(activity, name);
+                if (intent != null || tap == null) continue;
+                System.out.println("-- tap " + name);
                 tap.performClick();
                 settle();
                 intent = shadowOf(activity).getNextStartedActivity();
+                if (intent == null) show(screen, activity);
             }
         }
     }

@@ -8,9 +8,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.common.base.MichatBaseActivity;
+import com.valvivia.mochat.home.ui.fragment.PersonalFragment;
 import com.valvivia.mochat.home.ui.fragment.SessionListFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ImLoginManager;
+import unnamed.MainTabEvent;
 import unnamed.UserSession;
 
 /**
@@ -59,19 +63,17 @@ public class FastActivity2 extends MichatBaseActivity {
             transaction.show(page);
         }
         transaction.commitNow();
+        EventBus.getDefault().post(new MainTabEvent(index == 1 ? "me" : "message"));
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
         }
     }
 
-    /**
-     * The page of each tab. SessionListFragment (tab 0) and PersonalFragment (tab 1) take their
-     * places here as they come into the build; until then a tab's page is empty.
-     */
+    /** The page of each tab: SessionListFragment (tab 0) and PersonalFragment (tab 1). */
     private Fragment createPage(int index) {
         if (index == 0) {
             return SessionListFragment.newInstance(null);
         }
-        return new Fragment();
+        return PersonalFragment.newInstance();
     }
 }

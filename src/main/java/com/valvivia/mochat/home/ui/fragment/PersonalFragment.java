@@ -19,6 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -38,6 +41,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.framework.widget.CircleImageView;
@@ -59,6 +63,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsReporter;
@@ -75,7 +81,6 @@ import com.mm.framework.base.BaseFragment;
 import unnamed.BoxMenuAdapter;
 import unnamed.DensityUtil;
 import unnamed.DrawableCache;
-import unnamed.EventBus;
 import unnamed.FileUploadApi;
 import unnamed.FragmentContract;
 import unnamed.HttpCallback2;
@@ -89,9 +94,6 @@ import unnamed.MainTabEvent;
 import unnamed.MediaBean;
 import unnamed.MenuHint;
 import unnamed.MinePageInfo;
-import unnamed.NonNull;
-import unnamed.Nullable;
-import unnamed.OnItemClickListener;
 import unnamed.PageNavigator;
 import unnamed.PerfectHeadEvent;
 import unnamed.PersonalInfoLoader;
@@ -100,12 +102,10 @@ import unnamed.PictureSelectEvent;
 import unnamed.PictureSelectorHelper;
 import unnamed.ProfileUpdatedEvent;
 import unnamed.RefreshEvent;
-import unnamed.RequiresApi;
 import unnamed.Router;
 import unnamed.SandboxUtils;
 import unnamed.SessionRefreshEvent;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UrlUtils;
 import unnamed.UserApiClient;
@@ -624,7 +624,7 @@ public class PersonalFragment extends BaseFragment implements FragmentContract {
         // Nothing is drawn for null data or when no view is prepared. The bus stays registered
         // from onCreate to onDestroy, outside the view's lifetime, so events can arrive while the
         // views are unbound.
-        if (null != personalInfo && isViewPrepared) {
+        if (null != personalInfo && viewPrepared) {
             if (!TextUtils.isEmpty(personalInfo.headPhoto)){
                 headUrl = personalInfo.headPhoto;
                 groupHeadpho.setVisibility(View.VISIBLE);
@@ -911,7 +911,7 @@ public class PersonalFragment extends BaseFragment implements FragmentContract {
                 openMenuItem(1);
                 break;
             case R.id.tv_selfhome:
-                LoginErrorHandler.openSelfHome(getContext(), UserSession.getInstance().getUserId(), headUrl);
+                LoginErrorHandler.openSelfHome(getContext(), UserSession.getInstance().getUserid(), headUrl);
                 break;
             case R.id.ll_force:
                 LoginErrorHandler.showComingSoon(getContext());

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the user to put up a real avatar. */
+public class PerfectHeadEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The signed-in user's profile changed on the server. */
+public class ProfileUpdatedEvent {
+}

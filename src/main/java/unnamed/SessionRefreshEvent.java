@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The signed-in user's session was renewed. */
+public class SessionRefreshEvent {
+}
