@@ -1,0 +1,47 @@
+package com.valvivia.mochat.home.ui.fragment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.valvivia.mochat.R;
+import com.valvivia.mochat.home.ui.activity.FastActivity2;
+import com.valvivia.mochat.personal.ui.activity.AboutActivity;
+import com.valvivia.mochat.personal.ui.activity.SystemSettingAccountActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.UserSession;
+
+import static com.valvivia.mochat.personal.ui.activity.PersonalScreensTest.post;
+import static com.valvivia.mochat.personal.ui.activity.PersonalScreensTest.waitFor;
+import static com.valvivia.mochat.personal.ui.activity.PersonalScreensTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalFragmentTest {
+
+    @Test
+    public void meTabShowsTheUsersPageAndOpensItsEntries() throws Exception {
+        UserSession.getInstance().setUserid("7101");
+        post("/minepage/set", "userid", "7101", "nickname", "小鹿", "goldBalance", "128");
+        post("/minemenu/add", "menutype", "line", "key", "about", "name", "关于我们", "jumpurl", "in://about");
+        FastActivity2 home = Robolectric.buildActivity(FastActivity2.class).setup().get();
+        home.findViewById(R.id.tab_personal).performClick();
+        PersonalFragment page = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> "小鹿".equals(page.tvNickname.getText().toString()) && withText(page.rvLinedata, "关于我们") != null);
+        assertEquals("ID 7101", page.tvUsernum.getText().toString());
+
+        ((View) withText(page.rvLinedata, "关于我们").getParent()).performClick();
+        Intent about = shadowOf(home).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.tv_setting).performClick();
+        assertEquals(SystemSettingAccountActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

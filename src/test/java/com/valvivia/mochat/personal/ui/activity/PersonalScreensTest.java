@@ -1,0 +1,171 @@
+package com.valvivia.mochat.personal.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.valvivia.mochat.R;
+import com.valvivia.mochat.app.ui.activity.SplashActivity2;
+import com.valvivia.mochat.login.ui.activity.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import unnamed.KeyValueStore;
+import unnamed.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The "me" tab's screens, each doing its job against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalScreensTest {
+    @Before
+    public void startBackend() throws Exception {
+        backend.Backend.start();
+    }
+
+    /** Posts the fields to the backend, as the server's other users would, and gives its answer. */
+    public static String post(String path, String... pairs) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
+        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(backend.Backend.start() + path).post(form.build()).build()).execute()) {
+            return reply.body().string();
+        }
+    }
+
+    /** Runs the main looper, its clock going on, until done holds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    public static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent() == null ? next.getDataString() : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheAgreement() {
+        new KeyValueStore("common").putString("protocol_url", "https://mochat.example/agreement");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("版本: 1.0.0", about.tvVersionname.getText().toString());
+        about.stvUseragreement.performClick();
+        assertEquals("https://mochat.example/agreement", started(about));
+    }
+
+    @Test
+    public void feedbackRefusesAnEmptyTextAndSendsAWrittenOne() throws Exception {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        feedback.right_1_click();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入意见或建议", ShadowToast.getTextOfLatestToast());
+        feedback.etContent.setText("希望增加夜间模式");
+        feedback.etContact.setText("13900002222");
+        feedback.right_1_click();
+        waitFor(feedback::isFinishing);
+        assertTrue(post("/link/list", "pagenum", "1").contains("\"memo\":\"希望增加夜间模式\""));
+    }
+
+    @Test
+    public void cleanCacheEmptiesTheCacheFolderOnceConfirmed() throws Exception {
+        CleanAppCacheActivity clean = Robolectric.buildActivity(CleanAppCacheActivity.class).setup().get();
+        File image = new File(clean.getCacheDir(), "images/a.jpg");
+        image.getParentFile().mkdirs();
+        Files.write(image.toPath(), new byte[2048]);
+        clean.onViewClicked(clean.cleanappcache);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空缓存数据").performClick();
+        assertEquals(0, clean.getCacheDir().list().length);
+    }
+
+    @Test
+    public void accountSettingsShowTheBindingsAndLeaveTheAccount() throws Exception {
+        post("/bind/set", "bindmobile", "13800001111", "tmob", "13800001111", "mm", "1", "showBind", "1", "wx_nickname", "小鱼");
+        SystemSettingAccountActivity account = Robolectric.buildActivity(SystemSettingAccountActivity.class).setup().get();
+        waitFor(() -> "已绑定".equals(account.tvHintcontent.getText().toString()));
+        assertTrue(withText(account.stvBindweixin, "小鱼").isShown());
+        account.stvExitlogin.performClick();
+        assertEquals("3", UserSession.getInstance().getUserLoginMode());
+        assertEquals(LoginActivity.class.getName(), started(account));
+    }
+
+    @Test
+    public void accountListSwitchesToAnotherStoredAccount() throws Exception {
+        UserSession session = UserSession.getInstance();
+        session.setUserid("7201");
+        session.setUsersig("sig-7201");
+        session.setNickname("甲");
+        Robolectric.buildActivity(AccountListActivity.class).setup().destroy();
+        session.setUserid("7202");
+        session.setUsersig("sig-7202");
+        session.setNickname("乙");
+        AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class).setup().get();
+        assertEquals(2, list.accounts.size());
+        waitFor(() -> list.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        list.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null);
+        ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getView()
+                .findViewById(R.id.tv_confirm).performClick();
+        waitFor(list::isFinishing);
+        assertEquals("7201", session.getUserid());
+        assertEquals("sig-7201", session.getUsersig());
+        assertEquals(SplashActivity2.class.getName(), started(list));
+    }
+
+    @Test
+    public void blacklistLoadsPagesAndRemovesAUser() throws Exception {
+        for (int i = 0; i < 21; i++) post("/denial/add", "id", "d" + i, "nickname", "用户" + i, "sex", "1", "age", "20");
+        DenialListActivity denial = Robolectric.buildActivity(DenialListActivity.class).setup().get();
+        waitFor(() -> denial.adapter.getCount() == 20);
+        denial.onLoadMore();
+        waitFor(() -> denial.adapter.getCount() == 21);
+        denial.revokeDenial(denial.adapter.getItem(0), 0);
+        waitFor(() -> denial.adapter.getCount() == 20);
+        assertFalse(post("/denial/list", "pagenum", "1").contains("\"id\":\"d0\""));
+    }
+
+    @Test
+    public void countryCodeGivesBackThePickedCode() {
+        CountryCodeActivity codes = Robolectric.buildActivity(CountryCodeActivity.class).setup().get();
+        codes.lvCountry.performItemClick(null, 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(codes).getResultCode());
+        assertEquals("+852", shadowOf(codes).getResultIntent().getStringExtra("code"));
+    }
+
+    @Test
+    public void medalListShowsTheUsersMedals() throws Exception {
+        post("/honor/add", "name", "人气之星");
+        MyMedalListActivity medals = Robolectric.buildActivity(MyMedalListActivity.class).setup().get();
+        waitFor(() -> withText(medals.recycler_view, "人气之星") != null);
+        assertTrue(withText(medals.recycler_view, "人气之星") instanceof TextView);
+    }
+}
