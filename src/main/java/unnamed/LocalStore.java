@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
+import com.valvivia.mochat.R;
 import com.valvivia.mochat.zego.dialog.CenterTipsDialog;
 
 /** Small helpers the screens share: kept strings, images into views, and the tips dialog. */
@@ -19,8 +20,9 @@ public class LocalStore {
         Glide.with(view).load(url).into(view);
     }
 
+    /** An avatar, the default head while there is none. */
     public static void loadHeadImage(String url, ImageView view) {
-        loadImage(url, view);
+        Glide.with(view).load(url).placeholder(R.drawable.head_default).into(view);
     }
 
     public static void loadAvatar(String url, ImageView view, String sex) {
