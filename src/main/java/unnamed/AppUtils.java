@@ -97,4 +97,9 @@ public class AppUtils {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         activity.finish();
     }
+
+    /** Whether a screen of that class is open in the app. */
+    public static boolean isActivityRunning(Context context, String className) {
+        return AppStateManager.getInstance().hasActivity(className);
+    }
 }

@@ -45,4 +45,8 @@ public class ImageLoader {
     public static void preload(String url) {
         Glide.with(MiChatApplication.getInstance()).load(url).preload();
     }
+
+    public static void display(Context context, String url, ImageView view) {
+        Glide.with(context).load(url).into(view);
+    }
 }

@@ -53,6 +53,11 @@ public class LoginErrorHandler {
         ToastUtils.showDialog(activity, tip);
     }
 
+    /** Shows a head picture large. */
+    public static void showHeadPhoto(Activity activity, String url) {
+        PageNavigator.openImagePreview(activity, java.util.Collections.singletonList(url), 0);
+    }
+
     /** A hint from the backend, whose confirming button follows its link. */
     public static void showCallHint(Context context, CommonHintBean hint) {
         Activity activity = AppStateManager.getInstance().getCurrentActivity();
@@ -67,8 +72,12 @@ public class LoginErrorHandler {
 
     /** Opens another user's page; from tells what opened it. */
     public static void openUserInfo(String from, Context context, OtherUserInfoReqParam param) {
-        context.startActivity(new Intent(context, OtherUserInfoActivity.class).putExtra("from", from).putExtra("userid", param.userid)
-                .putExtra("midleheadpho", param.midleheadpho).putExtra("cover_url", param.cover_url));
+        Intent intent = new Intent(context, OtherUserInfoActivity.class).putExtra("from", from).putExtra("userid", param.userid)
+                .putExtra("midleheadpho", param.midleheadpho).putExtra("cover_url", param.cover_url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** Keeps the picture of a hint (by its text) in the cache, for the hint's dialog. */

@@ -13,6 +13,17 @@ import com.valvivia.mochat.personal.ui.activity.DenialListActivity;
 import com.valvivia.mochat.personal.ui.activity.FeedbackActivity;
 import com.valvivia.mochat.personal.ui.activity.MyMedalListActivity;
 import com.valvivia.mochat.personal.ui.activity.SystemSettingAccountActivity;
+import com.faceunity.ui.BeautySettingActivity;
+import com.valvivia.mochat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.valvivia.mochat.personal.ui.activity.AddGreetingActivity;
+import com.valvivia.mochat.personal.ui.activity.AddIdentityVerifyActivity;
+import com.valvivia.mochat.personal.ui.activity.AddTrendsActivity;
+import com.valvivia.mochat.personal.ui.activity.AnchorSettingActivity;
+import com.valvivia.mochat.personal.ui.activity.AnchorVerifyActivity;
+import com.valvivia.mochat.personal.ui.activity.FastCashierDeskActivity;
+import com.valvivia.mochat.personal.ui.activity.FastCashierDeskActivityForCallTask;
+import com.valvivia.mochat.personal.ui.activity.PayMoneyActivity;
+import com.valvivia.mochat.personal.ui.activity.verifynew.AnchorCenterActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +45,17 @@ public class Router {
         SCREENS.put("blacklist", DenialListActivity.class);
         SCREENS.put("mymedal", MyMedalListActivity.class);
         SCREENS.put("countrycode", CountryCodeActivity.class);
+        SCREENS.put("beautysetting", BeautySettingActivity.class);
+        SCREENS.put("addgreeting", AddGreetingActivity.class);
+        SCREENS.put("addtrends", AddTrendsActivity.class);
+        SCREENS.put("anchorsetting", AnchorSettingActivity.class);
+        SCREENS.put("anchorcenter", AnchorCenterActivity.class);
+        SCREENS.put("anchorverify", AnchorVerifyActivity.class);
+        SCREENS.put("identityverify", AddIdentityVerifyActivity.class);
+        SCREENS.put("pay", PayMoneyActivity.class);
+        SCREENS.put("fastpay", FastCashierDeskActivity.class);
+        SCREENS.put("fastpaycalltask", FastCashierDeskActivityForCallTask.class);
+        SCREENS.put("matchvideo", MatchVideoCallReadyActivity.class);
     }
 
     public static void open(String url, Context context) {

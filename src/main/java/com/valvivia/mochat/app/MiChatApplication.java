@@ -11,6 +11,7 @@ import com.valvivia.mochat.common.BroadcastReceiver.ScreenBroadcastReceiver;
 
 import unnamed.AppStateManager;
 import unnamed.AppConstants;
+import unnamed.CallServiceImpl;
 import unnamed.CustomMessageDispatcher;
 import unnamed.ImLoginManager;
 import unnamed.KeyValueStore;
@@ -69,14 +70,18 @@ public class MiChatApplication extends Application {
         ScreenBroadcastReceiver.register(this);
     }
 
+    /** Hands each IM message to the custom message dispatcher. */
+    private static final V2TIMAdvancedMsgListener MESSAGE_LISTENER = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage message) {
+            CustomMessageDispatcher.onRecvNewMessage(message, instance, null);
+        }
+    };
+
     /** Starts the services that wait for the user's consent to the privacy terms. */
     public void initServices() {
         ImLoginManager.getInstance().initSdk(this, AppConstants.IM_APP_ID);
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
-            @Override
-            public void onRecvNewMessage(V2TIMMessage message) {
-                CustomMessageDispatcher.onRecvNewMessage(message, MiChatApplication.this, null);
-            }
-        });
+        CallServiceImpl.getInstance(this);
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(MESSAGE_LISTENER);
     }
 }

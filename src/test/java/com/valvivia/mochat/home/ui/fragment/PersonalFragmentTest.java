@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.UserSession;
 
-import static com.valvivia.mochat.personal.ui.activity.PersonalScreensTest.post;
-import static com.valvivia.mochat.personal.ui.activity.PersonalScreensTest.waitFor;
-import static com.valvivia.mochat.personal.ui.activity.PersonalScreensTest.withText;
+import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.post;
+import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.waitFor;
+import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
