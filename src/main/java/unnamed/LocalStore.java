@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.valvivia.mochat.R;
 import com.valvivia.mochat.personal.entity.PayProductsInfo;
 import com.valvivia.mochat.zego.dialog.CenterTipsDialog;
 
@@ -31,8 +32,9 @@ public class LocalStore {
         Glide.with(view).load(url).into(view);
     }
 
+    /** An avatar, the default head while there is none. */
     public static void loadHeadImage(String url, ImageView view) {
-        loadImage(url, view);
+        Glide.with(view).load(url).placeholder(R.drawable.head_default).into(view);
     }
 
     public static void loadAvatar(String url, ImageView view, String sex) {

@@ -6,6 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.valvivia.mochat.personal.ui.activity.AboutActivity;
+import com.valvivia.mochat.personal.ui.activity.CleanAppCacheActivity;
+import com.valvivia.mochat.personal.ui.activity.CountryCodeActivity;
+import com.valvivia.mochat.personal.ui.activity.DenialListActivity;
+import com.valvivia.mochat.personal.ui.activity.FeedbackActivity;
+import com.valvivia.mochat.personal.ui.activity.MyMedalListActivity;
+import com.valvivia.mochat.personal.ui.activity.SystemSettingAccountActivity;
 import com.faceunity.ui.BeautySettingActivity;
 import com.valvivia.mochat.call.ui.activity.MatchVideoCallReadyActivity;
 import com.valvivia.mochat.personal.ui.activity.AddGreetingActivity;
@@ -31,6 +38,13 @@ public class Router {
     private static final Map<String, Class<?>> SCREENS = new HashMap<>();
 
     static {
+        SCREENS.put("setting", SystemSettingAccountActivity.class);
+        SCREENS.put("about", AboutActivity.class);
+        SCREENS.put("feedback", FeedbackActivity.class);
+        SCREENS.put("cleancache", CleanAppCacheActivity.class);
+        SCREENS.put("blacklist", DenialListActivity.class);
+        SCREENS.put("mymedal", MyMedalListActivity.class);
+        SCREENS.put("countrycode", CountryCodeActivity.class);
         SCREENS.put("beautysetting", BeautySettingActivity.class);
         SCREENS.put("addgreeting", AddGreetingActivity.class);
         SCREENS.put("addtrends", AddTrendsActivity.class);
