@@ -15,6 +15,7 @@ import com.valvivia.mochat.personal.ui.activity.MyMedalListActivity;
 import com.valvivia.mochat.personal.ui.activity.SystemSettingAccountActivity;
 import com.faceunity.ui.BeautySettingActivity;
 import com.valvivia.mochat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.valvivia.mochat.home.ui.activity.SeparateLiveActivity;
 import com.valvivia.mochat.personal.ui.activity.AddGreetingActivity;
 import com.valvivia.mochat.personal.ui.activity.AddIdentityVerifyActivity;
 import com.valvivia.mochat.personal.ui.activity.AddTrendsActivity;
@@ -56,6 +57,7 @@ public class Router {
         SCREENS.put("fastpay", FastCashierDeskActivity.class);
         SCREENS.put("fastpaycalltask", FastCashierDeskActivityForCallTask.class);
         SCREENS.put("matchvideo", MatchVideoCallReadyActivity.class);
+        SCREENS.put("live", SeparateLiveActivity.class);
     }
 
     public static void open(String url, Context context) {

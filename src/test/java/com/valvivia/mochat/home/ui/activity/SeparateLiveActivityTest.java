@@ -1,5 +1,6 @@
 package com.valvivia.mochat.home.ui.activity;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import unnamed.KeyValueStore;
 import unnamed.LiveChatAdapter;
 import unnamed.RecyclerAdapter;
 import unnamed.RoomInfo;
+import unnamed.Router;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,7 +62,9 @@ public class SeparateLiveActivityTest {
     public void enterTheFirstLiveRoom() throws Exception {
         seed("/live/add", "anchor", "a-live", "room_id", "live-1");
         seed("/liveactivity/set", "items{}", "[{\"layoutType\":\"1\",\"userPair\":{\"fromUser\":{\"nickname\":\"Ann\"},\"toUser\":{\"nickname\":\"Bo\"}}},{\"layoutType\":\"4\"}]");
-        controller = Robolectric.buildActivity(SeparateLiveActivity.class).setup();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open("in://live", home);
+        controller = Robolectric.buildActivity(SeparateLiveActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         room = controller.get();
         waitFor(() -> LiveConstants.currentLive != null);
         roomId = LiveConstants.currentLive.room_id;
