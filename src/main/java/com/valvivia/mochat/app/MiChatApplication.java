@@ -15,6 +15,7 @@ import unnamed.CallServiceImpl;
 import unnamed.CustomMessageDispatcher;
 import unnamed.ImLoginManager;
 import unnamed.KeyValueStore;
+import unnamed.OaidProvider;
 
 /**
  * The application: makes the key-value stores usable and holds the process-wide state that the
@@ -83,5 +84,6 @@ public class MiChatApplication extends Application {
         ImLoginManager.getInstance().initSdk(this, AppConstants.IM_APP_ID);
         CallServiceImpl.getInstance(this);
         V2TIMManager.getMessageManager().addAdvancedMsgListener(MESSAGE_LISTENER);
+        new KeyValueStore("common").putString("user_oaid", new OaidProvider().getOaid(this));
     }
 }
