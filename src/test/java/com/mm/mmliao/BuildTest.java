@@ -13,9 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.Rect2;
-
-/** R, the resource apk, Kotlin and Robolectric in one build. */
+/** R and the resource apk in Robolectric (WidgetsTest runs the Kotlin ShapeConstraintLayout). */
 @RunWith(RobolectricTestRunner.class)
 public class BuildTest {
 
@@ -26,11 +24,5 @@ public class BuildTest {
         RoundButton agree = root.findViewById(com.valvivia.mochat.R.id.rb_agree);
         assertEquals("同意", agree.getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.ll_privacyalert).getVisibility());
-    }
-
-    @Test
-    public void runsAKotlinClass() {
-        Rect2 rect = new Rect2(1, 2, -3, 4);
-        assertEquals(-3.0, rect.getWidth(), 0);
     }
 }
