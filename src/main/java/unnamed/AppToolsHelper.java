@@ -1326,7 +1326,7 @@ public class AppToolsHelper {
             Navigator.openSecretary(context);
         } else if ("check_bill".equals(item.key)) {
             String type = UrlUtils.getTypeFromUrl(item.temp);
-            Navigator.openBillPage(context, type, item.temp, item.title, "", "");
+            PageNavigator.openMenuLink(context, type, item.temp, item.title, "", "");
         } else if ("videochat".equals(item.key)) { // 视频交友
             SysParamBean sparam = AppToolsHelper.getInstance().getSysParam();
             if (sparam != null && sparam.config != null && !TextUtils.isEmpty(sparam.config.videochatlist) && !TextUtils.equals("0", sparam.config.videochatlist)) {
@@ -1342,7 +1342,7 @@ public class AppToolsHelper {
             context.startActivity(intent);
         } else if ("my_task".equals(item.key)) { // 我的任务
             String type = UrlUtils.getTypeFromUrl(item.temp);
-            Navigator.openBillPage(context, type, item.temp, item.title, item.right_name, item.right_url);
+            PageNavigator.openMenuLink(context, type, item.temp, item.title, item.right_name, item.right_url);
         } else if ("simulation".equals(item.key)) {
             if (MiChatApplication.callState != 0) {
                 ToastUtils.show("视频或者语音通话中，请在通话结束后开启邀请视频功能");

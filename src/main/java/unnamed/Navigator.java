@@ -12,9 +12,4 @@ public class Navigator {
     public static void openSecretary(Context context) {
         Router.open("in://secretary", context);
     }
-
-    /** A bill or task page: the web page at url, of the given type and title. */
-    public static void openBillPage(Context context, String type, String url, String title, String rightName, String rightUrl) {
-        Router.openUrl(url, context);
-    }
 }

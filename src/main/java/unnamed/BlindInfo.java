@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A blind-date room that the user takes part in.
- */
-public class BlindInfo {
-}
