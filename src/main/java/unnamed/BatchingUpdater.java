@@ -24,9 +24,9 @@ public class BatchingUpdater implements ListUpdateCallback {
 
     @Override
     public void onInserted(int position, int count) {
-        if (this.type == INSERT && this.position >= position && this.position <= position + count) {
+        if (this.type == INSERT && position >= this.position && position <= this.position + this.count) {
             this.count += count;
-            this.position = position;
+            this.position = Math.min(position, this.position);
             return;
         }
 
@@ -66,7 +66,7 @@ public class BatchingUpdater implements ListUpdateCallback {
 
     @Override
     public void onRemoved(int position, int count) {
-        if (this.type == REMOVE && position >= this.position && position <= this.position + this.count) {
+        if (this.type == REMOVE && this.position >= position && this.position <= position + count) {
             this.count += count;
             this.position = Math.min(position, this.position);
             return;

@@ -119,4 +119,32 @@ public class LibraryCodeTest {
         updater.dispatchPending();
         assertEquals("-1,3", calls.get(3));
     }
+
+    @Test
+    public void batchedUpdatesGiveTheSameListAsEachUpdate() {
+        // insert 5,2 then 3,2, and remove 3,2 then 4,1: each pair must not merge into one range
+        for (int[][] steps : new int[][][] {{{5, 2}, {3, 2}}, {{-3, 2}, {-4, 1}}}) {
+            List<String> direct = new ArrayList<>(Arrays.asList("a", "b", "c", "d", "e", "f", "g", "h"));
+            List<String> batched = new ArrayList<>(direct);
+            BatchingUpdater updater = new BatchingUpdater(new ListUpdateCallback() {
+                @Override public void onInserted(int position, int count) { apply(batched, position, count); }
+                @Override public void onRemoved(int position, int count) { apply(batched, -position, count); }
+                @Override public void onMoved(int from, int to) { }
+                @Override public void onChanged(int position, int count, Object payload) { }
+            });
+            for (int[] step : steps) {
+                apply(direct, step[0], step[1]);
+                if (step[0] < 0) updater.onRemoved(-step[0], step[1]); else updater.onInserted(step[0], step[1]);
+            }
+            updater.dispatchPending();
+            assertEquals(direct, batched);
+        }
+    }
+
+    /** Inserts count new items at position, or removes count at -position when it is negative. */
+    private static void apply(List<String> list, int position, int count) {
+        for (int i = 0; i < count; i++) {
+            if (position < 0) list.remove(-position); else list.add(position, "new");
+        }
+    }
 }
