@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * All requests here are POSTs built from ApiHost.post() and prepare(), and every result comes back
@@ -2026,7 +2027,7 @@ public class LiveRoomApi extends ApiBase {
                                     LuckWheelLotteryEntity luckWheelLotteryEntity = gson.fromJson(json, LuckWheelLotteryEntity.class);
                                     // The event is built and passed on before onSuccess. If that
                                     // throws, onSuccess is skipped and the catch reports -1.
-                                    pg6.f().o(new LuckWheelLotteryEvent(luckWheelLotteryEntity));
+                                    EventBus.getDefault().post(new LuckWheelLotteryEvent(luckWheelLotteryEntity));
                                     finalCallback.onSuccess(luckWheelLotteryEntity);
                                 } else if (TextUtils.equals("get_list", source)) {
                                     finalCallback.onSuccess(gson.fromJson(json, LuckWheelListRollEntity.class));

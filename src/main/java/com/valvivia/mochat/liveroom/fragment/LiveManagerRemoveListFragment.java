@@ -45,10 +45,10 @@ import unnamed.DividerDecoration;
 import unnamed.RemovedMember;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.c2;
-import unnamed.pg6;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 
 /**
  * Lists the members returned for memberType and lets each one be revoked. Pages load as the list
@@ -229,11 +229,11 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with pg6.f().y(this) in onDestroy; keep the two calls in matching lifecycle
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; keep the two calls in matching lifecycle
         // callbacks.
-        pg6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
         unbinder.unbind();
     }
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveRefreshEvent mLiveEvent) {
         if (Build.VERSION.SDK_INT >= 18) {

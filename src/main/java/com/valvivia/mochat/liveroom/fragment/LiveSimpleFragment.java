@@ -20,9 +20,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.mm.framework.base.BaseFragment;
 import unnamed.LiveIdEvent;
 import unnamed.StringUtils;
-import unnamed.c2;
-import unnamed.pg6;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.RequiresApi;
 
 /**
  * Shows the current live id and posts an event when the exit icon is tapped.
@@ -51,9 +51,9 @@ public class LiveSimpleFragment extends BaseFragment {
     @Override
     public void initView() {
         try {
-            // Exceptions are only printed so view setup goes on. Paired with pg6.f().y(this) in
+            // Exceptions are only printed so view setup goes on. Paired with EventBus.getDefault().unregister(this) in
             // onDestroy.
-            pg6.f().t(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ public class LiveSimpleFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pg6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class LiveSimpleFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveIdEvent mLiveEvent) {
         // A null event is ignored. An empty liveId hides the label instead of showing blank text.
@@ -121,6 +121,6 @@ public class LiveSimpleFragment extends BaseFragment {
         // Exit is not carried out here; the click only posts a LiveIdEvent with a null id and the
         // flag true.
         LiveIdEvent liveIdEvent = new LiveIdEvent(null, true);
-        pg6.f().o(liveIdEvent);
+        EventBus.getDefault().post(liveIdEvent);
     }
 }

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppToolsHelper;
 import unnamed.HttpCallback2;
 import unnamed.ChatOpenEvent;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.UserSession;
 import unnamed.KeyValueStore;
 import unnamed.FriendManager;
@@ -64,7 +64,7 @@ import unnamed.TimeUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionUtils;
 import unnamed.ToastUtils;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.ImEvent;
 import unnamed.DebugLog;
 import org.greenrobot.eventbus.Subscribe;
@@ -530,7 +530,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
 
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The subscription starts here and ends in onDestroy, so handlers can run after
         // onDestroyView has released the bound views.
         super.onCreate(savedInstanceState);
@@ -566,7 +566,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ImEvent event) {
 
         // Handlers skip all work once the hosting activity is finishing or destroyed.
@@ -595,7 +595,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ClearEvent event) {
         Log.i(tag, "onEventBus ClearEvent");
         if (getActivity().isFinishing() || getActivity().isDestroyed())
@@ -613,7 +613,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshDataEvent event) {
         Log.i(tag, "onEventBus RefresDatahEvent");
         if (getActivity().isFinishing() || getActivity().isDestroyed())
@@ -630,7 +630,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(OpenConversationEvent event) {
         if (getActivity().isFinishing() || getActivity().isDestroyed())
             return;
@@ -645,7 +645,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(NotificationPermissionEvent event) {
         // The permission dialog is shown only while the fragment is attached and not hidden.
         if (!isDetached() && !isHidden()) {
@@ -665,7 +665,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(MessageNotifyEvent event) {
         // 检测通知弹窗的时机
         if (isDetached()
@@ -728,7 +728,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ChatOpenEvent event) {
         if (event == null)
             return;
