@@ -177,6 +177,7 @@ public final class Backend {
     }
 
     /** Text parts become fields; a file part is stored, and its field and "url" give its URL. */
+    @SuppressWarnings("unchecked")
     private static void readMultipart(byte[] body, String boundary, Map<String, Object> sent) throws IOException {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + boundary)) {
@@ -193,7 +194,11 @@ public final class Backend {
             File file = new File(files, nextId++ + "-" + fileName.replaceAll("[^A-Za-z0-9._-]", "_"));
             Files.write(file.toPath(), value);
             String url = base + "/files/" + file.getName();
-            sent.put(name, url);
+            if (name.endsWith("[]")) {
+                ((List<Object>) sent.computeIfAbsent(name.substring(0, name.length() - 2), k -> new ArrayList<>())).add(url);
+            } else {
+                sent.put(name, url);
+            }
             sent.putIfAbsent("url", url);
         }
     }
