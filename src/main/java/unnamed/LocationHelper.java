@@ -1,20 +1,22 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
-import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationManager;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.valvivia.mochat.app.MiChatApplication;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
- * Stand-in for the app's AMap location client (the AMap SDK is not served and no positioning
- * service runs here): a location request answers the system's last known fix, in the city the
- * app knows, or error 12 with its reason when there is none or no permission to read it.
+ * The app's location requests over the AMap client: a fix's coordinates, and the province, city
+ * and district that the system's geocoder gives for it, are kept in MiChatApplication, where the
+ * app reads them; each listener then gets the answer (error 12 with its reason when there is none).
  */
 public class LocationHelper {
 
@@ -42,22 +44,35 @@ public class LocationHelper {
     }
 
     /** from names who asks; it comes back with the answer. */
-    @SuppressLint("MissingPermission")
     public void startLocation(boolean once, boolean needAddress, String from) {
-        Location fix = null;
-        String detail = "缺少定位权限";
+        AMapLocationClient client = new AMapLocationClient(MiChatApplication.getContext());
+        client.setLocationListener(answer -> {
+            AMapLocation location = answer;
+            if (answer.getErrorCode() == 0) {
+                MiChatApplication.latitude = answer.getLatitude();
+                MiChatApplication.longitude = answer.getLongitude();
+                readAddress(answer);
+                location = new AMapLocation(answer, 0, MiChatApplication.city, "");
+            }
+            for (LocationListener listener : new ArrayList<>(listeners)) {
+                if (location.getErrorCode() == 0) listener.onLocationChanged(location, from);
+                listener.onAMapLocationChanged(location, from);
+            }
+        });
+        client.startLocation();
+    }
+
+    /** Keeps the province, city and district of the fix, as the system's geocoder names them. */
+    private static void readAddress(Location fix) {
         try {
-            LocationManager manager = (LocationManager) MiChatApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
-            fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            detail = "暂时无法获取位置";
-        } catch (SecurityException e) {
+            List<Address> found = new Geocoder(MiChatApplication.getContext()).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            if (found == null || found.isEmpty()) return;
+            Address address = found.get(0);
+            MiChatApplication.province = Objects.toString(address.getAdminArea(), "");
+            MiChatApplication.city = Objects.toString(address.getLocality(), "");
+            MiChatApplication.district = Objects.toString(address.getSubLocality(), "");
+        } catch (IOException e) {
             Logger.warn(e.toString());
-        }
-        AMapLocation location = fix == null ? new AMapLocation(new Location("none"), 12, "", detail)
-                : new AMapLocation(fix, 0, MiChatApplication.city, "");
-        for (LocationListener listener : new ArrayList<>(listeners)) {
-            if (fix != null) listener.onLocationChanged(fix, from);
-            listener.onAMapLocationChanged(location, from);
         }
     }
 }

@@ -1,15 +1,28 @@
 package com.valvivia.mochat.personal.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valvivia.mochat.R;
+import com.valvivia.mochat.app.MiChatApplication;
+import com.valvivia.mochat.chat.ui.activity.GetLocationDescActivity;
 import com.valvivia.mochat.personal.ui.activity.verifynew.AnchorCenterActivity;
 
 import org.junit.Before;
@@ -18,11 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -30,7 +49,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import unnamed.ApiHost;
+import unnamed.AppConstants;
 import unnamed.KeyValueStore;
+import unnamed.PhoneMasker;
 import unnamed.Router;
 
 import static org.junit.Assert.assertEquals;
@@ -120,6 +141,71 @@ public class PersonalScreensTest {
         String sent = post("/trend/list", "theme_id", topics.topics.get(20).getTopicId());
         assertTrue(sent, sent.contains("beach.jpg") && sent.contains("\"viewmode\":\"public\""));
         post("/trend/del");
+    }
+
+    /** The system geocoder, naming every fix's place as Hangzhou's West Lake district. */
+    @Implements(Geocoder.class)
+    public static class WestLakeGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address place = new Address(Locale.CHINA);
+            place.setAdminArea("浙江省");
+            place.setLocality("杭州市");
+            place.setSubLocality("西湖区");
+            return List.of(place);
+        }
+    }
+
+    @Test
+    @Config(shadows = WestLakeGeocoder.class)
+    public void trendCarriesTheFixsPlaceAndAllItsPictures() throws Exception {
+        MiChatApplication.city = ""; // so that the screen asks for a fix, not a place an earlier test kept
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.125);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        AddTrendsActivity screen = open("in://addtrends?topic_id=22070&topic_name=西湖", AddTrendsActivity.class);
+        screen.sb_switch_area.performClick();
+        assertEquals("杭州市", screen.tv_area.getText().toString());
+        screen.tv_area.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        GetLocationDescActivity picker = Robolectric.buildActivity(GetLocationDescActivity.class, pick).setup().get();
+        TextView place = picker.findViewById(R.id.tv_place);
+        assertEquals("浙江省杭州市西湖区", place.getText().toString());
+        place.performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        screen.gridview.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_manager_1).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        ClipData chosen = null;
+        for (String name : new String[]{"lake.jpg", "tower.jpg", "bridge.jpg"}) {
+            File picture = new File(screen.getFilesDir(), name);
+            Files.write(picture.toPath(), new byte[]{1, 2, 3});
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(picture));
+            if (chosen == null) chosen = new ClipData("pictures", new String[]{"image/jpeg"}, item);
+            else chosen.addItem(item);
+        }
+        Intent result = new Intent();
+        result.setClipData(chosen);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, result);
+        screen.etTitle.setText("西湖边");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past ClickFilter's window for an earlier test's tv_right tap
+        screen.tvRight.performClick();
+        await(screen::isFinishing);
+
+        JsonObject trend = null;
+        for (JsonElement item : JsonParser.parseString(post("/trend/list", "theme_id", "22070")).getAsJsonObject().getAsJsonArray("data")) {
+            if (item.getAsJsonObject().has("theme_id")) trend = item.getAsJsonObject();
+        }
+        assertEquals(3, trend.getAsJsonArray("attachment").size());
+        String[] sent = {"lonandlat", "30.25,120.125", "address", "杭州市", "Province", "浙江省", "City", "杭州市", "district", "西湖区"};
+        for (int i = 0; i < sent.length; i += 2) {
+            assertEquals(sent[i + 1], PhoneMasker.decrypt(trend.get(sent[i]).getAsString(), MiChatApplication.encodeKey, AppConstants.ENCODE_SALT));
+        }
+        post("/trend/del", "theme_id", "22070");
     }
 
     @Test
