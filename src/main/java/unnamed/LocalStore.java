@@ -37,8 +37,10 @@ public class LocalStore {
         Glide.with(view).load(url).placeholder(R.drawable.head_default).into(view);
     }
 
+    /** An avatar, the default head of the sex ("2" a woman's, else a man's) while there is none. */
     public static void loadAvatar(String url, ImageView view, String sex) {
-        loadImage(url, view);
+        int head = AppToolsHelper.getInstance().getDefaultAvatarBySex(sex);
+        Glide.with(view).load(url).placeholder(head).error(head).into(view);
     }
 
     /** A tip with a sure and a cancel button; an empty cancel text hides that button. */

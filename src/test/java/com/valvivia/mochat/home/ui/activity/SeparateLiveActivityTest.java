@@ -1,9 +1,11 @@
 package com.valvivia.mochat.home.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,15 +14,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.valvivia.mochat.R;
+import com.valvivia.mochat.app.MiChatApplication;
 import com.valvivia.mochat.chat.entity.GiftsListsInfo;
 import com.valvivia.mochat.liveroom.constants.LiveConstants;
 import com.valvivia.mochat.liveroom.dialog.OnlineMemberListDialog;
 import com.valvivia.mochat.liveroom.fragment.LiveManagerRemoveListFragment;
+import com.valvivia.mochat.personal.ui.activity.PayMoneyActivity;
 import com.valvivia.mochat.zego.business.BusinessHelp;
 import com.valvivia.mochat.zego.dialog.GivingGifDialog;
 import com.valvivia.mochat.zego.dialog.GoLuckDialog;
 import com.valvivia.mochat.zego.fragment.OnlineUserFragment;
+import com.valvivia.mochat.zego.fragment.RankAverageFragment;
 import com.valvivia.mochat.zego.fragment.RankDialogFragment;
 
 import org.junit.After;
@@ -33,17 +41,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import unnamed.ImLoginManager;
 import unnamed.KeyValueStore;
 import unnamed.LiveChatAdapter;
 import unnamed.RecyclerAdapter;
 import unnamed.RoomInfo;
 import unnamed.Router;
+import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -220,6 +233,40 @@ public class SeparateLiveActivityTest {
         RecyclerView grade = room.findViewById(R.id.rv_live_panel);
         waitFor(() -> texts(grade).contains("LV5开启"));
         assertTrue(texts(grade).contains("Watch10 minutesMountLV5开启"));
+    }
+
+    @Test
+    public void aRemovedMemberWithoutAvatarShowsTheDefaultHeadOfTheirSex() throws Exception {
+        seed("/rank/add", "room_id", roomId, "userId", "u-out-21", "nickname", "Lea-21", "sex", "2");
+        room.findViewById(R.id.tv_removed).performClick();
+        RecyclerView list = ((LiveManagerRemoveListFragment) panel()).recyclerView.getRecyclerView();
+        waitFor(() -> row(list, "Lea-21") != null);
+        ImageView head = row(list, "Lea-21").findViewById(R.id.img_head);
+        assertEquals(R.drawable.shanlian_default_woman, shadowOf(head.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Leaves the room and taps 直播 again, as the user does once the server's data changed. */
+    private void enterAgain() throws Exception {
+        leave();
+        enterTheFirstLiveRoom();
+    }
+
+    /** The row of a list that shows text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The view that shows text, or null. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString()) ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private boolean shows(int menu, String text) throws InterruptedException {
