@@ -17,12 +17,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.mm.framework.actionsheet.ActionSheetDialog;
 import com.mm.framework.magicindicator.MagicIndicator;
 import com.mm.framework.widget.RoundButton;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.chat.entity.GiftsListsInfo;
 import com.valvivia.mochat.home.entity.SendGiftBean;
+import com.valvivia.mochat.personal.entity.PayListModel;
 import com.valvivia.mochat.liveroom.constants.LiveConstants;
 import com.valvivia.mochat.zego.business.BusinessHelp;
 
@@ -32,16 +34,20 @@ import unnamed.GiftApi;
 import unnamed.HttpCallback2;
 import unnamed.LiveChatAdapter;
 import unnamed.LocalStore;
+import unnamed.PayListRequest;
 import unnamed.RoomInfo;
+import unnamed.Router;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 
 /**
- * The live room's gift panel: the gifts on offer, eight a page; a tap chooses one and send gives
- * it to the room's anchor, after which the room's chat shows the gift.
+ * The live room's gift panel: the gifts on offer, eight a page; a tap chooses one, the count
+ * chooses how many, and send gives them to the room's anchor, after which the room's chat shows the
+ * gift. It shows the user's balance, and 充值 opens the pay page.
  */
 public class GivingGifDialog extends BaseDialogFragment {
     private static final int PAGE_SIZE = 8;
+    private static final String[] COUNTS = {"1", "10", "66", "99", "188", "520", "1314"};
 
     public TextView tv_money;
     public RoundButton btn_gift_send;
@@ -79,6 +85,17 @@ public class GivingGifDialog extends BaseDialogFragment {
             @Override
             public void onSuccess(List<GiftsListsInfo.GiftBean> data) {
                 if (viewPager != null) showGifts(data);
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                ToastUtils.show(message);
+            }
+        });
+        new PayListRequest().loadPayList(new HttpCallback2<PayListModel>() {
+            @Override
+            public void onSuccess(PayListModel data) {
+                if (tv_money != null) tv_money.setText(data.money);
             }
 
             @Override
@@ -131,6 +148,15 @@ public class GivingGifDialog extends BaseDialogFragment {
     }
 
     public void onViewClick(View view) {
+        if (view.getId() == R.id.ll_charge || view.getId() == R.id.ll_charge_total) {
+            Router.open("in://pay", getActivity());
+        } else if (view.getId() == R.id.ll_choose_count) {
+            ActionSheetDialog sheet = new ActionSheetDialog(getActivity()).builder().setCanceledOnTouchOutside(true);
+            for (String count : COUNTS) {
+                sheet.addSheetItem(count, ActionSheetDialog.SheetItemColor.Blue, which -> tv_gift_count.setText(count));
+            }
+            sheet.show();
+        }
         if (view.getId() != R.id.btn_gift_send) return;
         if (chosen == null) {
             ToastUtils.show("请选择礼物");
@@ -148,9 +174,10 @@ public class GivingGifDialog extends BaseDialogFragment {
                 giftData.setCount(Integer.parseInt(count));
                 giftData.setGifUrl(gift.url);
                 RoomInfo message = new RoomInfo();
-                String me = UserSession.getInstance().getNickname();
+                String me = UserSession.getInstance().getDisplayName();
+                String anchorName = LiveConstants.isAnchor ? me : LiveConstants.currentLive.nickname;
                 message.setGroupId(TextUtils.isEmpty(me) ? "我" : me);
-                message.setTitle("主播");
+                message.setTitle(TextUtils.isEmpty(anchorName) ? "主播" : anchorName);
                 message.setGiftData(giftData);
                 message.setKind(LiveChatAdapter.TYPE_GIFT);
                 BusinessHelp.getInstance().addChatMsgToListView(message);

@@ -236,6 +236,44 @@ public class SeparateLiveActivityTest {
     }
 
     @Test
+    public void theGiftPanelShowsTheBalanceOpensPayAndSendsTheChosenCount() throws Exception {
+        seed("/paylist/set", "money", "321");
+        seed("/gift/add", "userid", "a-live", "name", "Lily-21", "price", "5");
+        room.findViewById(R.id.tv_gift).performClick();
+        GivingGifDialog gifts = (GivingGifDialog) fragment("gift");
+        waitFor(() -> "321".equals(gifts.tv_money.getText().toString()) && gifts.viewPager.getChildCount() > 0);
+        assertEquals("321", gifts.tv_money.getText().toString());
+        gifts.ll_charge.performClick();
+        assertEquals(PayMoneyActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        gifts.ll_choose_count.performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10").performClick();
+        ((RecyclerView) gifts.viewPager.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        gifts.btn_gift_send.performClick();
+        List<RoomInfo> chat = ((LiveChatAdapter) ((RecyclerView) room.findViewById(R.id.list_message)).getAdapter()).getData();
+        waitFor(() -> chat.get(chat.size() - 1).getGiftData() != null);
+        assertEquals(10, chat.get(chat.size() - 1).getGiftData().getCount());
+    }
+
+    @Test
+    public void aSentGiftsRowNamesTheSenderAndTheAnchor() throws Exception {
+        UserSession.getInstance().setNickname("Kim-21");
+        seed("/live/set", "room_id", roomId, "nickname", "Mia-21");
+        seed("/gift/add", "userid", "a-live", "name", "Lily-21", "price", "5");
+        enterAgain();
+        room.findViewById(R.id.tv_gift).performClick();
+        GivingGifDialog gifts = (GivingGifDialog) fragment("gift");
+        waitFor(() -> gifts.viewPager != null && gifts.viewPager.getChildCount() > 0);
+        ((RecyclerView) gifts.viewPager.getChildAt(0)).getChildAt(0).performClick();
+        gifts.btn_gift_send.performClick();
+        RecyclerView list = room.findViewById(R.id.list_message);
+        waitFor(() -> texts(list).contains("Kim-21 送给 Mia-21"));
+        assertTrue(texts(list).contains("Kim-21 送给 Mia-21"));
+    }
+
+    @Test
     public void aRemovedMemberWithoutAvatarShowsTheDefaultHeadOfTheirSex() throws Exception {
         seed("/rank/add", "room_id", roomId, "userId", "u-out-21", "nickname", "Lea-21", "sex", "2");
         room.findViewById(R.id.tv_removed).performClick();
