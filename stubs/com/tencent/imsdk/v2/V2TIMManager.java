@@ -4,10 +4,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 /**
  * Stand-in for Tencent's IM SDK (a chat service is not rebuilt): an in-process IM. initSDK readies
  * it and reports the connection, login signs a user in, and a message sent through
- * getMessageManager() reaches every registered message listener in this process.
+ * getMessageManager() reaches every registered message listener in this process. A signed-in user
+ * joins and quits groups (a live room's chat); a group's messages from others reach its members.
  */
 public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGINED = 1;
@@ -24,6 +30,8 @@ public class V2TIMManager {
     private int appId;
     private String loginUser;
     private V2TIMSDKListener sdkListener;
+    /** The groups each user has joined. */
+    private final Map<String, Set<String>> joined = new HashMap<>();
 
     public static V2TIMManager getInstance() {
         return instance;
@@ -80,5 +88,30 @@ public class V2TIMManager {
     /** Seconds since the epoch. */
     public long getServerTime() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** Joins a group, which needs a signed-in user; message is the joining note (unused here). */
+    public void joinGroup(String groupID, String message, V2TIMCallback callback) {
+        mainHandler.post(() -> {
+            if (loginUser == null) {
+                callback.onError(6014, "not logged in");
+            } else {
+                joined.computeIfAbsent(loginUser, k -> new HashSet<>()).add(groupID);
+                callback.onSuccess();
+            }
+        });
+    }
+
+    /** Quits a group; callback may be null. */
+    public void quitGroup(String groupID, V2TIMCallback callback) {
+        mainHandler.post(() -> {
+            if (loginUser != null && joined.containsKey(loginUser)) joined.get(loginUser).remove(groupID);
+            if (callback != null) callback.onSuccess();
+        });
+    }
+
+    /** Whether the signed-in user has joined the group (asked on the main thread, as joins are made). */
+    boolean isMember(String groupID) {
+        return loginUser != null && joined.containsKey(loginUser) && joined.get(loginUser).contains(groupID);
     }
 }

@@ -75,4 +75,22 @@ public class V2TIMMessageManager {
             }
         }
     }
+
+    /**
+     * The IM server's side of a group: a custom message that another user (sender, with nickname
+     * and face) sent to groupID reaches the listeners here when the signed-in user has joined it.
+     */
+    public void deliverToGroup(String sender, String nickName, String faceUrl, String groupID, byte[] data) {
+        V2TIMMessage message = createCustomMessage(data);
+        message.msgID = UUID.randomUUID().toString();
+        message.nickName = nickName;
+        message.faceUrl = faceUrl;
+        message.stamp(sender, null, groupID);
+        V2TIMManager.mainHandler.post(() -> {
+            if (!V2TIMManager.getInstance().isMember(groupID)) return;
+            for (V2TIMAdvancedMsgListener listener : listeners) {
+                listener.onRecvNewMessage(message);
+            }
+        });
+    }
 }

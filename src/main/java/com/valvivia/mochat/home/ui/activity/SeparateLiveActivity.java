@@ -14,7 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.valvivia.mochat.R;
+import com.valvivia.mochat.chat.entity.CustomMessage;
+import com.valvivia.mochat.home.params.OtherUserInfoReqParam;
 import com.valvivia.mochat.liveroom.adapters.MountsShopViewHolder;
 import com.valvivia.mochat.liveroom.adapters.MyGradeCourseViewHolder;
 import com.valvivia.mochat.liveroom.adapters.MyGradePrivilegeViewHolder;
@@ -39,27 +46,34 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BannerData;
 import unnamed.BannerPagerAdapter;
 import unnamed.BaseViewHolder2;
+import unnamed.EventMessage;
 import unnamed.HttpCallback2;
 import unnamed.KeyValueStore;
 import unnamed.LiveChatAdapter;
 import unnamed.LiveIdEvent;
 import unnamed.LiveListPage;
 import unnamed.LiveRoomApi;
+import unnamed.Logger;
+import unnamed.LoginErrorHandler;
 import unnamed.LuckWheelLotteryEvent;
 import unnamed.OnlineMemberData;
 import unnamed.RecyclerAdapter;
+import unnamed.RoomInfo;
 import unnamed.ToastUtils;
+import unnamed.UserProfile;
 
 /**
  * The live room that the home menu opens. It enters the first room of the live list, which sets
- * LiveConstants for the room's pages, and shows the room's id, banners and chat over the video (a
- * plain stand-in here). Its menu opens the ranks, the online members, the managers' removed list,
+ * LiveConstants for the room's pages, joins the room's IM group (its id is the room's), whose
+ * messages from others come into the chat, and shows the room's id, banners and chat over the video
+ * (a plain stand-in here). Its menu opens the ranks, the online members, the managers' removed list,
  * the gifts, the luck draw, the mounts shop and the user's grade.
  */
 public class SeparateLiveActivity extends AppCompatActivity {
@@ -67,6 +81,17 @@ public class SeparateLiveActivity extends AppCompatActivity {
             R.id.tv_rank_anchor, R.id.tv_online, R.id.tv_audience, R.id.tv_removed, R.id.tv_gift, R.id.tv_luck,
             R.id.tv_mounts, R.id.tv_grade};
     private String audienceCount = "0";
+    /** The IM group of the room entered. */
+    private String group;
+    /** The room's messages from others, each a chat row (RoomInfo's JSON), go into the chat. */
+    private final V2TIMAdvancedMsgListener roomMessages = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage message) {
+            if (message.isSelf() || group == null || !group.equals(message.getGroupID())) return;
+            String json = new String(message.getCustomElem().getData(), StandardCharsets.UTF_8);
+            BusinessHelp.getInstance().addChatMsgToListView(new Gson().fromJson(json, RoomInfo.class));
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +125,29 @@ public class SeparateLiveActivity extends AppCompatActivity {
         LiveConstants.isLiveRunning = true;
         EventBus.getDefault().post(new LiveIdEvent(live.room_id, false));
         BusinessHelp.getInstance().addNoticeMsgToListView("欢迎来到直播间，请文明聊天");
+        group = live.room_id;
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(roomMessages);
+        V2TIMManager.getInstance().joinGroup(live.room_id, "", new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                // The room hears that the user came in (" 来了").
+                V2TIMManager.getMessageManager().sendMessage(new CustomMessage().getTimMessage(), null, live.room_id, new V2TIMValueCallback<V2TIMMessage>() {
+                    @Override
+                    public void onSuccess(V2TIMMessage message) {
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        Logger.error("join notice not sent: " + desc);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                Logger.error("room chat not joined: " + desc);
+            }
+        });
         LiveRoomApi.getInstance().queryLiveActivity(live.room_id, live.anchor, "1", new Reply<LiveActivityEntity>() {
             @Override
             public void onSuccess(LiveActivityEntity activity) {
@@ -214,6 +262,20 @@ public class SeparateLiveActivity extends AppCompatActivity {
         dialog.show(getSupportFragmentManager(), "luck");
     }
 
+    /** A tap on a rank row or a member opens that user's page; 冲榜 opens the gifts to send. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(EventMessage event) {
+        if ("check_other_info".equals(event.getKey()) && event.data instanceof UserProfile) {
+            OtherUserInfoReqParam param = new OtherUserInfoReqParam();
+            param.userid = ((UserProfile) event.data).userId;
+            param.midleheadpho = ((UserProfile) event.data).headpho;
+            LoginErrorHandler.openUserInfo("live", this, param);
+        } else if ("rush_rank".equals(event.getKey())) {
+            showPanel(null);
+            new GivingGifDialog().show(getSupportFragmentManager(), "gift");
+        }
+    }
+
     /** The exit icon leaves the room: its chat is cleared and LiveConstants no longer name it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveId(LiveIdEvent event) {
@@ -228,6 +290,8 @@ public class SeparateLiveActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(roomMessages);
+        if (group != null) V2TIMManager.getInstance().quitGroup(group, null);
     }
 
     /** A room call whose failure is shown as a toast. */

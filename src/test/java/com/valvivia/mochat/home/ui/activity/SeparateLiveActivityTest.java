@@ -236,6 +236,24 @@ public class SeparateLiveActivityTest {
     }
 
     @Test
+    public void aRankRowOpensThatUsersPageAndRushRankOpensTheGifts() throws Exception {
+        seed("/pagedrecord/add", "room_id", roomId, "userId", "u-avg-21", "nickname", "avg-21");
+        room.findViewById(R.id.tv_rank_average).performClick();
+        RankAverageFragment average = (RankAverageFragment) panel();
+        RecyclerView rows = average.recycler_view.getRecyclerView();
+        waitFor(() -> row(rows, "avg-21") != null);
+        row(rows, "avg-21").performClick();
+        waitFor(() -> shadowOf(room).peekNextStartedActivity() != null);
+        Intent page = shadowOf(room).getNextStartedActivity();
+        assertEquals(OtherUserInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("u-avg-21", page.getStringExtra("userid"));
+
+        average.getView().findViewById(R.id.rb_user_rush_rank).performClick();
+        waitFor(() -> fragment("gift") != null);
+        assertTrue(fragment("gift") instanceof GivingGifDialog);
+    }
+
+    @Test
     public void theGiftPanelShowsTheBalanceOpensPayAndSendsTheChosenCount() throws Exception {
         seed("/paylist/set", "money", "321");
         seed("/gift/add", "userid", "a-live", "name", "Lily-21", "price", "5");
@@ -255,6 +273,33 @@ public class SeparateLiveActivityTest {
         List<RoomInfo> chat = ((LiveChatAdapter) ((RecyclerView) room.findViewById(R.id.list_message)).getAdapter()).getData();
         waitFor(() -> chat.get(chat.size() - 1).getGiftData() != null);
         assertEquals(10, chat.get(chat.size() - 1).getGiftData().getCount());
+    }
+
+    @Test
+    public void inTheRoomsImGroupTheUserIsAnnouncedAndOthersMessagesReachTheChat() throws Exception {
+        MiChatApplication.getInstance().initServices();
+        ImLoginManager.getInstance().login2("u-kim-21", "sig-kim-21");
+        waitFor(() -> "u-kim-21".equals(V2TIMManager.getInstance().getLoginUser()));
+        List<String> heard = new ArrayList<>();
+        V2TIMAdvancedMsgListener group = new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage message) {
+                if (roomId.equals(message.getGroupID())) heard.add(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
+            }
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(group);
+        enterAgain();
+        waitFor(() -> !heard.isEmpty());
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(group);
+        assertTrue(heard.get(0).contains(" 来了"));
+
+        V2TIMManager.getMessageManager().deliverToGroup("u-ann-21", "Ann", null, roomId,
+                "{\"g\":\"Ann\",\"h\":\"u-ann-21\",\"j\":\"hi all\",\"k\":100}".getBytes(StandardCharsets.UTF_8));
+        RecyclerView list = room.findViewById(R.id.list_message);
+        waitFor(() -> texts(list).contains("hi all"));
+        ImLoginManager.getInstance().logout2();
+        waitFor(() -> V2TIMManager.getInstance().getLoginUser() == null);
+        assertTrue(texts(list).contains("Ann hi all"));
     }
 
     @Test
