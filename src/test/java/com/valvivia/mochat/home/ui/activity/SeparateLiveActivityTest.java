@@ -1,9 +1,11 @@
 package com.valvivia.mochat.home.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,15 +14,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.valvivia.mochat.R;
+import com.valvivia.mochat.app.MiChatApplication;
 import com.valvivia.mochat.chat.entity.GiftsListsInfo;
 import com.valvivia.mochat.liveroom.constants.LiveConstants;
 import com.valvivia.mochat.liveroom.dialog.OnlineMemberListDialog;
 import com.valvivia.mochat.liveroom.fragment.LiveManagerRemoveListFragment;
+import com.valvivia.mochat.personal.ui.activity.PayMoneyActivity;
 import com.valvivia.mochat.zego.business.BusinessHelp;
 import com.valvivia.mochat.zego.dialog.GivingGifDialog;
 import com.valvivia.mochat.zego.dialog.GoLuckDialog;
 import com.valvivia.mochat.zego.fragment.OnlineUserFragment;
+import com.valvivia.mochat.zego.fragment.RankAverageFragment;
 import com.valvivia.mochat.zego.fragment.RankDialogFragment;
 
 import org.junit.After;
@@ -33,17 +41,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import unnamed.ImLoginManager;
 import unnamed.KeyValueStore;
 import unnamed.LiveChatAdapter;
 import unnamed.RecyclerAdapter;
 import unnamed.RoomInfo;
 import unnamed.Router;
+import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -220,6 +233,123 @@ public class SeparateLiveActivityTest {
         RecyclerView grade = room.findViewById(R.id.rv_live_panel);
         waitFor(() -> texts(grade).contains("LV5开启"));
         assertTrue(texts(grade).contains("Watch10 minutesMountLV5开启"));
+    }
+
+    @Test
+    public void aRankRowOpensThatUsersPageAndRushRankOpensTheGifts() throws Exception {
+        seed("/pagedrecord/add", "room_id", roomId, "userId", "u-avg-21", "nickname", "avg-21");
+        room.findViewById(R.id.tv_rank_average).performClick();
+        RankAverageFragment average = (RankAverageFragment) panel();
+        RecyclerView rows = average.recycler_view.getRecyclerView();
+        waitFor(() -> row(rows, "avg-21") != null);
+        row(rows, "avg-21").performClick();
+        waitFor(() -> shadowOf(room).peekNextStartedActivity() != null);
+        Intent page = shadowOf(room).getNextStartedActivity();
+        assertEquals(OtherUserInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("u-avg-21", page.getStringExtra("userid"));
+
+        average.getView().findViewById(R.id.rb_user_rush_rank).performClick();
+        waitFor(() -> fragment("gift") != null);
+        assertTrue(fragment("gift") instanceof GivingGifDialog);
+    }
+
+    @Test
+    public void theGiftPanelShowsTheBalanceOpensPayAndSendsTheChosenCount() throws Exception {
+        seed("/paylist/set", "money", "321");
+        seed("/gift/add", "userid", "a-live", "name", "Lily-21", "price", "5");
+        room.findViewById(R.id.tv_gift).performClick();
+        GivingGifDialog gifts = (GivingGifDialog) fragment("gift");
+        waitFor(() -> "321".equals(gifts.tv_money.getText().toString()) && gifts.viewPager.getChildCount() > 0);
+        assertEquals("321", gifts.tv_money.getText().toString());
+        gifts.ll_charge.performClick();
+        assertEquals(PayMoneyActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        gifts.ll_choose_count.performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10").performClick();
+        ((RecyclerView) gifts.viewPager.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        gifts.btn_gift_send.performClick();
+        List<RoomInfo> chat = ((LiveChatAdapter) ((RecyclerView) room.findViewById(R.id.list_message)).getAdapter()).getData();
+        waitFor(() -> chat.get(chat.size() - 1).getGiftData() != null);
+        assertEquals(10, chat.get(chat.size() - 1).getGiftData().getCount());
+    }
+
+    @Test
+    public void inTheRoomsImGroupTheUserIsAnnouncedAndOthersMessagesReachTheChat() throws Exception {
+        MiChatApplication.getInstance().initServices();
+        ImLoginManager.getInstance().login2("u-kim-21", "sig-kim-21");
+        waitFor(() -> "u-kim-21".equals(V2TIMManager.getInstance().getLoginUser()));
+        List<String> heard = new ArrayList<>();
+        V2TIMAdvancedMsgListener group = new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage message) {
+                if (roomId.equals(message.getGroupID())) heard.add(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
+            }
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(group);
+        enterAgain();
+        waitFor(() -> !heard.isEmpty());
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(group);
+        assertTrue(heard.get(0).contains(" 来了"));
+
+        V2TIMManager.getMessageManager().deliverToGroup("u-ann-21", "Ann", null, roomId,
+                "{\"g\":\"Ann\",\"h\":\"u-ann-21\",\"j\":\"hi all\",\"k\":100}".getBytes(StandardCharsets.UTF_8));
+        RecyclerView list = room.findViewById(R.id.list_message);
+        waitFor(() -> texts(list).contains("hi all"));
+        ImLoginManager.getInstance().logout2();
+        waitFor(() -> V2TIMManager.getInstance().getLoginUser() == null);
+        assertTrue(texts(list).contains("Ann hi all"));
+    }
+
+    @Test
+    public void aSentGiftsRowNamesTheSenderAndTheAnchor() throws Exception {
+        UserSession.getInstance().setNickname("Kim-21");
+        seed("/live/set", "room_id", roomId, "nickname", "Mia-21");
+        seed("/gift/add", "userid", "a-live", "name", "Lily-21", "price", "5");
+        enterAgain();
+        room.findViewById(R.id.tv_gift).performClick();
+        GivingGifDialog gifts = (GivingGifDialog) fragment("gift");
+        waitFor(() -> gifts.viewPager != null && gifts.viewPager.getChildCount() > 0);
+        ((RecyclerView) gifts.viewPager.getChildAt(0)).getChildAt(0).performClick();
+        gifts.btn_gift_send.performClick();
+        RecyclerView list = room.findViewById(R.id.list_message);
+        waitFor(() -> texts(list).contains("Kim-21 送给 Mia-21"));
+        assertTrue(texts(list).contains("Kim-21 送给 Mia-21"));
+    }
+
+    @Test
+    public void aRemovedMemberWithoutAvatarShowsTheDefaultHeadOfTheirSex() throws Exception {
+        seed("/rank/add", "room_id", roomId, "userId", "u-out-21", "nickname", "Lea-21", "sex", "2");
+        room.findViewById(R.id.tv_removed).performClick();
+        RecyclerView list = ((LiveManagerRemoveListFragment) panel()).recyclerView.getRecyclerView();
+        waitFor(() -> row(list, "Lea-21") != null);
+        ImageView head = row(list, "Lea-21").findViewById(R.id.img_head);
+        assertEquals(R.drawable.shanlian_default_woman, shadowOf(head.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Leaves the room and taps 直播 again, as the user does once the server's data changed. */
+    private void enterAgain() throws Exception {
+        leave();
+        enterTheFirstLiveRoom();
+    }
+
+    /** The row of a list that shows text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The view that shows text, or null. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString()) ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private boolean shows(int menu, String text) throws InterruptedException {
