@@ -2,6 +2,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -25,17 +27,29 @@ import java.util.Set;
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 that
  * answers every path /<store>/<op> in the envelope {"errno", "content", "data"} from what the
  * request sent and what earlier requests stored. Ids are the sent fields whose names end in "id";
- * an item matches when it has none of them with another value.
- * - get: the first matching item over the sent fields, or the sent fields alone.
+ * an item matches when it has none of them with another value (an id sent as a list, "[1, 2]",
+ * matches each of its values).
+ * A get, set or manage that sends no userid is about the signed-in user whose session (the
+ * "userid" header) came with it: the set changes that user's own item (one with their userid) or
+ * stores a new one for them, and the get answers their own item before a shared one.
+ * - get: the first matching item over the store's head and the sent fields, or those alone.
  * - set: merges the sent fields into the first matching item, or stores them as a new one.
- * - list: the matching items, 20 a page ("pagenum" or "page", from 1, or from 0 for a store that
- *   was once asked for page 0).
+ * - list: the matching items, highest "value" first where they have one (a rank), 20 a page
+ *   ("pagenum" or "page", from 1, or from 0 for a store that was once asked for page 0); beside
+ *   the data, the reply carries "lasttime", the page it answered, and the fields of the store's
+ *   head.
+ * - head: sets the store's head, the fields that its lists carry beside their page and that a get
+ *   answers under an item's own (matched by the sent ids as items are).
+ * - manage: does what the sent "type" names: add, save (sets the sent fields on the items that
+ *   "id" names) or delete (removes them); then answers with the items of the user.
  * - del: removes the items that have all the sent ids; cmd: applies the sent cmd ("del" or
  *   "delete" removes, another value is stored on the items); with no such item, errno 404.
  * - add, and any other op: stores the sent fields as a new item with an "id", "<store>id" and a
  *   "<store>sig" token where none (or an empty one) was sent.
  * - addlist: as add, then answers with all the items of the store.
  * A third path part names the one field of the data to answer with, or the field that holds a list.
+ * A query on the path, "?<name>=<field>", keeps a sent <name> under the store's <field>, and gives
+ * an answered item's <field> also as <name>.
  * Sent files are stored, and their fields (and "url") answer with where they lie: GET /files/<name>.
  * Form fields named "<name>[]" (repeated) are stored as one list under <name>, and one named
  * "<name>{}" holds JSON, stored as such under <name>.
@@ -72,7 +86,8 @@ public final class Backend {
             reply = Files.readAllBytes(new File(files, new File(path.substring(7)).getName()).toPath());
         } else {
             Map<String, Object> sent = new LinkedHashMap<>();
-            readQuery(exchange.getRequestURI().getRawQuery(), sent);
+            Map<String, Object> names = new LinkedHashMap<>();
+            readQuery(exchange.getRequestURI().getRawQuery(), names);
             byte[] body = exchange.getRequestBody().readAllBytes();
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/")) {
@@ -80,13 +95,22 @@ public final class Backend {
             } else {
                 readQuery(new String(body, StandardCharsets.UTF_8), sent);
             }
+            names.forEach((name, field) -> {
+                if (sent.containsKey(name)) sent.put((String) field, sent.remove(name));
+            });
             String[] parts = path.split("/");
-            Map<String, Object> answer = answer(parts[1], parts.length > 2 ? parts[2] : "", sent);
-            if (parts.length > 3 && answer.get("data") instanceof Map) {
-                answer.put("data", ((Map<?, ?>) answer.get("data")).get(parts[3]));
-            } else if (parts.length > 3 && answer.get("data") instanceof List) {
-                answer.put("data", Map.of(parts[3], answer.get("data")));
+            Map<String, Object> answer = answer(parts[1], parts.length > 2 ? parts[2] : "", sent,
+                    exchange.getRequestHeaders().getFirst("userid"));
+            JsonElement data = GSON.toJsonTree(answer.get("data"));
+            alias(data, names);
+            if (parts.length > 3 && data.isJsonObject()) {
+                data = data.getAsJsonObject().get(parts[3]);
+            } else if (parts.length > 3 && data.isJsonArray()) {
+                JsonObject field = new JsonObject();
+                field.add(parts[3], data);
+                data = field;
             }
+            answer.put("data", data);
             reply = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         }
         exchange.sendResponseHeaders(200, reply.length);
@@ -95,24 +119,42 @@ public final class Backend {
         }
     }
 
-    private static synchronized Map<String, Object> answer(String name, String op, Map<String, Object> sent) {
+    private static synchronized Map<String, Object> answer(String name, String op, Map<String, Object> sent, String user) {
+        boolean mine = user != null && !user.isEmpty() && (op.equals("get") || op.equals("set") || op.equals("manage"))
+                && sent.keySet().stream().noneMatch("userid"::equalsIgnoreCase);
+        if (mine) sent.put("userid", user);
         List<Map<String, Object>> store = STORES.computeIfAbsent(name, k -> new ArrayList<>());
         if (op.equals("addlist")) {
-            Map<String, Object> added = answer(name, "add", sent);
+            Map<String, Object> added = answer(name, "add", sent, null);
             added.put("data", new ArrayList<>(store));
             return added;
+        }
+        if (op.equals("manage")) return manage(store, sent);
+        if (op.equals("head")) {
+            Map<String, Object> head = head(name, sent);
+            if (head.isEmpty()) STORES.computeIfAbsent(name + "/head", k -> new ArrayList<>()).add(head = new LinkedHashMap<>());
+            head.putAll(sent);
+            return envelope(0, "操作成功", head);
         }
         List<Map<String, Object>> found = new ArrayList<>();
         boolean strict = op.equals("del") || op.equals("cmd");
         for (Map<String, Object> item : store) {
             if (matches(item, sent, strict)) found.add(item);
         }
+        if (mine) {
+            found.sort(Comparator.comparingInt(item -> user.equals(item.get("userid")) ? 0 : 1));
+            if (op.equals("set")) found.removeIf(item -> !user.equals(item.get("userid")));
+        }
         Object data;
         if (op.equals("list")) {
             int page = Integer.parseInt(String.valueOf(sent.getOrDefault("pagenum", sent.getOrDefault("page", "1"))));
             if (page == 0) FROM_ZERO.add(name);
             int first = (FROM_ZERO.contains(name) ? page : Math.max(1, page) - 1) * PAGE;
-            data = found.subList(Math.min(found.size(), first), Math.min(found.size(), first + PAGE));
+            found.sort(Comparator.comparingDouble(Backend::value).reversed());
+            Map<String, Object> reply = envelope(0, "操作成功", found.subList(Math.min(found.size(), first), Math.min(found.size(), first + PAGE)));
+            reply.put("lasttime", page);
+            head(name, sent).forEach(reply::putIfAbsent);
+            return reply;
         } else if (strict) {
             if (found.isEmpty()) return envelope(404, "没有这项内容", null);
             Object cmd = sent.get("cmd");
@@ -121,6 +163,7 @@ public final class Backend {
             data = sent;
         } else if (op.equals("get")) {
             Map<String, Object> item = new LinkedHashMap<>(sent);
+            item.putAll(head(name, sent));
             if (!found.isEmpty()) item.putAll(found.get(0));
             data = item;
         } else if (op.equals("set") && !found.isEmpty()) {
@@ -138,6 +181,57 @@ public final class Backend {
         return envelope(0, "操作成功", data);
     }
 
+    /** The store's head that matches the sent ids, or an empty one. */
+    private static Map<String, Object> head(String name, Map<String, Object> sent) {
+        for (Map<String, Object> head : STORES.getOrDefault(name + "/head", List.of())) {
+            if (matches(head, sent, false)) return head;
+        }
+        return new LinkedHashMap<>();
+    }
+
+    private static Map<String, Object> manage(List<Map<String, Object>> store, Map<String, Object> sent) {
+        Object type = sent.remove("type");
+        List<Map<String, Object>> named = new ArrayList<>();
+        for (Map<String, Object> item : store) {
+            if (sent.containsKey("id") && matches(item, sent, true)) named.add(item);
+        }
+        if ("add".equals(type)) {
+            Map<String, Object> item = new LinkedHashMap<>(sent);
+            item.put("id", String.valueOf(nextId++));
+            store.add(item);
+        } else if ("save".equals(type)) {
+            sent.forEach((key, value) -> named.forEach(item -> {
+                if (!key.toLowerCase().endsWith("id")) item.put(key, value);
+            }));
+        } else if ("delete".equals(type)) {
+            store.removeAll(named);
+        }
+        Map<String, Object> owner = new LinkedHashMap<>();
+        if (sent.containsKey("userid")) owner.put("userid", sent.get("userid"));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> item : store) {
+            if (matches(item, owner, false)) items.add(item);
+        }
+        return envelope(0, "操作成功", items);
+    }
+
+    private static double value(Map<String, Object> item) {
+        try {
+            return Double.parseDouble(String.valueOf(item.get("value")));
+        } catch (NumberFormatException e) {
+            return Double.NEGATIVE_INFINITY;
+        }
+    }
+
+    /** Gives each answered item's stored field also under the name that the path's query maps to it. */
+    private static void alias(JsonElement data, Map<String, Object> names) {
+        if (data.isJsonArray()) data.getAsJsonArray().forEach(item -> alias(item, names));
+        if (!data.isJsonObject()) return;
+        names.forEach((name, field) -> {
+            if (data.getAsJsonObject().has((String) field)) data.getAsJsonObject().add(name, data.getAsJsonObject().get((String) field));
+        });
+    }
+
     private static Object keepSent(Object sent, Object id) {
         return sent.toString().isEmpty() ? id : sent;
     }
@@ -146,9 +240,19 @@ public final class Backend {
         for (Map.Entry<String, Object> e : sent.entrySet()) {
             if (!e.getKey().toLowerCase().endsWith("id") || String.valueOf(e.getValue()).isEmpty()) continue;
             Object value = item.get(e.getKey());
-            if (value == null ? strict : !value.equals(e.getValue())) return false;
+            if (value == null ? strict : !value.equals(e.getValue()) && !listed(e.getValue(), value)) return false;
         }
         return true;
+    }
+
+    /** Whether an id sent as a list, "[1, 2]", names the value. */
+    private static boolean listed(Object sent, Object value) {
+        String list = String.valueOf(sent);
+        if (!list.startsWith("[") || !list.endsWith("]")) return false;
+        for (String id : list.substring(1, list.length() - 1).split(",")) {
+            if (id.trim().replace("\"", "").equals(String.valueOf(value))) return true;
+        }
+        return false;
     }
 
     private static Map<String, Object> envelope(int errno, String content, Object data) {

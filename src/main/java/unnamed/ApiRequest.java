@@ -31,7 +31,8 @@ import okio.Okio;
 /**
  * A POST to the backend as the clients chain it: url, parameters and files, then build() and
  * execute (or enqueue, submit). Parameters go as a form, or with files as multipart; a null
- * value is left out. The callback runs on the main thread.
+ * value is left out. The signed-in session (userid, usersig) goes with each request as headers.
+ * The callback runs on the main thread.
  */
 public class ApiRequest {
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -108,7 +109,12 @@ public class ApiRequest {
     public void execute(final HttpCallback callback) {
         final long start = SystemClock.uptimeMillis();
         OkHttpClient client = timeout > 0 ? CLIENT.newBuilder().callTimeout(timeout, TimeUnit.MILLISECONDS).build() : CLIENT;
-        client.newCall(new Request.Builder().url(url).post(body(callback, start)).build()).enqueue(new Callback() {
+        Request.Builder request = new Request.Builder().url(url).post(body(callback, start));
+        UserSession session = UserSession.getInstance();
+        if (!session.getUserid().isEmpty()) {
+            request.header("userid", session.getUserid()).header("usersig", session.getUsersig());
+        }
+        client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 MAIN.post(() -> callback.onError(call, e, SystemClock.uptimeMillis() - start));
