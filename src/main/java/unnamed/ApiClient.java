@@ -192,8 +192,9 @@ public class ApiClient {
         return "/rank/list";
     }
 
+    /** The star rank, whose later pages come from fetchPagedRecord: one store with the average rank. */
     public String getRankingPageUrl(Context context) {
-        return "/ranking/list";
+        return "/pagedrecord/list";
     }
 
     public String getRecordPageUrl(Context context) {
@@ -208,8 +209,9 @@ public class ApiClient {
         return "/removestickers/set";
     }
 
+    /** Removed viewers are the rows of the managers' removed list (getRankListUrl), by userId. */
     public String getRemoveViewerUrl(Context context) {
-        return "/removeviewer/set";
+        return "/rank/add?remove_uid=userId";
     }
 
     public String getReplyCommentUrl(Context context) {
@@ -217,7 +219,7 @@ public class ApiClient {
     }
 
     public String getRevokeUserUrl(Context context) {
-        return "/revokeuser/set";
+        return "/rank/del?revoke_uid=userId";
     }
 
     public String getRobEnvelopesUrl(Context context) {

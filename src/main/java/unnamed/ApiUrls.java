@@ -45,7 +45,7 @@ public class ApiUrls {
     }
 
     public String messageManageUrl(Context context) {
-        return "/message/addlist";
+        return "/message/manage";
     }
 
     public String popupReportUrl(Context context) {

@@ -12,8 +12,9 @@ public class GiftApiFactory {
         return INSTANCE;
     }
 
+    /** A custom gift joins the gift list. */
     public String customGiftUrl(Context context) {
-        return "/customgift/get";
+        return "/gift/add";
     }
 
     public String giftListUrl(Context context) {
@@ -28,11 +29,12 @@ public class GiftApiFactory {
         return "/giftsinfo/get";
     }
 
+    /** A sent gift is kept under the receiver's userid, where their gift list reads it. */
     public String sendGiftUrl(Context context) {
-        return "/gift/add";
+        return "/sentgift/add";
     }
 
     public String userGiftsUrl(Context context) {
-        return "/gift/list";
+        return "/sentgift/list";
     }
 }

@@ -29,19 +29,21 @@ public class UserApiFactory {
     }
 
     public String bindMobileUrl(Context context) {
-        return "/bind/set";
+        return "/bind/get?mobile=bindmobile";
     }
 
+    /** The anchor settings page reads the user's own record, where the switches and the profile write. */
     public String blindInfoUrl(Context context) {
-        return "/blind/get";
+        return "/user/get?videoSwitchOn=canvideo&audioSwitchOn=canvoice&charSwitchOn=ischarcharge&headUrl=headpho";
     }
 
     public String callTimeUrl(Context context) {
         return "/calltime/get";
     }
 
+    /** The chat-charge switch, kept on the user's record as ischarcharge. */
     public String chargeSettingUrl(Context context) {
-        return "/charge/set";
+        return "/user/set?type=ischarcharge";
     }
 
     public String checkIdCardUrl(Context context) {

@@ -2,6 +2,7 @@ package com.valvivia.mochat.chat.entity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.ApiBase;
 
@@ -15,8 +16,9 @@ public class GiftsListsInfo {
         return data == null ? null : new Gson().fromJson(data, GiftsListsInfo.class);
     }
 
-    /** A gift: its id, and how many times it is sent in a row. */
+    /** A gift: its id (the list's giftid), and how many times it is sent in a row. */
     public static class GiftBean {
+        @SerializedName("giftid")
         public String id;
         public int totaltimes;
         /** What the gift panel shows: the gift's name, picture and price. */

@@ -1,5 +1,6 @@
 package com.valvivia.mochat.personal.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.valvivia.mochat.liveroom.model.LiveHonorEntity;
 
 import java.util.ArrayList;
@@ -8,8 +9,19 @@ import java.util.ArrayList;
 public class PersonalInfo {
     public String userid, usernum, nickname, sex, birthday, area, height, work, interest, wc, hometown,
             income, education, married, have_car, have_house, label, likelabel;
-    public String headpho, midleheadpho, smallheadpho, checkHeadpho, headCoverImg, headCoverUrl;
-    public String memoText, memoSound, memomemotime, videourl, checkvideourl;
+    public String headpho, midleheadpho, smallheadpho;
+    /** The forms send these under the lower-case names that the backend keeps. */
+    @SerializedName("checkheadpho")
+    public String checkHeadpho;
+    @SerializedName("head_cover_img")
+    public String headCoverImg;
+    @SerializedName("head_cover_url")
+    public String headCoverUrl;
+    @SerializedName("memotext")
+    public String memoText;
+    @SerializedName("memosound")
+    public String memoSound;
+    public String memomemotime, videourl, checkvideourl;
     public String canvideo, canvoice, canxxoo;
     public String verify, is_certified, bind_phonenumber, live_resolution, charmvalue, plutevalue;
     public int anchor_status, show_reverse_call, data_percent;

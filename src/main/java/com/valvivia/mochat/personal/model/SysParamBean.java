@@ -3,9 +3,20 @@ package com.valvivia.mochat.personal.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
+
+import java.lang.reflect.Type;
 import java.util.HashMap;
 
-/** The system parameters that the backend sends at start. */
+/**
+ * The system parameters that the backend sends at start. The app parses the whole reply, which
+ * holds them under "data" beside errno and content.
+ */
+@JsonAdapter(SysParamBean.Reply.class)
 public class SysParamBean {
     public Config config;
     public String callScene;
@@ -25,6 +36,18 @@ public class SysParamBean {
         public HashMap<String, String> inclination;
         public String icon_text;
         public String age_range;
+    }
+
+    /** Reads the parameters from the reply's data. */
+    static class Reply implements JsonDeserializer<SysParamBean> {
+        @Override
+        public SysParamBean deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+            JsonElement data = json.isJsonObject() ? json.getAsJsonObject().get("data") : null;
+            return new Gson().fromJson(data != null && data.isJsonObject() ? data : json, Params.class);
+        }
+    }
+
+    private static class Params extends SysParamBean {
     }
 
     /** A menu of the home screen. */

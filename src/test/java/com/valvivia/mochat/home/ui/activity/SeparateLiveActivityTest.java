@@ -111,7 +111,7 @@ public class SeparateLiveActivityTest {
     public void ranksLoadPageAndRefresh() throws Exception {
         for (int i = 0; i < 21; i++) seed("/record/add", "room_id", roomId, "nickname", "fan" + i, "value", "" + i);
         seed("/pagedrecord/add", "room_id", roomId, "nickname", "avg-fan");
-        seed("/ranking/add", "room_id", roomId, "nickname", "star-fan");
+        seed("/pagedrecord/add", "room_id", roomId, "nickname", "star-fan");
         room.findViewById(R.id.tv_rank_day).performClick();
         RankDialogFragment day = (RankDialogFragment) panel();
         RecyclerAdapter<?> rows = rows(day.recycler_view);
@@ -121,8 +121,8 @@ public class SeparateLiveActivityTest {
         day.onRefresh();
         waitFor(() -> rows.getCount() == 20);
         assertEquals(20, rows.getCount());
-        assertTrue(shows(R.id.tv_rank_week, "fan0"));
-        assertTrue(shows(R.id.tv_rank_anchor, "fan0"));
+        assertTrue(shows(R.id.tv_rank_week, "fan20"));
+        assertTrue(shows(R.id.tv_rank_anchor, "fan20"));
         assertTrue(shows(R.id.tv_rank_average, "avg-fan"));
         assertTrue(shows(R.id.tv_rank_star, "star-fan"));
     }

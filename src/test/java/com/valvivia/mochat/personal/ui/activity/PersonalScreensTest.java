@@ -32,6 +32,7 @@ import okhttp3.Response;
 import unnamed.ApiHost;
 import unnamed.KeyValueStore;
 import unnamed.Router;
+import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -124,8 +125,9 @@ public class PersonalScreensTest {
 
     @Test
     public void anchorSettingsShowPricesAndSwitchAndLeadToTheVerificationCentre() throws Exception {
-        post("/blind/del");
-        post("/blind/add", "nickname", "小雨", "certifiedFlag", "1", "verifyFlag", "1", "voiceShow", "1", "themeColor", "#FF5C8D",
+        String user = "anchor" + System.nanoTime();
+        UserSession.getInstance().setUserid(user);
+        post("/user/add", "userid", user, "nickname", "小雨", "certifiedFlag", "1", "verifyFlag", "1", "voiceShow", "1", "themeColor", "#FF5C8D",
                 "audioPrice", "20", "audioSwitchOn", "1", "videoPrice", "50", "videoSwitchOn", "0");
         AnchorSettingActivity screen = open("in://anchorsetting", AnchorSettingActivity.class);
         await(() -> "20金币".contentEquals(screen.btnAudioprice.getText()));
@@ -134,7 +136,7 @@ public class PersonalScreensTest {
         screen.sbVideoswitch.setChecked(true);
         await(() -> "视频上线成功".equals(toast()));
         assertEquals(View.VISIBLE, screen.llVideopricesetting.getVisibility());
-        assertTrue(post("/user/get").contains("\"canvideo\":\"1\""));
+        assertTrue(post("/user/get", "userid", user).contains("\"canvideo\":\"1\""));
 
         post("/authcenter/del");
         post("/authcenter/add", "nickname", "小雨", "headVerify", "1", "realnameText", "已实名认证");
