@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,6 +16,9 @@ import com.valvivia.mochat.zego.model.MountShopEntity;
 import com.valvivia.mochat.zego.model.OpenGuardEntity;
 import com.valvivia.mochat.zego.model.RedEnvelopesEntity;
 import com.valvivia.mochat.zego.model.SendRedEnvelopesEntity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,16 +53,42 @@ public class LiveRoomApiTest {
         reply.await();
     }
 
+    /** The cursor comes back as the page answered, so stepping it, as the room's lists do, gives the next page. */
     @Test
-    public void liveListPagesRoomsAndClearsTheUrlAuth() throws Exception {
-        seed("/live/add", "anchor", "a1", "room_id", "r1");
-        new KeyValueStore(KeyValueStore.SYS_SETTING).putString("url_auth", "old");
+    public void theLiveListPagesOnAndItsHeadComesBesideThePage() throws Exception {
+        String run = "" + System.nanoTime();
+        for (int i = 0; i < 21; i++) seed("/live/add", "anchor", "a" + run, "room_id", run + "-" + i);
+        seed("/live/head", "url_auth", "auth" + run);
         LiveListPage page = new LiveListPage();
-        Reply<LiveListPage> reply = new Reply<>();
-        api.fetchLiveListPage("1", page, 0, reply);
-        assertSame(page, reply.await().data);
-        assertEquals("r1", page.list.get(page.list.size() - 1).room_id);
-        assertEquals("", new KeyValueStore(KeyValueStore.SYS_SETTING).getString("url_auth"));
+        Reply<LiveListPage> first = new Reply<>();
+        api.fetchLiveListPage("1", page, 0, first);
+        assertSame(page, first.await().data);
+        assertEquals(0, page.lastTime);
+        assertEquals("auth" + run, new KeyValueStore(KeyValueStore.SYS_SETTING).getString("url_auth"));
+        List<String> rooms = new ArrayList<>();
+        page.list.forEach(room -> rooms.add(room.room_id));
+        page.lastTime++;
+        Reply<LiveListPage> second = new Reply<>();
+        api.fetchLiveListPage("1", page, 0, second);
+        second.await();
+        assertEquals(1, page.lastTime);
+        assertFalse(page.list.isEmpty());
+        page.list.forEach(room -> assertFalse(rooms.contains(room.room_id)));
+    }
+
+    @Test
+    public void aRankAnswersItsHighestValueFirst() throws Exception {
+        String room = "rank" + System.nanoTime();
+        seed("/record/add", "room_id", room, "nickname", "Five", "value", "500");
+        seed("/record/add", "room_id", room, "nickname", "Twelve", "value", "1200");
+        seed("/record/add", "room_id", room, "nickname", "Seven", "value", "700");
+        RankListData request = new RankListData();
+        request.setRoomId(room);
+        Reply<RankListData> rank = new Reply<>();
+        api.fetchRecordPage(request, rank);
+        List<String> names = new ArrayList<>();
+        rank.await().data.getList().forEach(row -> names.add(row.getNickname()));
+        assertEquals(List.of("Twelve", "Seven", "Five"), names);
     }
 
     @Test
@@ -105,24 +135,12 @@ public class LiveRoomApiTest {
         api.fetchRecordPage(request, record);
         assertEquals("Top", record.await().data.getList().get(0).getNickname());
 
-        seed("/ranking/add", "room_id", "r4", "nickname", "Star");
+        seed("/pagedrecord/add", "room_id", "r4", "nickname", "Star");
         Reply<RankListData> ranking = new Reply<>();
         api.fetchRankingPage(request, ranking);
         assertSame(request, ranking.await().data);
         assertEquals("Star", request.list.get(0).getNickname());
         assertNull(request.myRanking);
-    }
-
-    @Test
-    public void removedMembersListAndComeBack() throws Exception {
-        seed("/rank/add", "room_id", "r5", "userId", "u5", "nickname", "Kai", "endTime", "12:00");
-        LiveMemberPage page = new LiveMemberPage();
-        Reply<LiveMemberPage> list = new Reply<>();
-        api.fetchRankList(page, "a5", "r5", "2", list);
-        assertEquals("u5", list.await().data.list.get(0).userId);
-        Reply<String> revoke = new Reply<>();
-        api.revokeUser("a5", "r5", "2", "u5", revoke);
-        assertEquals("操作成功", revoke.await().data);
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.valvivia.mochat.chat.adapter.SpeedDatingTipsAdapter;
 
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.home.ui.fragment.SessionListFragment;
+import com.valvivia.mochat.personal.model.SysParamBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.ApiBase;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import unnamed.ApiHost;
-import unnamed.ApiResult2;
-import unnamed.AppConfig;
-import unnamed.AppContext;
-import unnamed.HttpCallback;
-import unnamed.KeyValueStore;
 import unnamed.Reply;
+import unnamed.SettingApi;
 import unnamed.SpeedDatingTip;
 import unnamed.UserSession;
 
@@ -51,16 +51,14 @@ public class SpeedDatingDialogTest {
     @Test
     public void theSameCityEntryOpensTheDialogWhichShowsItsTagsAndStartsAMatch() throws Exception {
         backend.Backend.start();
-        Reply<ApiResult2> seeded = new Reply<>();
-        ApiHost.post().url("/speeddating/add").addParam("user_num", "8").addParam("speed_help", "每次最多10人").execute(new HttpCallback() {
-            @Override
-            public void onResponse(String response, long id) {
-                seeded.onSuccess(ApiBase.parseResult(response));
-            }
-        });
-        seeded.await();
-        new KeyValueStore(AppContext.SP_SETTING).putString(AppConfig.SpKeys.SYS_PARAM, "{\"quick_message\":{\"user_num\":{\"3\":\"3人\",\"5\":\"5人\","
-                + "\"10\":\"10人\",\"20\":\"20人\"},\"inclination\":{\"a\":\"爱笑\",\"b\":\"温柔\"},\"age_range\":\"20,50\"}}");
+        String me = "sd" + System.nanoTime();
+        UserSession.getInstance().setUserid(me);
+        post("/speeddating/add", "userid", me, "user_num", "8", "speed_help", "每次最多10人");
+        post("/sysparam/add", "userid", me, "quick_message{}", "{\"user_num\":{\"3\":\"3人\",\"5\":\"5人\","
+                + "\"10\":\"10人\",\"20\":\"20人\"},\"inclination\":{\"a\":\"爱笑\",\"b\":\"温柔\"},\"age_range\":\"20,50\"}");
+        Reply<SysParamBean> params = new Reply<>();
+        new SettingApi().getSysParam(params);
+        params.await();
 
         FastActivity2 home = Robolectric.buildActivity(FastActivity2.class).setup().get();
         RecyclerView list = ((SessionListFragment) home.getSupportFragmentManager().findFragmentByTag("tab0")).recyclerView.getRecyclerView();
@@ -78,6 +76,13 @@ public class SpeedDatingDialogTest {
         settle();
         assertEquals("同城速配发起成功，请等待缘分的到来~", ShadowToast.getTextOfLatestToast());
         assertEquals("20,50", UserSession.getInstance().getSpeedDatingAgeRange());
+    }
+
+    /** Posts to the backend as the server's operator would. */
+    private static void post(String path, String... pairs) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
+        new OkHttpClient().newCall(new Request.Builder().url(ApiHost.baseUrl() + path).post(form.build()).build()).execute().close();
     }
 
     @Test
