@@ -199,7 +199,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
             public void onSuccess(OtherUserInfoReqParam user) {
                 if (tvNickname == null) return;
                 tvNickname.setText(user.nickname);
-                rbID.setText("ID:" + user.usernum);
+                rbID.setText("ID:" + (StringUtils.isEmpty(user.usernum) ? user.userid : user.usernum));
                 if (!StringUtils.isEmpty(user.midleheadpho) || !StringUtils.isEmpty(user.headpho)) {
                     ImageHelper.loadImage(StringUtils.isEmpty(user.midleheadpho) ? user.headpho : user.midleheadpho, ivHeader, "");
                 }

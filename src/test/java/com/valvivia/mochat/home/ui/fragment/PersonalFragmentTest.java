@@ -5,7 +5,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.valvivia.mochat.R;
+import com.valvivia.mochat.app.ui.activity.SplashActivity2;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
+import com.valvivia.mochat.home.ui.activity.OtherUserInfoActivity;
 import com.valvivia.mochat.personal.ui.activity.AboutActivity;
 import com.valvivia.mochat.personal.ui.activity.SystemSettingAccountActivity;
 
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.KeyValueStore;
 import unnamed.UserSession;
 
 import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.post;
@@ -29,6 +32,7 @@ public class PersonalFragmentTest {
     public void meTabShowsTheUsersPageAndOpensItsEntries() throws Exception {
         UserSession.getInstance().setUserid("7101");
         post("/minepage/set", "userid", "7101", "nickname", "小鹿", "goldBalance", "128");
+        for (int i = 1; i <= 7; i++) post("/minemenu/add", "menutype", "line", "key", "k7101-" + i, "name", "菜单" + i, "jumpurl", "in://feedback");
         post("/minemenu/add", "menutype", "line", "key", "about", "name", "关于我们", "jumpurl", "in://about");
         FastActivity2 home = Robolectric.buildActivity(FastActivity2.class).setup().get();
         home.findViewById(R.id.tab_personal).performClick();
@@ -42,6 +46,22 @@ public class PersonalFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.tv_setting).performClick();
         assertEquals(SystemSettingAccountActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void myPageShowsTheSignedInUsersId() throws Exception {
+        backend.Backend.start();
+        new KeyValueStore(KeyValueStore.COMMON).putBoolean(KeyValueStore.AGREE_PRIVACY_ALERT, true);
+        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        FastActivity2 home = Robolectric.buildActivity(FastActivity2.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.tab_personal).performClick();
+        home.findViewById(R.id.tv_selfhome).performClick();
+        OtherUserInfoActivity page = Robolectric.buildActivity(OtherUserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> page.rbID.getText().length() > 3);
+        assertEquals("ID:" + UserSession.getInstance().getUserid(), page.rbID.getText().toString());
+        unnamed.ImLoginManager.getInstance().logout2();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
