@@ -35,6 +35,7 @@ import java.util.Set;
  * - add, and any other op: stores the sent fields as a new item with an "id", "<store>id" and a
  *   "<store>sig" token where none (or an empty one) was sent.
  * - addlist: as add, then answers with all the items of the store.
+ * - /usersig/<op>: issues the sent user a new "usersig" token, kept on that user as at sign-up.
  * A third path part names the one field of the data to answer with, or the field that holds a list.
  * Sent files are stored, and their fields (and "url") answer with where they lie: GET /files/<name>.
  * Form fields named "<name>[]" (repeated) are stored as one list under <name>, and one named
@@ -96,6 +97,11 @@ public final class Backend {
     }
 
     private static synchronized Map<String, Object> answer(String name, String op, Map<String, Object> sent) {
+        if (name.equals("usersig")) {
+            Map<String, Object> user = new LinkedHashMap<>(Map.of("userid", String.valueOf(sent.get("userid"))));
+            user.put("usersig", java.util.UUID.randomUUID().toString());
+            return answer("user", "set", user);
+        }
         List<Map<String, Object>> store = STORES.computeIfAbsent(name, k -> new ArrayList<>());
         if (op.equals("addlist")) {
             Map<String, Object> added = answer(name, "add", sent);

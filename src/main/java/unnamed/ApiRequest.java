@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -111,7 +112,8 @@ public class ApiRequest {
         client.newCall(new Request.Builder().url(url).post(body(callback, start)).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                MAIN.post(() -> callback.onError(call, e, SystemClock.uptimeMillis() - start));
+                IOException failure = failure(e);
+                MAIN.post(() -> callback.onError(call, failure, SystemClock.uptimeMillis() - start));
             }
 
             @Override
@@ -129,6 +131,26 @@ public class ApiRequest {
                 }
             }
         });
+    }
+
+    /**
+     * The failure handed on when no answer came: the clients pass its text on as the failure's
+     * message with code -1, which callers read as a JSON ErrorInfo ({"message"}); an unknown host
+     * stays an UnknownHostException.
+     */
+    private static IOException failure(IOException e) {
+        String text = "{\"message\":\"网络连接失败，请检查网络后重试\"}";
+        return e instanceof UnknownHostException ? new UnknownHostException(e.getMessage()) {
+            @Override
+            public String toString() {
+                return text;
+            }
+        } : new IOException(e.getMessage(), e) {
+            @Override
+            public String toString() {
+                return text;
+            }
+        };
     }
 
     private RequestBody body(final HttpCallback callback, final long start) {

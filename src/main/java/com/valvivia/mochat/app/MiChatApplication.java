@@ -38,6 +38,7 @@ public class MiChatApplication extends Application {
     public static String currencyUnit = "金币";
     public static String rechargeProtocolKey = KeyValueStore.PAY_AGREEMENT_URL;
     public static String walletHiddenFlag = "0";
+    /** The one-key sign-in (its stand-in) is ready once the services start, after consent. */
     public static boolean oneKeyLoginEnabled;
     public static boolean hasInviteDialog;
 
@@ -85,5 +86,6 @@ public class MiChatApplication extends Application {
         CallServiceImpl.getInstance(this);
         V2TIMManager.getMessageManager().addAdvancedMsgListener(MESSAGE_LISTENER);
         new KeyValueStore("common").putString("user_oaid", new OaidProvider().getOaid(this));
+        oneKeyLoginEnabled = true;
     }
 }

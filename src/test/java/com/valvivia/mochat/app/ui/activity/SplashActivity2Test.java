@@ -7,9 +7,12 @@ import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.app.Dialog;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.valvivia.mochat.R;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.login.ui.activity.LoginActivity;
 
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -29,12 +34,15 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import unnamed.ImLoginManager;
 import unnamed.KeyValueStore;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.withText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +142,47 @@ public class SplashActivity2Test {
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(FastActivity2.class.getName(), awaitNextScreen(splash).getComponent().getClassName());
         assertFalse(new KeyValueStore(KeyValueStore.SYS_SETTING).getBoolean(KeyValueStore.IS_LOCK));
+    }
+
+    @Test
+    public void signUpWithTheBackendUnreachableShowsTheAppsDialog() throws Exception {
+        new KeyValueStore(KeyValueStore.COMMON).putBoolean(KeyValueStore.AGREE_PRIVACY_ALERT, true);
+        System.setProperty("api.host", "http://127.0.0.1:1");
+        try {
+            Robolectric.buildActivity(SplashActivity2.class).setup();
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("网络连接失败，请检查网络后重试", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            backend.Backend.start();
+        }
+    }
+
+    @Test
+    public void anExpiredImSignatureIsRenewedByTheBackend() throws Exception {
+        new KeyValueStore(KeyValueStore.COMMON).putBoolean(KeyValueStore.AGREE_PRIVACY_ALERT, true);
+        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        Robolectric.buildActivity(FastActivity2.class, awaitNextScreen(splash)).setup();
+        String signature = UserSession.getInstance().getUsersig();
+        ImLoginManager.getInstance().loginCallback.onError(70001, "usersig expired");
+        await(() -> !signature.equals(UserSession.getInstance().getUsersig()));
+        assertTrue(com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.post("/user/get", "userid", UserSession.getInstance().getUserid())
+                .contains("\"usersig\":\"" + UserSession.getInstance().getUsersig() + "\""));
+        ImLoginManager.getInstance().logout2();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void signInAfterConsentReachesTheOneKeySignIn() throws Exception {
+        signIn("0");
+        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, awaitNextScreen(splash)).setup().get();
+        login.findViewById(R.id.rb_login).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        OneKeyLoginManager.getInstance().getPrivacyCheckBox().setChecked(true);
+        withText(popup.getWindow().getDecorView(), "QQ登录").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("本机未安装QQ应用"));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     private static View findEditText(View view) {
