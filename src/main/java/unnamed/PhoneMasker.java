@@ -18,10 +18,10 @@ public class PhoneMasker {
         return cipher;
     }
 
-    /** Encrypts the text with AES/CBC under the key and iv, as Base64; "" when it cannot. */
+    /** Encrypts the text with AES/CBC under the key and iv, as Base64; "" for "" or when it cannot. */
     public static String mask(String text, String key, String iv) {
         try {
-            return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+            return text.isEmpty() ? "" : Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
         } catch (Exception e) {
             Logger.warn(e.toString());
             return "";

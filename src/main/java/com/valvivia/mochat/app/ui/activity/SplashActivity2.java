@@ -282,7 +282,12 @@ public class SplashActivity2 extends MichatBaseActivity {
 
         LoadingHelper.show(this, "加载中...");
         MiChatApplication.getInstance().initServices();
-        if (TextUtils.isEmpty(UserSession.getInstance().getUserid()) || TextUtils.isEmpty(UserSession.getInstance().getUsersig())) {
+        if ("3".equals(UserSession.getInstance().getUserLoginMode())) {
+            // Login mode "3": the user signed out (退出登录), and signs in again.
+            LoadingHelper.dismiss();
+            LoginErrorHandler.goToLogin(this, "first");
+            finish();
+        } else if (TextUtils.isEmpty(UserSession.getInstance().getUserid()) || TextUtils.isEmpty(UserSession.getInstance().getUsersig())) {
             new KeyValueStore(KeyValueStore.FIRST_LAUNCH).putBoolean("isfrist", true);
             fetchUserAccount();
         } else {

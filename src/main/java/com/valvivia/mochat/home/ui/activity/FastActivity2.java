@@ -1,5 +1,6 @@
 package com.valvivia.mochat.home.ui.activity;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,8 +13,11 @@ import com.valvivia.mochat.home.ui.fragment.PersonalFragment;
 import com.valvivia.mochat.home.ui.fragment.SessionListFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ImLoginManager;
+import unnamed.LogoutEvent;
 import unnamed.MainTabEvent;
 import unnamed.UserSession;
 
@@ -47,6 +51,28 @@ public class FastActivity2 extends MichatBaseActivity {
     @Override
     public void initData() {
         ImLoginManager.getInstance().login2(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** 退出登录 ends the session: its user and signature go, and the home screen closes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(LogoutEvent event) {
+        if ("logout".equals(event.type)) {
+            UserSession.getInstance().setUserid("");
+            UserSession.getInstance().setUsersig("");
+            finish();
+        }
     }
 
     /** Shows the tab's page, made the first time it is chosen. */

@@ -227,6 +227,7 @@ public class AccountListActivity extends MichatBaseActivity {
         AccountUtils.getInstance().exitCurrentAccount(this, new ResultCallback() {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
+                LoadingDialogUtils.dismiss();
                 // Code -1 gets a generic network message. Any other code shows the message as it
                 // was received.
                 if (errorCode == -1) {
@@ -238,6 +239,7 @@ public class AccountListActivity extends MichatBaseActivity {
 
             @Override
             public void onSuccess() {
+                LoadingDialogUtils.dismiss();
                 AccountUtils.getInstance().setActivateUserId(AccountListActivity.this, userId);
                 AppUtils.restartApp(AccountListActivity.this);
             }

@@ -335,7 +335,7 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAd
                     adapter.remove(position);
                 }
                 adapter.setNotifyOnChange(true);
-                if (denialUsers.size() == 0) {
+                if (adapter.getCount() == 0) {
                     easyrectclerview.p();
                 } else {
                     easyrectclerview.s();

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.app.ui.activity.SplashActivity2;
+import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.login.ui.activity.LoginActivity;
 
 import org.junit.Before;
@@ -110,12 +111,33 @@ public class SettingsScreensTest {
     @Test
     public void accountSettingsShowTheBindingsAndLeaveTheAccount() throws Exception {
         post("/bind/set", "bindmobile", "13800001111", "tmob", "13800001111", "mm", "1", "showBind", "1", "wx_nickname", "小鱼");
+        new KeyValueStore(KeyValueStore.COMMON).putBoolean(KeyValueStore.AGREE_PRIVACY_ALERT, true);
+        UserSession.getInstance().setUserid("7301");
+        UserSession.getInstance().setUsersig("sig-7301");
+        FastActivity2 home = Robolectric.buildActivity(FastActivity2.class).setup().get();
         SystemSettingAccountActivity account = Robolectric.buildActivity(SystemSettingAccountActivity.class).setup().get();
         waitFor(() -> "已绑定".equals(account.tvHintcontent.getText().toString()));
         assertTrue(withText(account.stvBindweixin, "小鱼").isShown());
         account.stvExitlogin.performClick();
         assertEquals("3", UserSession.getInstance().getUserLoginMode());
         assertEquals(LoginActivity.class.getName(), started(account));
+        assertTrue(home.isFinishing());
+        assertEquals("", UserSession.getInstance().getUsersig());
+        SplashActivity2 next = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        waitFor(() -> shadowOf(next).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), started(next));
+    }
+
+    @Test
+    public void leavingWithoutABoundPhoneAsksToBindOne() throws Exception {
+        post("/bind/set", "bindmobile", "", "tmob", "", "mm", "1", "showBind", "1");
+        SystemSettingAccountActivity account = Robolectric.buildActivity(SystemSettingAccountActivity.class).setup().get();
+        waitFor(() -> "未绑定".equals(account.tvHintcontent.getText().toString()));
+        account.stvExitlogin.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment bind = (DialogFragment) account.getSupportFragmentManager().findFragmentByTag("bindmobile");
+        assertTrue(withText(bind.getView(), "请先绑定手机号码再进行该操作").isShown());
+        assertEquals("", UserSession.getInstance().getUserLoginMode());
     }
 
     @Test
@@ -136,6 +158,7 @@ public class SettingsScreensTest {
         ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getView()
                 .findViewById(R.id.tv_confirm).performClick();
         waitFor(list::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("7201", session.getUserid());
         assertEquals("sig-7201", session.getUsersig());
         assertEquals(SplashActivity2.class.getName(), started(list));
@@ -151,6 +174,20 @@ public class SettingsScreensTest {
         denial.revokeDenial(denial.adapter.getItem(0), 0);
         waitFor(() -> denial.adapter.getCount() == 20);
         assertFalse(post("/denial/list", "pagenum", "1").contains("\"id\":\"d0\""));
+    }
+
+    @Test
+    public void removingTheLastBlockedUserShowsTheEmptyList() throws Exception {
+        post("/denial/add", "id", "d7401", "nickname", "用户7401", "sex", "2", "age", "21");
+        DenialListActivity denial = Robolectric.buildActivity(DenialListActivity.class).setup().get();
+        waitFor(() -> denial.adapter.getCount() > 0);
+        while (denial.adapter.getCount() > 0) {
+            int count = denial.adapter.getCount();
+            waitFor(() -> denial.easyrectclerview.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+            denial.easyrectclerview.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_revoke).performClick();
+            waitFor(() -> denial.adapter.getCount() < count);
+        }
+        assertTrue(withText(denial.easyrectclerview, "暂无黑名单用户哦~").isShown());
     }
 
     @Test
