@@ -47,6 +47,7 @@ import java.util.Set;
  * - add, and any other op: stores the sent fields as a new item with an "id", "<store>id" and a
  *   "<store>sig" token where none (or an empty one) was sent.
  * - addlist: as add, then answers with all the items of the store.
+ * - /usersig/<op>: issues the sent user a new "usersig" token, kept on that user as at sign-up.
  * A third path part names the one field of the data to answer with, or the field that holds a list.
  * A query on the path, "?<name>=<field>", keeps a sent <name> under the store's <field>, and gives
  * an answered item's <field> also as <name>.
@@ -123,6 +124,11 @@ public final class Backend {
         boolean mine = user != null && !user.isEmpty() && (op.equals("get") || op.equals("set") || op.equals("manage"))
                 && sent.keySet().stream().noneMatch("userid"::equalsIgnoreCase);
         if (mine) sent.put("userid", user);
+        if (name.equals("usersig")) {
+            Map<String, Object> renewed = new LinkedHashMap<>(Map.of("userid", String.valueOf(sent.get("userid"))));
+            renewed.put("usersig", java.util.UUID.randomUUID().toString());
+            return answer("user", "set", renewed, user);
+        }
         List<Map<String, Object>> store = STORES.computeIfAbsent(name, k -> new ArrayList<>());
         if (op.equals("addlist")) {
             Map<String, Object> added = answer(name, "add", sent, null);
