@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Makes R for the app and its libraries, and the resource apk that Robolectric loads.
+# Makes R for the app and its libraries, and the resource apk that Robolectric loads, with the app's
+# assets (Robolectric reads assets from that apk only, not from android_merged_assets).
 #   tools/android-res.sh <target dir>
 # Each AAR that Maven copied to <target>/aar is unpacked and gives its classes.jar to <target>/classes (or, for a
 # test-only AAR under <target>/aar-test, to <target>/test-classes) and its res/ to one merged
@@ -40,6 +41,6 @@ for aar in "$target"/aar/*.aar "$target"/aar-test/*.aar; do
   done
 done
 cp -r "$base"/src/main/res/. "$merged/"
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$merged" \
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$merged" -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
   --extra-packages "$packages" -F "$target/resources.ap_"
