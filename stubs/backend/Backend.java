@@ -65,6 +65,12 @@ public final class Backend {
         return base;
     }
 
+    /** Empties every store, as a backend that has just been set up holds nothing. */
+    public static synchronized void clear() {
+        STORES.clear();
+        FROM_ZERO.clear();
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] reply;
