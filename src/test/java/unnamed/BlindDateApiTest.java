@@ -2,8 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.Reply.await;
 
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +33,5 @@ public class BlindDateApiTest {
 
         Reply<ApiResult2> rejected = await(new Reply<ApiResult2>(), r -> api.rejectInvite("no-room", "a1", r));
         assertEquals(404, (int) rejected.code);
-    }
-
-    private static <T> Reply<T> await(Reply<T> reply, Consumer<Reply<T>> call) throws InterruptedException {
-        call.accept(reply);
-        return reply.await();
     }
 }

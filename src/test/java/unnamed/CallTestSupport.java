@@ -1,9 +1,5 @@
 package unnamed;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -65,15 +61,8 @@ public class CallTestSupport {
         settle();
     }
 
-    /** Runs the main looper while the backend answers. */
+    /** Runs the main looper until the backend has answered and the app has handled it. */
     public static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        Await.settle();
     }
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import java.util.function.Consumer;
 
 /** Records a client's answer (code 0 for success) and runs the main looper until it comes. */
 public class Reply<T> implements HttpCallback2<T> {
@@ -23,10 +21,13 @@ public class Reply<T> implements HttpCallback2<T> {
     }
 
     public Reply<T> await() throws InterruptedException {
-        for (int i = 0; i < 500 && code == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.waitFor(() -> code != null);
         return this;
+    }
+
+    /** Makes the call with the reply and waits for its answer. */
+    public static <T> Reply<T> await(Reply<T> reply, Consumer<Reply<T>> call) throws InterruptedException {
+        call.accept(reply);
+        return reply.await();
     }
 }

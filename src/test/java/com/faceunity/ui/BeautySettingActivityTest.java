@@ -1,13 +1,12 @@
 package com.faceunity.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Await.waitFor;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -20,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.BooleanSupplier;
 
 import unnamed.Reply;
 import unnamed.Router;
@@ -41,14 +38,6 @@ public class BeautySettingActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router.open("in://beautysetting", from);
         return Robolectric.buildActivity(BeautySettingActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static SeekBar seek(Activity a) {
@@ -74,11 +63,11 @@ public class BeautySettingActivityTest {
         }
         assertEquals(View.VISIBLE, first.arbSavebeautyparameter.getVisibility());
         first.arbSavebeautyparameter.performClick();
-        await(first::isFinishing);
+        waitFor(first::isFinishing);
 
         MyBeautyParameterModel.recoverToDefValue();
         BeautySettingActivity next = open();
-        await(() -> seek(next).getProgress() == 10);
+        waitFor(() -> seek(next).getProgress() == 10);
         for (int i = 0; i < 5; i++) {
             select(next, i);
             assertEquals(10 + i, seek(next).getProgress());
@@ -91,7 +80,7 @@ public class BeautySettingActivityTest {
         new UserApiClient().setBeauty("{\"blurLevel\":0.55,\"eyeEnlarging\":0.9}", saved);
         saved.await();
         BeautySettingActivity screen = open();
-        await(() -> seek(screen).getProgress() == 55);
+        waitFor(() -> seek(screen).getProgress() == 55);
         screen.findViewById(R.id.tv_beauty_reset).performClick();
         assertEquals(70, seek(screen).getProgress());
         select(screen, 4);

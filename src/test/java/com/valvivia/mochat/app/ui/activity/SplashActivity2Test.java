@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -37,6 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Await.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivity2Test {
@@ -52,19 +52,9 @@ public class SplashActivity2Test {
         new OkHttpClient().newCall(new Request.Builder().url(server + path).post(body).build()).execute().close();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        boolean reached = done.getAsBoolean();
-        for (int i = 0; i < 300 && !reached; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            reached = done.getAsBoolean();
-        }
-        assertTrue(reached);
-    }
-
     private static Intent awaitNextScreen(SplashActivity2 splash) throws InterruptedException {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -80,7 +70,7 @@ public class SplashActivity2Test {
         post("/sysconfigure/set", "protocolPrivacyAlert=" + URLEncoder.encode("请阅读<a href=\"https://mochat.example/agreement\">"
                 + "《用户协议》</a>和<a href=\"https://mochat.example/privacy\">《隐私政策》</a>", "UTF-8"));
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
-        await(() -> splash.llPrivacyalert.getVisibility() == View.VISIBLE);
+        waitFor(() -> splash.llPrivacyalert.getVisibility() == View.VISIBLE);
 
         assertEquals("欢迎使用MoChat", splash.tv_welcome.getText().toString());
         Spanned text = (Spanned) splash.tv_content.getText();

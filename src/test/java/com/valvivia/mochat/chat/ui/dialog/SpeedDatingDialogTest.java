@@ -1,9 +1,7 @@
 package com.valvivia.mochat.chat.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static unnamed.Await.settle;
 
 import android.widget.TextView;
 
@@ -40,13 +38,6 @@ import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeedDatingDialogTest {
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void theSameCityEntryOpensTheDialogWhichShowsItsTagsAndStartsAMatch() throws Exception {

@@ -2,9 +2,9 @@ package com.valvivia.mochat.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Await.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.valvivia.mochat.home.params.OtherUserInfoReqParam;
 
@@ -42,10 +42,7 @@ public class OtherUserInfoActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
         OtherUserInfoActivity page = Robolectric.buildActivity(OtherUserInfoActivity.class, opened).setup().get();
-        for (int i = 0; i < 50 && page.tvNickname.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> page.tvNickname.getText().length() > 0);
         assertEquals("小美", page.tvNickname.getText().toString());
         assertEquals("ID:10086", page.rbID.getText().toString());
     }

@@ -17,10 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.UserSession;
 
 import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.post;
-import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.waitFor;
 import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Await.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {

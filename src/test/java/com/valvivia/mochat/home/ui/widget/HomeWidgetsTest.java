@@ -2,6 +2,7 @@ package com.valvivia.mochat.home.ui.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.Await.waitFor;
 
 import android.content.Context;
 import android.text.Spanned;
@@ -9,6 +10,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.valvivia.mochat.R;
 
 import org.junit.Test;
@@ -54,6 +56,8 @@ public class HomeWidgetsTest {
         });
         hello.setHellowInfo(UserHellowView.SCENE_USER_LIST, 0, 1, 0, 2, "row1", "", "", "", "8001", "打招呼", "8001");
         assertEquals(R.drawable.v_faxiaoxi_userlist, hello.lastIconRes);
+        LottieAnimationView greeting = hello.findViewById(R.id.animationview_v);
+        waitFor(() -> greeting.getComposition() != null);
         hello.findViewById(R.id.ll_userhellow).performClick();
         assertEquals("8001", clicked.get(0));
 

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -36,6 +35,7 @@ import unnamed.Router;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Await.waitFor;
 
 /** The greeting, trend, topic, anchor and pay screens, opened by their links, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +53,6 @@ public class PersonalScreensTest {
         try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(ApiHost.baseUrl() + path).post(form.build()).build()).execute()) {
             return reply.body().string();
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String toast() {
@@ -83,7 +75,7 @@ public class PersonalScreensTest {
         assertEquals("请输入打招呼语", toast());
         screen.etContent.setText("你好呀");
         screen.right_1_click();
-        await(screen::isFinishing);
+        waitFor(screen::isFinishing);
         assertEquals(87, shadowOf(screen).getResultCode());
         assertTrue(post("/message/list").contains("\"message\":\"你好呀\""));
     }
@@ -96,10 +88,10 @@ public class PersonalScreensTest {
         screen.findViewById(R.id.ll_topic).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         ChooseTopicActivity topics = Robolectric.buildActivity(ChooseTopicActivity.class, pick).setup().get();
-        await(() -> topics.topics.size() == 20);
+        waitFor(() -> topics.topics.size() == 20);
         RecyclerView list = topics.recyclerView.getRecyclerView();
         list.scrollBy(0, 20000);
-        await(() -> topics.topics.size() == 21);
+        waitFor(() -> topics.topics.size() == 21);
         list.scrollBy(0, 20000);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(20).itemView.performClick();
@@ -115,7 +107,7 @@ public class PersonalScreensTest {
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         screen.etTitle.setText("海边的周末");
         screen.tvRight.performClick();
-        await(screen::isFinishing);
+        waitFor(screen::isFinishing);
         assertEquals("发布成功，等待审核", toast());
         String sent = post("/trend/list", "theme_id", topics.topics.get(20).getTopicId());
         assertTrue(sent, sent.contains("beach.jpg") && sent.contains("\"viewmode\":\"public\""));
@@ -128,11 +120,11 @@ public class PersonalScreensTest {
         post("/blind/add", "nickname", "小雨", "certifiedFlag", "1", "verifyFlag", "1", "voiceShow", "1", "themeColor", "#FF5C8D",
                 "audioPrice", "20", "audioSwitchOn", "1", "videoPrice", "50", "videoSwitchOn", "0");
         AnchorSettingActivity screen = open("in://anchorsetting", AnchorSettingActivity.class);
-        await(() -> "20金币".contentEquals(screen.btnAudioprice.getText()));
+        waitFor(() -> "20金币".contentEquals(screen.btnAudioprice.getText()));
         assertTrue(screen.sbAudioswitch.isChecked());
         assertEquals(View.GONE, screen.llVideopricesetting.getVisibility());
         screen.sbVideoswitch.setChecked(true);
-        await(() -> "视频上线成功".equals(toast()));
+        waitFor(() -> "视频上线成功".equals(toast()));
         assertEquals(View.VISIBLE, screen.llVideopricesetting.getVisibility());
         assertTrue(post("/user/get").contains("\"canvideo\":\"1\""));
 
@@ -140,7 +132,7 @@ public class PersonalScreensTest {
         post("/authcenter/add", "nickname", "小雨", "headVerify", "1", "realnameText", "已实名认证");
         screen.btnVerify.performClick();
         AnchorCenterActivity centre = Robolectric.buildActivity(AnchorCenterActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        await(() -> "头像已认证".contentEquals(centre.tv_headstate_small.getText()));
+        waitFor(() -> "头像已认证".contentEquals(centre.tv_headstate_small.getText()));
         assertEquals("已实名认证", centre.tv_state_realname.getText().toString());
     }
 
@@ -155,14 +147,14 @@ public class PersonalScreensTest {
         PayMoneyActivity desk = open("in://fastpaycalltask", FastCashierDeskActivityForCallTask.class);
         PayMoneyActivity screen = open("in://pay", PayMoneyActivity.class);
         for (PayMoneyActivity shown : new PayMoneyActivity[]{desk, screen}) {
-            await(() -> shown.adapter.getCount() == 1 && "120".contentEquals(shown.moneyText.getText()));
+            waitFor(() -> shown.adapter.getCount() == 1 && "120".contentEquals(shown.moneyText.getText()));
         }
         shadowOf(Looper.getMainLooper()).idle();
         screen.easyrectclerview.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment agreement = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PaySelectDialog");
         agreement.getView().findViewById(R.id.tv_confirm).performClick();
-        await(() -> "支付未完成".equals(toast()));
+        waitFor(() -> "支付未完成".equals(toast()));
         assertTrue(screen.rechargeChecked);
     }
 }

@@ -22,9 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -36,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Await.waitFor;
 
 /** The "me" tab's screens, each doing its job against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,15 +51,6 @@ public class SettingsScreensTest {
         try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(backend.Backend.start() + path).post(form.build()).build()).execute()) {
             return reply.body().string();
         }
-    }
-
-    /** Runs the main looper, its clock going on, until done holds. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     public static View withText(View root, String text) {
