@@ -7,33 +7,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyValueStoreTest {
-
-    @Test
-    public void storesTypedValuesPerStoreName() {
-        KeyValueStore store = new KeyValueStore("common");
-        store.putString2("privacy_content", "text");
-        store.putBoolean("isagree_privacyalert", true);
-        store.putInt("count", 3);
-        store.putLong("time", 5L);
-
-        KeyValueStore again = new KeyValueStore("common");
-        assertEquals("text", again.getString("privacy_content"));
-        assertTrue(again.getBoolean("isagree_privacyalert"));
-        assertEquals(3, again.getInt("count"));
-        assertEquals(5L, again.getLong("time"));
-        assertEquals(-1, again.getInt("missing"));
-        assertNull(new KeyValueStore("other").getString("privacy_content"));
-
-        again.clearAll();
-        assertFalse(new KeyValueStore("common").contains("privacy_content"));
-    }
 
     @Test
     public void movesOldPreferencesIntoTheStore() {

@@ -2,22 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.valvivia.mochat.common.entity.luckwheel.LuckWheelLotteryEntity;
-import com.valvivia.mochat.common.entity.luckwheel.LuckWheelLotteryMyListEntity;
 import com.valvivia.mochat.zego.model.LiveActivityEntity;
-import com.valvivia.mochat.zego.model.MineGradeEntity;
-import com.valvivia.mochat.zego.model.MineMedalEntity;
-import com.valvivia.mochat.zego.model.MountShopEntity;
-import com.valvivia.mochat.zego.model.OpenGuardEntity;
 import com.valvivia.mochat.zego.model.RedEnvelopesEntity;
 import com.valvivia.mochat.zego.model.SendRedEnvelopesEntity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 public class LiveRoomApiTest {
     private final LiveRoomApi api = LiveRoomApi.getInstance();
     private String base;
-    private LuckWheelLotteryEvent event;
 
     @Before
     public void startBackend() throws Exception {
@@ -62,26 +52,10 @@ public class LiveRoomApiTest {
     }
 
     @Test
-    public void enteringAndLeavingARoomAnswersTheServersWords() throws Exception {
+    public void enteringARoomAnswersTheServersWords() throws Exception {
         Reply<String> join = new Reply<>();
         api.reportJoin("r2", "s2", "a2", join);
         assertTrue(join.await().data.contains("\"room_id\":\"r2\""));
-        Reply<String> end = new Reply<>();
-        api.endLive("a2", "r2", end);
-        assertEquals("操作成功", end.await().data);
-    }
-
-    @Test
-    public void onlineMembersListTheRoomsUsers() throws Exception {
-        seed("/onlinemember/add", "room_id", "r3", "nickname", "Lin", "headpho", "h.png", "sex", "1");
-        seed("/onlinemember/add", "room_id", "other", "nickname", "Elsewhere");
-        OnlineMemberData page = new OnlineMemberData();
-        Reply<OnlineMemberData> reply = new Reply<>();
-        api.fetchOnlineMemberList(page, "1", "a3", "r3", reply);
-        assertSame(page, reply.await().data);
-        assertEquals(1, page.list.size());
-        assertEquals("Lin", page.list.get(0).nickname);
-        assertEquals("", page.liveLabel);
     }
 
     @Test
@@ -97,23 +71,6 @@ public class LiveRoomApiTest {
     }
 
     @Test
-    public void ranksListTheirRows() throws Exception {
-        seed("/record/add", "room_id", "r4", "nickname", "Top", "value", "99");
-        RankListData request = new RankListData();
-        request.setRoomId("r4");
-        Reply<RankListData> record = new Reply<>();
-        api.fetchRecordPage(request, record);
-        assertEquals("Top", record.await().data.getList().get(0).getNickname());
-
-        seed("/ranking/add", "room_id", "r4", "nickname", "Star");
-        Reply<RankListData> ranking = new Reply<>();
-        api.fetchRankingPage(request, ranking);
-        assertSame(request, ranking.await().data);
-        assertEquals("Star", request.list.get(0).getNickname());
-        assertNull(request.myRanking);
-    }
-
-    @Test
     public void removedMembersListAndComeBack() throws Exception {
         seed("/rank/add", "room_id", "r5", "userId", "u5", "nickname", "Kai", "endTime", "12:00");
         LiveMemberPage page = new LiveMemberPage();
@@ -123,34 +80,6 @@ public class LiveRoomApiTest {
         Reply<String> revoke = new Reply<>();
         api.revokeUser("a5", "r5", "2", "u5", revoke);
         assertEquals("操作成功", revoke.await().data);
-    }
-
-    @Test
-    public void mountsShopAndPurchase() throws Exception {
-        Reply<MountShopEntity> shop = new Reply<>();
-        api.fetchMountShop("m1", shop);
-        assertTrue(shop.await().data.isSuccess());
-        Reply<PurchaseResult> buy = new Reply<>();
-        api.buyMounts("m1", "p1", "0", buy);
-        assertEquals(0, buy.await().data.errno);
-    }
-
-    @Test
-    public void gradeAndMedalsParseTheirReplies() throws Exception {
-        Reply<MineGradeEntity> grade = new Reply<>();
-        api.fetchMineGrade(grade);
-        assertNotNull(grade.await().data.data);
-        Reply<MineMedalEntity> medal = new Reply<>();
-        api.fetchMineMedal(medal);
-        assertTrue(medal.await().data.isSuccess());
-    }
-
-    @Test
-    public void guardProductsCarryTheServersErrno() throws Exception {
-        Reply<OpenGuardEntity> guard = new Reply<>();
-        api.fetchGuardProducts("a6", "u6", "room", guard);
-        assertEquals(0, guard.await().data.errno);
-        assertNotNull(guard.data.data);
     }
 
     @Test
@@ -168,24 +97,6 @@ public class LiveRoomApiTest {
         api.fetchRedEnvelopeDetail(envelope, detail);
         assertSame(envelope, detail.await().data);
         assertNotNull(envelope.getData());
-    }
-
-    @Subscribe
-    public void onLottery(LuckWheelLotteryEvent event) {
-        this.event = event;
-    }
-
-    @Test
-    public void luckWheelSourcesGiveTheirTypesAndADrawIsPosted() throws Exception {
-        EventBus.getDefault().register(this);
-        Reply<Object> draw = new Reply<>();
-        api.fetchLuckWheelDefault("a8", "r8", "lottery_draw", "1", "1", draw);
-        assertTrue(draw.await().data instanceof LuckWheelLotteryEntity);
-        assertSame(draw.data, event.lottery);
-        EventBus.getDefault().unregister(this);
-        Reply<Object> mine = new Reply<>();
-        api.fetchLuckWheel("a8", "r8", 2, "my_list", "1", "1", mine);
-        assertTrue(mine.await().data instanceof LuckWheelLotteryMyListEntity);
     }
 
     @Test

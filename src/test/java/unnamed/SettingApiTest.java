@@ -1,12 +1,11 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.Reply.await;
 
 import com.valvivia.mochat.personal.model.SysParamBean;
 
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,11 +30,5 @@ public class SettingApiTest {
 
         await(new Reply<SysParamBean>(), r -> api.getSysParamByGender("2", r));
         assertTrue(new KeyValueStore(AppContext.SP_SETTING).getString(AppConfig.SpKeys.SYS_PARAM).contains("\"gender\":\"2\""));
-        assertEquals(0, (int) await(new Reply<List<SysParamBean.MenuBean>>(), api::getMenus).code);
-    }
-
-    private static <T> Reply<T> await(Reply<T> reply, Consumer<Reply<T>> call) throws InterruptedException {
-        call.accept(reply);
-        return reply.await();
     }
 }

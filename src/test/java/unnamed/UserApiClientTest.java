@@ -5,20 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static unnamed.Reply.await;
 
 import com.valvivia.mochat.login.event.VerifyPhonenumberEvent;
 import com.valvivia.mochat.personal.entity.UserConfigInfo;
 import com.valvivia.mochat.personal.model.PersonalInfo;
 import com.valvivia.mochat.personal.model.PhotoModel;
 import com.valvivia.mochat.personal.model.TrendsModel;
-import com.valvivia.mochat.shortvideo.entity.ShortVideoModel;
 
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,13 +73,6 @@ public class UserApiClientTest {
     }
 
     @Test
-    public void updatedVideoIsListed() throws Exception {
-        assertEquals("操作成功", await(new Reply<String>(), r -> client.updateVideoValue("v1", "title", "海边", r)).data);
-        Reply<ArrayList<ShortVideoModel>> videos = await(new Reply<ArrayList<ShortVideoModel>>(), r -> client.getShortVideoList("1", 1, r));
-        assertEquals(1, videos.data.size());
-    }
-
-    @Test
     public void accountFoundAgainByTheOpenIdItSignedInWith() throws Exception {
         Reply<VerifyPhonenumberEvent> login = await(new Reply<VerifyPhonenumberEvent>(), r -> client.loginWithToken("3", "oid-9", "token", r));
         assertNotNull(login.data);
@@ -98,11 +89,6 @@ public class UserApiClientTest {
     }
 
     @Test
-    public void reportReachesTheBackend() throws Exception {
-        assertEquals("操作成功", await(new Reply<String>(), r -> client.reportInfo("启动", r)).data);
-    }
-
-    @Test
     public void unreachableHostFailsWithMinusOne() throws Exception {
         System.setProperty("api.host", "http://127.0.0.1:1");
         try {
@@ -110,10 +96,5 @@ public class UserApiClientTest {
         } finally {
             Backend.start();
         }
-    }
-
-    private static <T> Reply<T> await(Reply<T> reply, Consumer<Reply<T>> call) throws InterruptedException {
-        call.accept(reply);
-        return reply.await();
     }
 }

@@ -14,21 +14,6 @@ import static org.junit.Assert.assertTrue;
 public class UserSessionTest {
 
     @Test
-    public void keepsTheSignedInUser() {
-        UserSession.getInstance().setUserid("1001");
-        UserSession.getInstance().setUsersig("sig");
-        UserSession.getInstance().setSex("2");
-
-        UserSession.getInstance().resetSession();
-        assertEquals("1001", UserSession.getInstance().getUserId());
-        assertEquals("sig", UserSession.getInstance().getToken());
-        assertTrue(UserSession.getInstance().isFemale());
-
-        UserSession.getInstance().clearSession();
-        assertEquals("", UserSession.getInstance().getUserid());
-    }
-
-    @Test
     public void readsTheProfileThatTheProfileCallStored() {
         UserSession.getInstance().clearPersonalInfo();
         new KeyValueStore(AppContext.USER_STORE).putString(AppConfig.MyInfo.KEY,

@@ -33,12 +33,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import backend.Backend;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
+import unnamed.Await;
 import unnamed.KeyValueStore;
 import unnamed.LiveChatAdapter;
 import unnamed.RecyclerAdapter;
@@ -50,6 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Await.waitFor;
 
 /** The live room as the home menu opens it: each of its jobs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +130,7 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void onlineMembersLoadAndPage() throws Exception {
+        seed("/onlinemember/add", "room_id", "another-room", "nickname", "elsewhere");
         for (int i = 0; i < 21; i++) seed("/onlinemember/add", "room_id", roomId, "nickname", "viewer" + i);
         room.findViewById(R.id.tv_online).performClick();
         OnlineUserFragment online = (OnlineUserFragment) panel();
@@ -172,7 +174,7 @@ public class SeparateLiveActivityTest {
         assertFalse(new KeyValueStore("common").getBooleanWithDefault("is_show_luck", true));
 
         room.findViewById(R.id.tv_luck).performClick();
-        waitFor(() -> false);
+        Await.settle();
         assertNull(fragment("luck"));
     }
 
@@ -202,14 +204,14 @@ public class SeparateLiveActivityTest {
     }
 
     @Test
-    public void theMountsShopListsMountsAndBuyingAnswersUnpaid() throws Exception {
+    public void theMountsShopListsMountsAndOrdersTheOneBought() throws Exception {
         seed("/mountshop/set", "products{}", "[{\"productid\":\"m1\",\"name\":\"Dragon\",\"money\":\"30\"}]");
         room.findViewById(R.id.tv_mounts).performClick();
         RecyclerView shop = room.findViewById(R.id.rv_live_panel);
         waitFor(() -> texts(shop).contains("Dragon30元"));
         shop.getChildAt(0).findViewById(R.id.tv_buy).performClick();
-        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        Await.settle();
+        assertTrue(seed("/purchase/list", "productid", "m1").contains("\"mode\":\"1\""));
     }
 
     @Test
@@ -251,18 +253,12 @@ public class SeparateLiveActivityTest {
         return all.toString();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Stores what the server holds, as its operator or another user would. */
-    private static void seed(String path, String... pairs) throws Exception {
+    /** Stores what the server holds, as its operator or another user would, and gives its answer. */
+    private static String seed(String path, String... pairs) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
-        new OkHttpClient().newCall(new Request.Builder().url(Backend.start() + path).post(form.build()).build()).execute().close();
+        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(Backend.start() + path).post(form.build()).build()).execute()) {
+            return reply.body().string();
+        }
     }
 }
