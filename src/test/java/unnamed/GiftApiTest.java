@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Await.waitFor;
+import static unnamed.Reply.await;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -17,8 +19,6 @@ import com.valvivia.mochat.liveroom.constants.LiveConstants;
 import com.valvivia.mochat.zego.dialog.GivingGifDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,18 +89,6 @@ public class GiftApiTest {
         assertTrue(gifts.stream().anyMatch(g -> name.equals(g.name) && "99".equals(g.price) && !g.id.isEmpty()));
     }
 
-    private static <T> Reply<T> await(Reply<T> reply, Consumer<Reply<T>> call) throws InterruptedException {
-        call.accept(reply);
-        return reply.await();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Posts to the backend as the server's operator would, and gives its reply. */
     private static String post(String path, String... pairs) throws Exception {

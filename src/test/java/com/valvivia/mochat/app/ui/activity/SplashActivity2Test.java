@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -45,6 +44,7 @@ import static org.junit.Assert.assertNull;
 import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.withText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Await.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivity2Test {
@@ -60,19 +60,9 @@ public class SplashActivity2Test {
         new OkHttpClient().newCall(new Request.Builder().url(server + path).post(body).build()).execute().close();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        boolean reached = done.getAsBoolean();
-        for (int i = 0; i < 300 && !reached; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            reached = done.getAsBoolean();
-        }
-        assertTrue(reached);
-    }
-
     private static Intent awaitNextScreen(SplashActivity2 splash) throws InterruptedException {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -88,7 +78,7 @@ public class SplashActivity2Test {
         post("/sysconfigure/set", "protocolPrivacyAlert=" + URLEncoder.encode("请阅读<a href=\"https://mochat.example/agreement\">"
                 + "《用户协议》</a>和<a href=\"https://mochat.example/privacy\">《隐私政策》</a>", "UTF-8"));
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
-        await(() -> splash.llPrivacyalert.getVisibility() == View.VISIBLE);
+        waitFor(() -> splash.llPrivacyalert.getVisibility() == View.VISIBLE);
 
         assertEquals("欢迎使用MoChat", splash.tv_welcome.getText().toString());
         Spanned text = (Spanned) splash.tv_content.getText();
@@ -150,7 +140,7 @@ public class SplashActivity2Test {
         System.setProperty("api.host", "http://127.0.0.1:1");
         try {
             Robolectric.buildActivity(SplashActivity2.class).setup();
-            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertEquals("网络连接失败，请检查网络后重试", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         } finally {
             backend.Backend.start();
@@ -164,7 +154,7 @@ public class SplashActivity2Test {
         Robolectric.buildActivity(FastActivity2.class, awaitNextScreen(splash)).setup();
         String signature = UserSession.getInstance().getUsersig();
         ImLoginManager.getInstance().loginCallback.onError(70001, "usersig expired");
-        await(() -> !signature.equals(UserSession.getInstance().getUsersig()));
+        waitFor(() -> !signature.equals(UserSession.getInstance().getUsersig()));
         assertTrue(com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.post("/user/get", "userid", UserSession.getInstance().getUserid())
                 .contains("\"usersig\":\"" + UserSession.getInstance().getUsersig() + "\""));
         ImLoginManager.getInstance().logout2();

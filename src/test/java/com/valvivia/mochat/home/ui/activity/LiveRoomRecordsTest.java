@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import okhttp3.FormBody;
@@ -38,6 +37,7 @@ import unnamed.Router;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Await.waitFor;
 
 /** What the live room's ranks and removed list show is what was stored for the room. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,14 +114,6 @@ public class LiveRoomRecordsTest {
     private Fragment panel() {
         shadowOf(Looper.getMainLooper()).idle();
         return room.getSupportFragmentManager().findFragmentById(R.id.fl_live_panel);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Stores what the server holds, as its operator or another user would. */

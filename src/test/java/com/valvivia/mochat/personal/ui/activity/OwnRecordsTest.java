@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -43,6 +41,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Await.waitFor;
+import static unnamed.Reply.await;
 
 /**
  * What the signed-in user writes lands on their own record, in the store that its reader reads,
@@ -92,7 +92,7 @@ public class OwnRecordsTest {
         LoginErrorHandler.openUserInfo("", RuntimeEnvironment.getApplication(), param);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         OtherUserInfoActivity page = Robolectric.buildActivity(OtherUserInfoActivity.class, opened).setup().get();
-        await(() -> ("阿一" + first).contentEquals(page.tvNickname.getText()));
+        waitFor(() -> ("阿一" + first).contentEquals(page.tvNickname.getText()));
     }
 
     @Test
@@ -100,20 +100,20 @@ public class OwnRecordsTest {
         String first = signIn();
         post("/user/set", "userid", first, "voiceShow", "1", "charSwitchShow", "1", "themeColor", "#FF5C8D", "videoPrice", "50");
         AnchorSettingActivity page = open("in://anchorsetting", AnchorSettingActivity.class);
-        await(() -> "50金币".contentEquals(page.btnVideoprice.getText()));
+        waitFor(() -> "50金币".contentEquals(page.btnVideoprice.getText()));
         assertFalse(page.sbVideoswitch.isChecked());
         page.sbVideoswitch.setChecked(true);
-        await(() -> "视频上线成功".equals(toast()));
+        waitFor(() -> "视频上线成功".equals(toast()));
         page.sbCharswitch.setChecked(true);
-        await(() -> "聊天收费开启".equals(toast()));
+        waitFor(() -> "聊天收费开启".equals(toast()));
 
         AnchorSettingActivity reopened = open("in://anchorsetting", AnchorSettingActivity.class);
-        await(() -> reopened.sbVideoswitch.isChecked() && reopened.sbCharswitch.isChecked());
+        waitFor(() -> reopened.sbVideoswitch.isChecked() && reopened.sbCharswitch.isChecked());
 
         String second = signIn();
         post("/user/set", "userid", second, "voiceShow", "1", "themeColor", "#FF5C8D", "videoPrice", "60");
         AnchorSettingActivity others = open("in://anchorsetting", AnchorSettingActivity.class);
-        await(() -> "60金币".contentEquals(others.btnVideoprice.getText()));
+        waitFor(() -> "60金币".contentEquals(others.btnVideoprice.getText()));
         assertFalse(others.sbVideoswitch.isChecked());
         assertFalse(others.sbCharswitch.isChecked());
     }
@@ -126,7 +126,7 @@ public class OwnRecordsTest {
         ((ViewGroup) saved.findViewById(com.mm.mmliao.R.id.ll_beauty_items)).getChildAt(0).performClick();
         ((SeekBar) saved.findViewById(com.mm.mmliao.R.id.sb_beauty_value)).setProgress(33);
         saved.arbSavebeautyparameter.performClick();
-        await(saved::isFinishing);
+        waitFor(saved::isFinishing);
 
         signIn();
         assertNull(await(new Reply<BeautyParameter>(), client::getBeautyParameter).data);
@@ -134,7 +134,7 @@ public class OwnRecordsTest {
         UserSession.getInstance().setUserid(first);
         MyBeautyParameterModel.recoverToDefValue();
         BeautySettingActivity reopened = open("in://beautysetting", BeautySettingActivity.class);
-        await(() -> ((SeekBar) reopened.findViewById(com.mm.mmliao.R.id.sb_beauty_value)).getProgress() == 33);
+        waitFor(() -> ((SeekBar) reopened.findViewById(com.mm.mmliao.R.id.sb_beauty_value)).getProgress() == 33);
     }
 
     @Test
@@ -144,7 +144,7 @@ public class OwnRecordsTest {
         AddGreetingActivity screen = open("in://addgreeting", AddGreetingActivity.class);
         screen.etContent.setText(text);
         screen.right_1_click();
-        await(screen::isFinishing);
+        waitFor(screen::isFinishing);
         MessageItem added = greetings("list", null, null).stream().filter(m -> text.equals(m.message)).findFirst().get();
 
         signIn();
@@ -186,18 +186,6 @@ public class OwnRecordsTest {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    private static <T> Reply<T> await(Reply<T> reply, Consumer<Reply<T>> call) throws InterruptedException {
-        call.accept(reply);
-        return reply.await();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Posts to the backend as the server's operator would, and gives its reply. */
     private static String post(String path, String... pairs) throws Exception {

@@ -42,7 +42,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -58,6 +57,7 @@ import unnamed.UserSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Await.waitFor;
 
 /** The greeting, trend, topic, anchor and pay screens, opened by their links, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,14 +75,6 @@ public class PersonalScreensTest {
         try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(ApiHost.baseUrl() + path).post(form.build()).build()).execute()) {
             return reply.body().string();
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String toast() {
@@ -105,7 +97,7 @@ public class PersonalScreensTest {
         assertEquals("请输入打招呼语", toast());
         screen.etContent.setText("你好呀");
         screen.right_1_click();
-        await(screen::isFinishing);
+        waitFor(screen::isFinishing);
         assertEquals(87, shadowOf(screen).getResultCode());
         assertTrue(post("/message/list").contains("\"message\":\"你好呀\""));
     }
@@ -118,10 +110,10 @@ public class PersonalScreensTest {
         screen.findViewById(R.id.ll_topic).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         ChooseTopicActivity topics = Robolectric.buildActivity(ChooseTopicActivity.class, pick).setup().get();
-        await(() -> topics.topics.size() == 20);
+        waitFor(() -> topics.topics.size() == 20);
         RecyclerView list = topics.recyclerView.getRecyclerView();
         list.scrollBy(0, 20000);
-        await(() -> topics.topics.size() == 21);
+        waitFor(() -> topics.topics.size() == 21);
         list.scrollBy(0, 20000);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(20).itemView.performClick();
@@ -137,7 +129,7 @@ public class PersonalScreensTest {
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         screen.etTitle.setText("海边的周末");
         screen.tvRight.performClick();
-        await(screen::isFinishing);
+        waitFor(screen::isFinishing);
         assertEquals("发布成功，等待审核", toast());
         String sent = post("/trend/list", "theme_id", topics.topics.get(20).getTopicId());
         assertTrue(sent, sent.contains("beach.jpg") && sent.contains("\"viewmode\":\"public\""));
@@ -193,9 +185,8 @@ public class PersonalScreensTest {
         result.setClipData(chosen);
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, result);
         screen.etTitle.setText("西湖边");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past ClickFilter's window for an earlier test's tv_right tap
         screen.tvRight.performClick();
-        await(screen::isFinishing);
+        waitFor(screen::isFinishing);
 
         JsonObject trend = null;
         for (JsonElement item : JsonParser.parseString(post("/trend/list", "theme_id", "22070")).getAsJsonObject().getAsJsonArray("data")) {
@@ -216,11 +207,11 @@ public class PersonalScreensTest {
         post("/user/add", "userid", user, "nickname", "小雨", "certifiedFlag", "1", "verifyFlag", "1", "voiceShow", "1", "themeColor", "#FF5C8D",
                 "audioPrice", "20", "audioSwitchOn", "1", "videoPrice", "50", "videoSwitchOn", "0");
         AnchorSettingActivity screen = open("in://anchorsetting", AnchorSettingActivity.class);
-        await(() -> "20金币".contentEquals(screen.btnAudioprice.getText()));
+        waitFor(() -> "20金币".contentEquals(screen.btnAudioprice.getText()));
         assertTrue(screen.sbAudioswitch.isChecked());
         assertEquals(View.GONE, screen.llVideopricesetting.getVisibility());
         screen.sbVideoswitch.setChecked(true);
-        await(() -> "视频上线成功".equals(toast()));
+        waitFor(() -> "视频上线成功".equals(toast()));
         assertEquals(View.VISIBLE, screen.llVideopricesetting.getVisibility());
         assertTrue(post("/user/get", "userid", user).contains("\"canvideo\":\"1\""));
 
@@ -228,7 +219,7 @@ public class PersonalScreensTest {
         post("/authcenter/add", "nickname", "小雨", "headVerify", "1", "realnameText", "已实名认证");
         screen.btnVerify.performClick();
         AnchorCenterActivity centre = Robolectric.buildActivity(AnchorCenterActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        await(() -> "头像已认证".contentEquals(centre.tv_headstate_small.getText()));
+        waitFor(() -> "头像已认证".contentEquals(centre.tv_headstate_small.getText()));
         assertEquals("已实名认证", centre.tv_state_realname.getText().toString());
     }
 
@@ -243,14 +234,14 @@ public class PersonalScreensTest {
         PayMoneyActivity desk = open("in://fastpaycalltask", FastCashierDeskActivityForCallTask.class);
         PayMoneyActivity screen = open("in://pay", PayMoneyActivity.class);
         for (PayMoneyActivity shown : new PayMoneyActivity[]{desk, screen}) {
-            await(() -> shown.adapter.getCount() == 1 && "120".contentEquals(shown.moneyText.getText()));
+            waitFor(() -> shown.adapter.getCount() == 1 && "120".contentEquals(shown.moneyText.getText()));
         }
         shadowOf(Looper.getMainLooper()).idle();
         screen.easyrectclerview.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment agreement = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PaySelectDialog");
         agreement.getView().findViewById(R.id.tv_confirm).performClick();
-        await(() -> "支付未完成".equals(toast()));
+        waitFor(() -> "支付未完成".equals(toast()));
         assertTrue(screen.rechargeChecked);
     }
 }
