@@ -78,6 +78,8 @@ public class FreshStart implements TestEnvironmentLifecyclePlugin {
             MiChatApplication.callStatus = MiChatApplication.callState = MiChatApplication.callMode = 0;
             MiChatApplication.callNum = MiChatApplication.callTime = MiChatApplication.unreadCount = 0;
             MiChatApplication.hasInviteDialog = false;
+            MiChatApplication.latitude = MiChatApplication.longitude = 0;
+            MiChatApplication.province = MiChatApplication.city = MiChatApplication.district = "";
             LiveConstants.isAnchor = LiveConstants.isLiveRunning = LiveConstants.hideRushRank = LiveConstants.showTextOnly = false;
             LiveConstants.roomId = 0;
             LiveConstants.currentLive = null;

@@ -152,7 +152,6 @@ public class PersonalScreensTest {
     @Test
     @Config(shadows = WestLakeGeocoder.class)
     public void trendCarriesTheFixsPlaceAndAllItsPictures() throws Exception {
-        MiChatApplication.city = ""; // so that the screen asks for a fix, not a place an earlier test kept
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
