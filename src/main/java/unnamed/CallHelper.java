@@ -336,7 +336,7 @@ public class CallHelper {
             resultObj.put("AVRoomID", call.aVRoomID);
             resultObj.put("CallType", call.callType);
             resultObj.put("CallDate", TimeUtil.now());
-            resultObj.put("Sender", UserManager.getInstance().getUsernum());
+            resultObj.put("Sender", UserManager.getInstance().getUserId());
             // CallTip and CallScene both carry call.callScene.
             resultObj.put("CallTip", call.callScene);
             resultObj.put("CallScene", call.callScene);
@@ -355,7 +355,7 @@ public class CallHelper {
             // CustomParam is itself a JSON string, so it is embedded as an escaped string value,
             // not a nested object.
             if (action == 129) {//用户发起通话请求
-                resultObj.put("CallSponsor", UserManager.getInstance().getUsernum());
+                resultObj.put("CallSponsor", UserManager.getInstance().getUserId());
                 // callScene is passed as the isMode name for buildCustomParamJson.
                 String customParamJson = buildCustomParamJson(call.callScene, call.calledTips, call.callPrice, call.callFrom);
                 resultObj.put("CustomParam", customParamJson);//自定义参数

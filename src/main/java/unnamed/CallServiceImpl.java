@@ -194,10 +194,10 @@ public class CallServiceImpl extends TRTCCloudListener implements CallService {
         });
     }
 
-    /** A call message sent to the user: an invitation, or an answer or hang-up in the current call. */
+    /** A call message another user sent to the user: an invitation, or an answer or hang-up in the current call. */
     private void receive(V2TIMMessage msg) {
         String me = V2TIMManager.getInstance().getLoginUser();
-        if (me == null || !me.equals(msg.getUserID()) || msg.getCustomElem() == null) return;
+        if (me == null || msg.isSelf() || msg.getGroupID() != null || msg.getCustomElem() == null) return;
         CallModel model;
         try {
             model = new Gson().fromJson(new String(msg.getCustomElem().getData(), StandardCharsets.UTF_8), CallModel.class);

@@ -26,20 +26,9 @@ public class CallHelperTest {
     @Test
     public void aVideoCallTheServerAllowsSendsItsInvitationAndOpensTheCallScreen() throws Exception {
         CallTestSupport.signIn("c1");
+        UserSession.getInstance().setUsernum("");
         CallTestSupport.seed("/call/set", "to_userid", "c2", "resultCode", "1", "appId", "1400", "roomId", "88", "userSig", "s1",
                 "peerSig", "s2", "peerUserId", "c2", "trtcVideoFps", "30");
-        List<JSONObject> sent = new ArrayList<>();
-        V2TIMAdvancedMsgListener im = new V2TIMAdvancedMsgListener() {
-            @Override
-            public void onRecvNewMessage(V2TIMMessage msg) {
-                try {
-                    sent.add(new JSONObject(new String(msg.getCustomElem().getData())));
-                } catch (Exception e) {
-                    // not a call message
-                }
-            }
-        };
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(im);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         CallHelper.callAudioOrVideo(activity, 1000, "c2", "message", 0, "message", "Mia", "http://h/mia.png");
@@ -47,13 +36,27 @@ public class CallHelperTest {
 
         assertEquals(TRTCVideoCallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(12, CallConfig.trtcVideoFps);
-        JSONObject invite = sent.get(0);
+        assertTrue(CallHelper.buildCallParamJson("c2", 131, CallServiceImpl.getInstance(activity).getCall(), 0).contains("\"Targets\":[\"c2\"]"));
+
+        // The invitation waits for c2 at the IM server: c2 signs in and it arrives from c1.
+        List<V2TIMMessage> received = new ArrayList<>();
+        V2TIMAdvancedMsgListener im = new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                received.add(msg);
+            }
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(im);
+        CallServiceImpl.getInstance(activity).hangup(0, 1, "");
+        CallTestSupport.imLogin("c2");
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(im);
+        assertEquals("c1", received.get(0).getSender());
+        JSONObject invite = new JSONObject(new String(received.get(0).getCustomElem().getData()));
         assertEquals(129, invite.getInt("UserAction"));
         assertEquals(88, invite.getInt("AVRoomID"));
+        assertEquals("c1", invite.getString("Sender"));
         assertEquals("c1", invite.getString("CallSponsor"));
         assertEquals("4", new JSONObject(invite.getString("CustomParam")).getString("isMode"));
-        assertTrue(CallHelper.buildCallParamJson("c2", 131, CallServiceImpl.getInstance(activity).getCall(), 0).contains("\"Targets\":[\"c2\"]"));
-        CallServiceImpl.getInstance(activity).hangup(0, 1, "");
-        V2TIMManager.getMessageManager().removeAdvancedMsgListener(im);
+        assertEquals(134, new JSONObject(new String(received.get(1).getCustomElem().getData())).getInt("UserAction"));
     }
 }

@@ -6,9 +6,6 @@ import android.os.Looper;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMMessageManager;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.valvivia.mochat.app.MiChatApplication;
 
 import java.nio.charset.StandardCharsets;
@@ -24,6 +21,11 @@ public class CallTestSupport {
         UserSession.getInstance().setSex("1");
         MiChatApplication.getInstance().initServices();
         CallServiceImpl.getInstance(MiChatApplication.getInstance()).hangup(0, 0, "");
+        imLogin(user);
+    }
+
+    /** Signs user in to IM, as another device of this user would. */
+    public static void imLogin(String user) {
         V2TIMManager.getInstance().login(user, "sig-" + user, new V2TIMCallback() {
             @Override
             public void onSuccess() {
@@ -50,18 +52,9 @@ public class CallTestSupport {
         reply.await();
     }
 
-    /** A call message from the other side to the signed-in user. */
-    public static void receive(String json) {
-        V2TIMMessageManager manager = V2TIMManager.getMessageManager();
-        manager.sendMessage(manager.createCustomMessage(json.getBytes(StandardCharsets.UTF_8)), V2TIMManager.getInstance().getLoginUser(), null, new V2TIMValueCallback<V2TIMMessage>() {
-            @Override
-            public void onSuccess(V2TIMMessage message) {
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        });
+    /** A call message that user from sent to the signed-in user, as the IM server hands it on. */
+    public static void receive(String from, String json) {
+        V2TIMManager.getMessageManager().deliver(from, null, null, V2TIMManager.getInstance().getLoginUser(), json.getBytes(StandardCharsets.UTF_8));
         settle();
     }
 

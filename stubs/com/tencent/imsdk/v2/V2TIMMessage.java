@@ -1,6 +1,6 @@
 package com.tencent.imsdk.v2;
 
-/** Stand-in part of the IM SDK: a message, its custom content and who sent it where. */
+/** Stand-in part of the IM SDK: a message, its text or custom content and who sent it where. */
 public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
@@ -10,9 +10,18 @@ public class V2TIMMessage {
     long timestamp, seq, random;
     private String localCustomData;
     private final V2TIMCustomElem customElem;
+    private final V2TIMTextElem textElem;
 
-    V2TIMMessage(V2TIMCustomElem customElem) {
+    V2TIMMessage(V2TIMCustomElem customElem, V2TIMTextElem textElem) {
         this.customElem = customElem;
+        this.textElem = textElem;
+    }
+
+    /** The same content as a new message, as the server hands it to the receiver. */
+    V2TIMMessage copy() {
+        V2TIMMessage copy = new V2TIMMessage(customElem, textElem);
+        copy.msgID = msgID;
+        return copy;
     }
 
     public V2TIMCustomElem getCustomElem() {
@@ -43,13 +52,13 @@ public class V2TIMMessage {
         return sender != null && sender.equals(V2TIMManager.getInstance().getLoginUser());
     }
 
-    /** Messages here carry one custom element. */
+    /** Messages here carry one element, text or custom. */
     public int getElemType() {
-        return V2TIM_ELEM_TYPE_CUSTOM;
+        return textElem != null ? V2TIM_ELEM_TYPE_TEXT : V2TIM_ELEM_TYPE_CUSTOM;
     }
 
-    public V2TIMElem getTextElem() {
-        return null;
+    public V2TIMTextElem getTextElem() {
+        return textElem;
     }
 
     public V2TIMElem getImageElem() {

@@ -7,14 +7,22 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Stand-in part of the IM SDK: makes messages and delivers a sent one to the registered listeners. */
+/**
+ * Stand-in part of the IM SDK: makes messages and delivers a sent one to its receiver, as the IM
+ * server does: the receiver's listeners hear it when the receiver is signed in here, else at their
+ * next login. The sender's own listeners don't hear what the sender sent.
+ */
 public class V2TIMMessageManager {
     private final CopyOnWriteArrayList<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
     /** Messages that wait for their receiver to sign in, by receiver. */
     private final Map<String, List<V2TIMMessage>> offline = new HashMap<>();
 
     public V2TIMMessage createCustomMessage(byte[] data) {
-        return new V2TIMMessage(new V2TIMCustomElem(data));
+        return new V2TIMMessage(new V2TIMCustomElem(data), null);
+    }
+
+    public V2TIMMessage createTextMessage(String text) {
+        return new V2TIMMessage(null, new V2TIMTextElem(text));
     }
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
@@ -36,21 +44,24 @@ public class V2TIMMessageManager {
             }
             message.stamp(sender, receiver, groupID);
             callback.onSuccess(message);
-            for (V2TIMAdvancedMsgListener listener : listeners) {
-                listener.onRecvNewMessage(message);
-            }
+            // A group's other members are not in this process.
+            if (groupID == null && receiver != null) deliver(sender, null, null, receiver, message.copy());
         });
         return message.msgID;
     }
 
-    /**
-     * The IM server's side: a custom message that another user (sender, with nickname and face)
-     * sent to receiver reaches the listeners here when receiver is signed in, else at receiver's
-     * next login. Its peer (getUserID) is the sender.
-     */
+    /** deliver of a custom message with that content. */
     public void deliver(String sender, String nickName, String faceUrl, String receiver, byte[] data) {
-        V2TIMMessage message = createCustomMessage(data);
-        message.msgID = UUID.randomUUID().toString();
+        deliver(sender, nickName, faceUrl, receiver, createCustomMessage(data));
+    }
+
+    /**
+     * The IM server's side: a message (made by createTextMessage or createCustomMessage) that
+     * another user (sender, with nickname and face) sent to receiver reaches the listeners here
+     * when receiver is signed in, else at receiver's next login. Its peer (getUserID) is the sender.
+     */
+    public void deliver(String sender, String nickName, String faceUrl, String receiver, V2TIMMessage message) {
+        if (message.msgID == null) message.msgID = UUID.randomUUID().toString();
         message.nickName = nickName;
         message.faceUrl = faceUrl;
         message.stamp(sender, sender, null);

@@ -85,7 +85,7 @@ public class MatchVideoCallReadyActivityTest {
         assertEquals(77, CallServiceImpl.getInstance(page).getCall().aVRoomID);
         assertEquals(1, MiChatApplication.callStatus);
 
-        CallTestSupport.receive("{\"UserAction\":130,\"AVRoomID\":77,\"Sender\":\"m2\"}");
+        CallTestSupport.receive("m2", "{\"UserAction\":130,\"AVRoomID\":77,\"Sender\":\"m2\"}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(TRTCMatchVideoCallActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         CallServiceImpl.getInstance(page).hangup(0, 1, "");

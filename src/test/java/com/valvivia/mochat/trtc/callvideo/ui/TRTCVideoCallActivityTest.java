@@ -26,7 +26,7 @@ public class TRTCVideoCallActivityTest {
     public void anIncomingCallIsAnsweredAndClosesWhenTheOtherSideHangsUp() throws Exception {
         CallTestSupport.signIn("v1");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        CallTestSupport.receive("{\"UserAction\":129,\"AVRoomID\":91,\"CallType\":2,\"Sender\":\"v2\",\"CallScene\":\"message\","
+        CallTestSupport.receive("v2", "{\"UserAction\":129,\"AVRoomID\":91,\"CallType\":2,\"Sender\":\"v2\",\"CallScene\":\"message\","
                 + "\"CustomParam\":\"{\\\"nickname\\\":\\\"Ann\\\"}\",\"trtcappid\":1400,\"trtcPassivityUserid\":\"v1\",\"trtcPassivityUsersign\":\"s1\"}");
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(TRTCVideoCallActivity.class.getName(), opened.getComponent().getClassName());
@@ -37,7 +37,7 @@ public class TRTCVideoCallActivityTest {
         assertEquals("视频通话中", ((TextView) screen.findViewById(R.id.tv_call_state)).getText().toString());
         assertEquals(2, MiChatApplication.callState);
 
-        CallTestSupport.receive("{\"UserAction\":134,\"AVRoomID\":91,\"Sender\":\"v2\",\"CallTime\":5}");
+        CallTestSupport.receive("v2", "{\"UserAction\":134,\"AVRoomID\":91,\"Sender\":\"v2\",\"CallTime\":5}");
         assertTrue(screen.isFinishing());
         assertEquals(0, MiChatApplication.callStatus);
     }
