@@ -30,8 +30,9 @@ public class ChatMessage {
         return message;
     }
 
-    /** The content as sent: the custom element's text. */
+    /** The content as sent: a text message's text, or the custom element's text. */
     public String getRawData() {
+        if (message.getTextElem() != null) return message.getTextElem().getText();
         V2TIMCustomElem elem = message.getCustomElem();
         return elem == null || elem.getData() == null ? "" : new String(elem.getData(), StandardCharsets.UTF_8);
     }

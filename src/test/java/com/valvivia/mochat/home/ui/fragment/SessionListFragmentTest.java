@@ -40,6 +40,9 @@ public class SessionListFragmentTest {
         V2TIMManager.getMessageManager().deliver("8002", "小红", null, V2TIMManager.getInstance().getLoginUser(),
                 "{\"Ext\":\"voice\",\"voice_duration\":3}".getBytes(StandardCharsets.UTF_8));
         shadowOf(Looper.getMainLooper()).idle();
+        V2TIMManager.getMessageManager().deliver("8003", "小兰", null, V2TIMManager.getInstance().getLoginUser(),
+                V2TIMManager.getMessageManager().createTextMessage("晚上好"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         int conversations = ConversationManager.getInstance().getConversations().size();
         SessionListFragment fragment = (SessionListFragment) home.getSupportFragmentManager().findFragmentByTag("tab0");
@@ -47,11 +50,12 @@ public class SessionListFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         assertEquals(conversations + 1, list.getAdapter().getItemCount());
-        View row = list.getChildAt(1);
+        View row = list.getChildAt(2);
         assertEquals("小红", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("[语音]", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("晚上好", ((TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
 
-        ConversionBean conversation = ConversationManager.getInstance().getConversations().get(0);
+        ConversionBean conversation = ConversationManager.getInstance().getConversations().get(1);
         assertEquals("8002", conversation.user_id);
         fragment.confirmDeleteConversation(conversation);
         shadowOf(Looper.getMainLooper()).idle();
