@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,5 +61,23 @@ public class CallHelperTest {
         assertEquals("c1", invite.getString("CallSponsor"));
         assertEquals("4", new JSONObject(invite.getString("CustomParam")).getString("isMode"));
         assertEquals(134, new JSONObject(new String(received.get(1).getCustomElem().getData())).getInt("UserAction"));
+    }
+
+    @Test
+    public void answeringAnInvitationCallsTheInviterBack() throws Exception {
+        CallTestSupport.signIn("i1");
+        CallTestSupport.seed("/call/set", "to_userid", "i2", "resultCode", "1", "appId", "1400", "roomId", "89", "userSig", "s1",
+                "peerSig", "s2", "peerUserId", "i2");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CallTestSupport.receive("i2", "{\"UserAction\":8896,\"text\":{\"callid\":\"5\",\"userId\":\"i2\",\"type\":0,\"timeout\":60,\"timestamp\":"
+                + System.currentTimeMillis() / 1000 + "}}");
+        CallTestSupport.await(() -> ShadowAlertDialog.getLatestDialog() != null);
+
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CallTestSupport.await(() -> CallServiceImpl.getInstance(home).getCall() != null);
+        assertEquals("simulater", CallServiceImpl.getInstance(home).getCall().callScene);
+        assertEquals(89, CallServiceImpl.getInstance(home).getCall().aVRoomID);
+        assertEquals(TRTCVideoCallActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        CallServiceImpl.getInstance(home).hangup(0, 1, "");
     }
 }

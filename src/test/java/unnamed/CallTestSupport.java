@@ -9,6 +9,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.valvivia.mochat.app.MiChatApplication;
 
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 /** What the call tests share: a signed-in user on the backend and IM stand-ins, and the other side's messages. */
 public class CallTestSupport {
@@ -56,6 +57,15 @@ public class CallTestSupport {
     public static void receive(String from, String json) {
         V2TIMManager.getMessageManager().deliver(from, null, null, V2TIMManager.getInstance().getLoginUser(), json.getBytes(StandardCharsets.UTF_8));
         settle();
+    }
+
+    /** Runs the main looper until done holds (at most 5 s), and asserts that it does. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        org.junit.Assert.assertTrue(done.getAsBoolean());
     }
 
     /** Runs the main looper while the backend answers. */
