@@ -127,6 +127,7 @@ public class CustomMessageDispatcher {
 				return;
 			}
 			FriendManager.updateFriend(userId, remark);
+			FriendDatabase.getInstance().updateRemark(userId, remark);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

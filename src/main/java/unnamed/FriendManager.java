@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The app's cache of other users, by user id, for this run: each update makes the user's record if
- * it is missing; each read gives null for a user never seen.
+ * it is missing (with the remark FriendDatabase keeps); each read gives null for a user never seen.
  */
 public class FriendManager {
     private static final String STORE = "friend_info";
@@ -19,6 +19,7 @@ public class FriendManager {
         return users.computeIfAbsent(userId, id -> {
             OtherUserModel model = new OtherUserModel();
             model.userid = id;
+            model.remark = FriendDatabase.getInstance().getRemark(id);
             return model;
         });
     }

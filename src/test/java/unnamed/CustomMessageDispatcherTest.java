@@ -52,6 +52,7 @@ public class CustomMessageDispatcherTest {
         receive("{\"UserAction\":8997}");
         receive("{\"UserAction\":131,\"ActionParam\":\"未接来电\"}");
         receive("{\"UserAction\":821,\"mainContent\":\"系统维护\",\"specifyPage\":\"message\",\"popType\":3,\"popPriority\":5}");
+        receive("{\"UserAction\":10201,\"user_id\":\"9201\",\"friendly\":\"老同学\"}");
         EventBus.getDefault().unregister(this);
 
         assertEquals(Arrays.asList("对方正忙", "query_gift_time"), events);
@@ -59,6 +60,7 @@ public class CustomMessageDispatcherTest {
         List<PopNotificationEntity> pops = PopNotificationManager.getInstance().queue;
         assertEquals("系统维护", pops.get(0).commonHintBean.mainContent);
         assertEquals(8, pops.get(1).notiFicationType);
+        assertEquals("老同学", FriendDatabase.getInstance().getRemark("9201"));
     }
 
     private static NoticeItem notice(String userId, long timestamp) {
