@@ -249,6 +249,10 @@ public class CustomMessageDispatcher {
 		try {
 			Logger.info(TAG, "general message:" + chatMessage.getDesc());
 			if (!chatMessage.isSelf()) {
+				String scene = PopNotificationManager.getInstance().getScene();
+				if (scene != null) {
+					EventBus.getDefault().post(new MessageNotifyEvent(scene));
+				}
 				if (new KeyValueStore(KeyValueStore.SYS_SETTING).getInt("NEW_MESSAGE_VOICE", 1) == 1 && !SoundPlayer.isPlaying()) {
 					SoundPlayer.play(SoundPlayer.NEW_MESSAGE_SOUND);
 				}

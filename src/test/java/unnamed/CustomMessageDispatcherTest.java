@@ -47,6 +47,7 @@ public class CustomMessageDispatcherTest {
         EventBus.getDefault().register(this);
         ChatNoticeManager.chatNotices.clear();
         PopNotificationManager.getInstance().queue.clear();
+        PopNotificationManager.getInstance().setScene(null, null);
 
         receive("{\"UserAction\":800,\"status\":\"0\",\"hintText\":\"对方正忙\",\"roomId\":\"r1\"}");
         receive("{\"UserAction\":8997}");

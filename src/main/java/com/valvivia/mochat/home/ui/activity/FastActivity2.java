@@ -15,11 +15,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ImLoginManager;
 import unnamed.MainTabEvent;
+import unnamed.PopNotificationManager;
 import unnamed.UserSession;
 
 /**
  * The home screen that the start opens for a signed-in user: a page per bottom tab, conversations
- * first and the user's own page second. It signs the user in to IM.
+ * first and the user's own page second. It signs the user in to IM, and the pop-ups waiting for
+ * its scenes show over it.
  */
 public class FastActivity2 extends MichatBaseActivity {
     private TextView[] tabs;
@@ -49,7 +51,13 @@ public class FastActivity2 extends MichatBaseActivity {
         ImLoginManager.getInstance().login2(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
     }
 
-    /** Shows the tab's page, made the first time it is chosen. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PopNotificationManager.getInstance().showNext();
+    }
+
+    /** Shows the tab's page, made the first time it is chosen; the pop-ups of its scene show. */
     public void selectTab(int index) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
@@ -63,7 +71,9 @@ public class FastActivity2 extends MichatBaseActivity {
             transaction.show(page);
         }
         transaction.commitNow();
-        EventBus.getDefault().post(new MainTabEvent(index == 1 ? "me" : "message"));
+        String scene = index == 1 ? "me" : "message";
+        EventBus.getDefault().post(new MainTabEvent(scene));
+        PopNotificationManager.getInstance().setScene(this, scene);
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
         }

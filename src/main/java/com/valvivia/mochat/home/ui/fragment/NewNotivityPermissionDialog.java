@@ -2,6 +2,7 @@ package com.valvivia.mochat.home.ui.fragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -18,12 +19,17 @@ public class NewNotivityPermissionDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(requireContext())
+        return create(requireContext());
+    }
+
+    /** The prompt itself, also as the home screen's pop-up. */
+    public static Dialog create(Context context) {
+        return new AlertDialog.Builder(context)
                 .setTitle("开启通知")
                 .setMessage("开启通知，及时收到消息和来电")
                 .setNegativeButton("以后再说", null)
-                .setPositiveButton("去开启", (d, w) -> startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                        .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().getPackageName())))
+                .setPositiveButton("去开启", (d, w) -> context.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())))
                 .create();
     }
 }
