@@ -12,7 +12,7 @@ import com.valvivia.mochat.app.MiChatApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,8 +54,9 @@ public class FastActivity2Test {
         }
     }
 
-    @After
-    public void signOut() {
+    @Before
+    public void notSignedInToIm() {
+        ImLoginManager.getInstance().setLogin(true);
         ImLoginManager.getInstance().logout2();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -130,7 +131,7 @@ public class FastActivity2Test {
         new KeyValueStore(AppContext.SP_SETTING).putString2(AppConfig.SpKeys.SYS_PARAM, "{\"config\":{\"notice_guide_day\":3}}");
         shadowOf(home.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         home.findViewById(R.id.tab_session).performClick();
-        V2TIMManager.getMessageManager().deliver("9303", "小岚", null, "7003", V2TIMManager.getMessageManager().createTextMessage("在吗"));
+        V2TIMManager.getMessageManager().deliver("9303", "小岚", null, V2TIMManager.getInstance().getLoginUser(), V2TIMManager.getMessageManager().createTextMessage("在吗"));
         CallTestSupport.await(() -> "开启通知，及时收到消息和来电".equals(shownText()));
     }
 }
