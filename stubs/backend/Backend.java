@@ -26,7 +26,8 @@ import java.util.Set;
  * answers every path /<store>/<op> in the envelope {"errno", "content", "data"} from what the
  * request sent and what earlier requests stored. Ids are the sent fields whose names end in "id";
  * an item matches when it has none of them with another value.
- * - get: the first matching item over the sent fields, or the sent fields alone.
+ * - get: the first matching item over the sent fields, or the sent fields alone; when the sent
+ *   fields name the store's own id ("<store>id") and no item has it, errno 404.
  * - set: merges the sent fields into the first matching item, or stores them as a new one.
  * - list: the matching items, 20 a page ("pagenum" or "page", from 1, or from 0 for a store that
  *   was once asked for page 0).
@@ -120,6 +121,8 @@ public final class Backend {
             else found.forEach(item -> item.putAll(sent));
             data = sent;
         } else if (op.equals("get")) {
+            Object own = sent.get(name + "id");
+            if (found.isEmpty() && own != null && !own.toString().isEmpty()) return envelope(404, "没有这项内容", null);
             Map<String, Object> item = new LinkedHashMap<>(sent);
             if (!found.isEmpty()) item.putAll(found.get(0));
             data = item;

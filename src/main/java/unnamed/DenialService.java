@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.google.gson.reflect.TypeToken;
+import com.valvivia.mochat.home.params.OtherUserInfoReqParam;
 
 import java.util.List;
 
-/** The blacklist on the server: its pages, and taking a user off it. */
+/** The blacklist on the server: its pages, and putting a user on it or taking one off. */
 public class DenialService extends ApiBase {
 
     /** Asks for the request's page; the answer keeps its cursor and holds that page's users. */
@@ -33,8 +34,18 @@ public class DenialService extends ApiBase {
         });
     }
 
+    /** Puts the user (with what the blacklist's rows show of them) on the blacklist. */
+    public void addDenial(OtherUserInfoReqParam user, HttpCallback2<String> callback) {
+        send(createRequest(ApiHost.post(), "/denial/add").addParam("id", user.userid).addParam("nickname", user.nickname)
+                .addParam("sex", user.sex).addParam("age", user.age).addParam("signature", user.signature), callback);
+    }
+
     public void cancelDenial(String userId, HttpCallback2<String> callback) {
-        createRequest(ApiHost.post(), "/denial/del").addParam("id", userId).build().execute(new HttpCallback() {
+        send(createRequest(ApiHost.post(), "/denial/del").addParam("id", userId), callback);
+    }
+
+    private void send(ApiRequest request, HttpCallback2<String> callback) {
+        request.build().execute(new HttpCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e, long id) {
                 callback.onFail(-1, e.toString());

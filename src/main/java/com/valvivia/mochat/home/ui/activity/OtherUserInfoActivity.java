@@ -27,16 +27,29 @@ import com.valvivia.mochat.home.params.OtherUserInfoReqParam;
 import com.valvivia.mochat.home.ui.widget.DrawableCenterButton;
 import com.valvivia.mochat.home.ui.widget.ObservableScrollView;
 
+import com.mm.framework.actionsheet.ActionSheetDialog;
+import com.valvivia.mochat.personal.model.SayHellowModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.CallHelper;
 import unnamed.ChatNavigator;
+import unnamed.DenialChangedEvent;
+import unnamed.DenialService;
+import unnamed.FriendApi;
+import unnamed.FriendManager;
 import unnamed.HttpCallback2;
 import unnamed.ImageHelper;
+import unnamed.Router;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UserApiClient;
+import unnamed.UserSession;
 
 /**
  * Another user's page (opened with their "userid", and the "midleheadpho" picture known so far):
- * their profile from the backend, and the bar to chat with them.
+ * their profile from the backend (nickname, ID, age on the tag of their sex, signature), and the
+ * bar to follow, chat with, call, greet or blacklist them.
  */
 public class OtherUserInfoActivity extends MichatBaseActivity {
     public LinearLayout llContent;
@@ -198,8 +211,19 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
             @Override
             public void onSuccess(OtherUserInfoReqParam user) {
                 if (tvNickname == null) return;
+                param.nickname = user.nickname;
+                param.headpho = user.headpho;
+                param.sex = user.sex;
+                param.age = user.age;
+                param.signature = user.signature;
                 tvNickname.setText(user.nickname);
                 rbID.setText("ID:" + user.usernum);
+                // The age shows on the tag of the user's sex ("2" woman).
+                RoundButton age = "2".equals(user.sex) ? rbLadyAge : rbManAge;
+                age.setText(user.age);
+                age.setVisibility(StringUtils.isEmpty(user.sex) ? View.GONE : View.VISIBLE);
+                tvMemotext.setText(user.signature);
+                tvMemotext.setVisibility(StringUtils.isEmpty(user.signature) ? View.GONE : View.VISIBLE);
                 if (!StringUtils.isEmpty(user.midleheadpho) || !StringUtils.isEmpty(user.headpho)) {
                     ImageHelper.loadImage(StringUtils.isEmpty(user.midleheadpho) ? user.headpho : user.midleheadpho, ivHeader, "");
                 }
@@ -210,6 +234,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
                 ToastUtils.show(message);
             }
         });
+        if (FriendManager.isFollowed(param.userid)) btvFollow.setText("已关注");
     }
 
     public void onViewClicked(View view) {
@@ -218,6 +243,67 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
             finish();
         } else if (id == R.id.btv_chat) {
             ChatNavigator.openChat(this, param.userid, "userinfo");
+        } else if (id == R.id.btv_follow || id == R.id.dcb_lady_followuser) {
+            follow();
+        } else if (id == R.id.btv_sayhello) {
+            sayHello();
+        } else if (id == R.id.btv_phone || id == R.id.btv_video) {
+            // 1001 a voice call, 1000 a video call.
+            CallHelper.callAudioOrVideo(this, id == R.id.btv_phone ? 1001 : 1000, param.userid, "userinfo", 0, "userinfo", param.nickname, param.headpho);
+        } else if (id == R.id.iv_more) {
+            new ActionSheetDialog(this).builder().addSheetItem("拉黑", ActionSheetDialog.SheetItemColor.Red, which -> deny()).show();
         }
+    }
+
+    private void follow() {
+        new FriendApi().follow(UserSession.getInstance().getUserid(), param.userid, new HttpCallback2<String>() {
+            @Override
+            public void onSuccess(String msg) {
+                FriendManager.setFollowStatus(param.userid, "Y");
+                btvFollow.setText("已关注");
+                ToastUtils.show(msg);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtils.show(msg);
+            }
+        });
+    }
+
+    private void sayHello() {
+        UserApiClient.getInstance().getSayHello(param.userid, new HttpCallback2<SayHellowModel>() {
+            @Override
+            public void onSuccess(SayHellowModel model) {
+                ToastUtils.show("打招呼成功");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                // A refusal may carry the link to open instead (such as the pay page).
+                if (msg != null && msg.contains("://")) {
+                    Router.open(msg, OtherUserInfoActivity.this);
+                } else {
+                    ToastUtils.show(msg);
+                }
+            }
+        });
+    }
+
+    /** Puts the user on the blacklist. */
+    private void deny() {
+        new DenialService().addDenial(param, new HttpCallback2<String>() {
+            @Override
+            public void onSuccess(String msg) {
+                FriendManager.updateFriendStatus(param.userid, "Y");
+                EventBus.getDefault().post(new DenialChangedEvent(param.userid, true));
+                ToastUtils.show("已拉黑");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtils.show(msg);
+            }
+        });
     }
 }

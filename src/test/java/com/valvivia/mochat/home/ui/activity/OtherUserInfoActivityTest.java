@@ -1,52 +1,106 @@
 package com.valvivia.mochat.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.valvivia.mochat.R;
 import com.valvivia.mochat.home.params.OtherUserInfoReqParam;
+import com.valvivia.mochat.trtc.callvideo.ui.TRTCVideoCallActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ApiBase;
-import unnamed.ApiHost;
-import unnamed.ApiResult2;
-import unnamed.HttpCallback;
+import unnamed.CallServiceImpl;
+import unnamed.CallTestSupport;
+import unnamed.DenialPage;
+import unnamed.DenialService;
+import unnamed.DenialUser;
 import unnamed.LoginErrorHandler;
 import unnamed.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserInfoActivityTest {
 
-    @Test
-    public void showsTheOtherUsersProfileFromTheBackend() throws Exception {
-        backend.Backend.start();
-        Reply<ApiResult2> seeded = new Reply<>();
-        ApiHost.post().url("/user/add").addParam("userid", "8001").addParam("nickname", "小美").addParam("usernum", "10086")
-                .execute(new HttpCallback() {
-                    @Override
-                    public void onResponse(String response, long id) {
-                        seeded.onSuccess(ApiBase.parseResult(response));
-                    }
-                });
-        seeded.await();
+    private static OtherUserInfoActivity open(String userid) {
         OtherUserInfoReqParam param = new OtherUserInfoReqParam();
-        param.userid = "8001";
+        param.userid = userid;
         LoginErrorHandler.openUserInfo("", RuntimeEnvironment.getApplication(), param);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(OtherUserInfoActivity.class, opened).setup().get();
+    }
 
-        OtherUserInfoActivity page = Robolectric.buildActivity(OtherUserInfoActivity.class, opened).setup().get();
-        for (int i = 0; i < 50 && page.tvNickname.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+    /** The view in the group that shows text. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
-        assertEquals("小美", page.tvNickname.getText().toString());
-        assertEquals("ID:10086", page.rbID.getText().toString());
+        return null;
+    }
+
+    @Test
+    public void showsTheProfileFromTheBackendAndItsBarActsOnTheUser() throws Exception {
+        CallTestSupport.signIn("9400");
+        CallTestSupport.seed("/user/add", "userid", "9401", "nickname", "小雅", "usernum", "20001", "sex", "2", "age", "22", "signature", "爱旅行");
+        OtherUserInfoActivity page = open("9401");
+        CallTestSupport.await(() -> page.tvNickname.getText().length() > 0);
+        assertEquals("小雅", page.tvNickname.getText().toString());
+        assertEquals("ID:20001", page.rbID.getText().toString());
+        assertEquals(View.VISIBLE, page.rbLadyAge.getVisibility());
+        assertEquals("22", page.rbLadyAge.getText().toString());
+        assertEquals(View.GONE, page.rbManAge.getVisibility());
+        assertEquals("爱旅行", page.tvMemotext.getText().toString());
+
+        page.findViewById(R.id.btv_follow).performClick();
+        CallTestSupport.await(() -> "已关注".contentEquals(page.btvFollow.getText()));
+        assertEquals("已关注", open("9401").btvFollow.getText().toString());
+
+        page.findViewById(R.id.btv_sayhello).performClick();
+        CallTestSupport.await(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        page.findViewById(R.id.iv_more).performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        withText(more.getWindow().getDecorView(), "拉黑").performClick();
+        CallTestSupport.await(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
+        Reply<DenialPage> blacklist = new Reply<>();
+        new DenialService().fetchDenialList(new DenialPage(), blacklist);
+        boolean listed = false;
+        for (DenialUser user : blacklist.await().data.users) listed |= "9401".equals(user.id) && "小雅".equals(user.nickname);
+        assertTrue(listed);
+        Reply<String> removed = new Reply<>();
+        new DenialService().cancelDenial("9401", removed);
+        assertEquals(Integer.valueOf(0), removed.await().code);
+
+        CallTestSupport.seed("/call/set", "to_userid", "9401", "resultCode", "1", "appId", "1400", "roomId", "94", "userSig", "s1",
+                "peerSig", "s2", "peerUserId", "9401");
+        page.findViewById(R.id.btv_video).performClick();
+        CallTestSupport.await(() -> CallServiceImpl.getInstance(page).getCall() != null);
+        assertEquals(2, CallServiceImpl.getInstance(page).getCall().callType);
+        assertEquals(TRTCVideoCallActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        CallServiceImpl.getInstance(page).hangup(0, 1, "");
+    }
+
+    @Test
+    public void anUnknownUserTakesTheErrorPath() throws Exception {
+        backend.Backend.start();
+        OtherUserInfoActivity page = open("9499");
+        CallTestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("没有这项内容", ShadowToast.getTextOfLatestToast());
+        assertNotEquals("ID:null", page.rbID.getText().toString());
+        assertEquals(0, page.tvNickname.getText().length());
     }
 }
