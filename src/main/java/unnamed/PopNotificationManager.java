@@ -48,6 +48,7 @@ public class PopNotificationManager {
 
     /** The home screen shows scene now; its pop-ups show. */
     public void setScene(Activity home, String scene) {
+        if (this.home != home) showing = null;
         this.home = home;
         this.scene = scene;
         MAIN.post(this::showNext);

@@ -25,6 +25,14 @@ public class CallTestSupport {
         imLogin(user);
     }
 
+    /** Signs the app out of IM with its sign-in allowed again, whatever a test before left. */
+    public static void imSignedOut() {
+        ImLoginManager.getInstance().setAutoLogin(true);
+        ImLoginManager.getInstance().setLogin(true);
+        ImLoginManager.getInstance().logout2();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Signs user in to IM, as another device of this user would. */
     public static void imLogin(String user) {
         V2TIMManager.getInstance().login(user, "sig-" + user, new V2TIMCallback() {

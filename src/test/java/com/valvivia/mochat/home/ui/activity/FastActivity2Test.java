@@ -56,9 +56,7 @@ public class FastActivity2Test {
 
     @Before
     public void notSignedInToIm() {
-        ImLoginManager.getInstance().setLogin(true);
-        ImLoginManager.getInstance().logout2();
-        shadowOf(Looper.getMainLooper()).idle();
+        CallTestSupport.imSignedOut();
     }
 
     @Test

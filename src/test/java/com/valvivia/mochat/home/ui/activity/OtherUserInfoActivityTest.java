@@ -76,11 +76,13 @@ public class OtherUserInfoActivityTest {
         Dialog more = ShadowDialog.getLatestDialog();
         withText(more.getWindow().getDecorView(), "拉黑").performClick();
         CallTestSupport.await(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
-        Reply<DenialPage> blacklist = new Reply<>();
-        new DenialService().fetchDenialList(new DenialPage(), blacklist);
         boolean listed = false;
-        for (DenialUser user : blacklist.await().data.users) listed |= "9401".equals(user.id) && "小雅".equals(user.nickname);
-        assertTrue(listed);
+        for (DenialPage asked = new DenialPage(); !listed; asked.page++) {
+            Reply<DenialPage> blacklist = new Reply<>();
+            new DenialService().fetchDenialList(asked, blacklist);
+            assertTrue(!blacklist.await().data.users.isEmpty());
+            for (DenialUser user : blacklist.data.users) listed |= "9401".equals(user.id) && "小雅".equals(user.nickname);
+        }
         Reply<String> removed = new Reply<>();
         new DenialService().cancelDenial("9401", removed);
         assertEquals(Integer.valueOf(0), removed.await().code);
