@@ -32,7 +32,8 @@ import java.util.Set;
  * A get, set or manage that sends no userid is about the signed-in user whose session (the
  * "userid" header) came with it: the set changes that user's own item (one with their userid) or
  * stores a new one for them, and the get answers their own item before a shared one.
- * - get: the first matching item over the store's head and the sent fields, or those alone.
+ * - get: the first matching item over the store's head and the sent fields, or those alone; when
+ *   the request names the store's own id ("<store>id") and no item has it, errno 404.
  * - set: merges the sent fields into the first matching item, or stores them as a new one.
  * - list: the matching items, highest "value" first where they have one (a rank), 20 a page
  *   ("pagenum" or "page", from 1, or from 0 for a store that was once asked for page 0); beside
@@ -174,6 +175,8 @@ public final class Backend {
             else found.forEach(item -> item.putAll(sent));
             data = sent;
         } else if (op.equals("get")) {
+            Object own = sent.get(name + "id");
+            if (found.isEmpty() && !mine && own != null && !own.toString().isEmpty()) return envelope(404, "没有这项内容", null);
             Map<String, Object> item = new LinkedHashMap<>(sent);
             item.putAll(head(name, sent));
             if (!found.isEmpty()) item.putAll(found.get(0));

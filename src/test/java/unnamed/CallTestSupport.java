@@ -1,10 +1,11 @@
 package unnamed;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMMessageManager;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.valvivia.mochat.app.MiChatApplication;
 
 import java.nio.charset.StandardCharsets;
@@ -20,6 +21,19 @@ public class CallTestSupport {
         UserSession.getInstance().setSex("1");
         MiChatApplication.getInstance().initServices();
         CallServiceImpl.getInstance(MiChatApplication.getInstance()).hangup(0, 0, "");
+        imLogin(user);
+    }
+
+    /** Signs the app out of IM with its sign-in allowed again, whatever a test before left. */
+    public static void imSignedOut() {
+        ImLoginManager.getInstance().setAutoLogin(true);
+        ImLoginManager.getInstance().setLogin(true);
+        ImLoginManager.getInstance().logout2();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs user in to IM, as another device of this user would. */
+    public static void imLogin(String user) {
         V2TIMManager.getInstance().login(user, "sig-" + user, new V2TIMCallback() {
             @Override
             public void onSuccess() {
@@ -46,18 +60,9 @@ public class CallTestSupport {
         reply.await();
     }
 
-    /** A call message from the other side to the signed-in user. */
-    public static void receive(String json) {
-        V2TIMMessageManager manager = V2TIMManager.getMessageManager();
-        manager.sendMessage(manager.createCustomMessage(json.getBytes(StandardCharsets.UTF_8)), V2TIMManager.getInstance().getLoginUser(), null, new V2TIMValueCallback<V2TIMMessage>() {
-            @Override
-            public void onSuccess(V2TIMMessage message) {
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        });
+    /** A call message that user from sent to the signed-in user, as the IM server hands it on. */
+    public static void receive(String from, String json) {
+        V2TIMManager.getMessageManager().deliver(from, null, null, V2TIMManager.getInstance().getLoginUser(), json.getBytes(StandardCharsets.UTF_8));
         settle();
     }
 
