@@ -30,6 +30,7 @@ import com.valvivia.mochat.zego.dialog.GoLuckDialog;
 import com.valvivia.mochat.zego.fragment.OnlineUserFragment;
 import com.valvivia.mochat.zego.fragment.RankAverageFragment;
 import com.valvivia.mochat.zego.fragment.RankDialogFragment;
+import com.valvivia.mochat.zego.fragment.StarRankDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,11 +50,14 @@ import backend.Backend;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import unnamed.ApiResult2;
+import unnamed.HttpCallback2;
 import unnamed.ImLoginManager;
 import okhttp3.Response;
 import unnamed.Await;
 import unnamed.KeyValueStore;
 import unnamed.LiveChatAdapter;
+import unnamed.RankListData;
 import unnamed.RecyclerAdapter;
 import unnamed.RoomInfo;
 import unnamed.Router;
@@ -161,17 +165,51 @@ public class SeparateLiveActivityTest {
     }
 
     @Test
-    public void managersRemovedListLoadsAndRestoresAMember() throws Exception {
-        seed("/rank/add", "room_id", roomId, "userId", "u-out", "nickname", "Kai", "endTime", "20:00");
+    public void aRemovedViewerIsListedUntilTheManagerRevokesIt() throws Exception {
+        String viewer = "v-out";
+        BusinessHelp.getInstance().reportRemoveMember(LiveConstants.currentLive.anchor, roomId, "2", viewer, "刷屏", new HttpCallback2<ApiResult2>() {
+            @Override
+            public void onSuccess(ApiResult2 result) {
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
         room.findViewById(R.id.tv_removed).performClick();
         LiveManagerRemoveListFragment removed = (LiveManagerRemoveListFragment) panel();
+        waitFor(() -> removed.findPositionByUserId(viewer) >= 0);
         RecyclerView list = removed.recyclerView.getRecyclerView();
-        waitFor(() -> texts(list).contains("Kai"));
-        int row = removed.findPositionByUserId("u-out");
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layout_revoke).performClick();
-        waitFor(() -> removed.findPositionByUserId("u-out") < 0);
-        assertEquals(-1, removed.findPositionByUserId("u-out"));
+        list.findViewHolderForAdapterPosition(removed.findPositionByUserId(viewer)).itemView.findViewById(R.id.layout_revoke).performClick();
+        waitFor(() -> removed.findPositionByUserId(viewer) < 0);
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+
+        seed("/rank/add", "room_id", roomId, "userId", "u-kept", "nickname", "Kai");
+        room.findViewById(R.id.tv_removed).performClick();
+        waitFor(() -> panel() != removed);
+        LiveManagerRemoveListFragment reopened = (LiveManagerRemoveListFragment) panel();
+        waitFor(() -> reopened.findPositionByUserId("u-kept") >= 0);
+        assertEquals(-1, reopened.findPositionByUserId(viewer));
+    }
+
+    @Test
+    public void theStarRanksSecondPageFollowsItsFirstAndTheShowRankShowsItsContribution() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            seed("/pagedrecord/add", "room_id", roomId, "userId", "star-" + i, "nickname", "star-" + i, "value", "" + (900000000 + i));
+        }
+        seed("/pagedrecord/head", "room_id", roomId, "devote", "1200");
+        room.findViewById(R.id.tv_rank_star).performClick();
+        StarRankDialogFragment star = (StarRankDialogFragment) panel();
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) star.recycler_view.getRecyclerView().getAdapter();
+        waitFor(() -> rows.getCount() == 20);
+        star.onLoadMore();
+        waitFor(() -> rows.getCount() > 20);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 21; i++) names.add(((RankListData.RankItem) rows.getItem(i)).nickname);
+        for (int i = 0; i < 21; i++) assertEquals("star-" + (20 - i), names.get(i));
+
+        room.findViewById(R.id.tv_rank_average).performClick();
+        waitFor(() -> panel() instanceof RankAverageFragment && "1200".contentEquals(((RankAverageFragment) panel()).txt_devote.getText()));
     }
 
     @Test
