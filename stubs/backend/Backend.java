@@ -34,7 +34,8 @@ import java.util.Set;
  * stores a new one for them, and the get answers their own item before a shared one.
  * - get: the first matching item over the store's head and the sent fields, or those alone; when
  *   the request names the store's own id ("<store>id") and no item has it, errno 404.
- * - set: merges the sent fields into the first matching item, or stores them as a new one.
+ * - set: merges the sent fields into the first matching item, or stores them as a new one (as
+ *   add does); for a set that is not the signed-in user's own, only an item with each sent id.
  * - list: the matching items, highest "value" first where they have one (a rank), 20 a page
  *   ("pagenum" or "page", from 1, or from 0 for a store that was once asked for page 0); beside
  *   the data, the reply carries "lasttime", the page it answered, and the fields of the store's
@@ -152,7 +153,7 @@ public final class Backend {
         List<Map<String, Object>> found = new ArrayList<>();
         boolean strict = op.equals("del") || op.equals("cmd");
         for (Map<String, Object> item : store) {
-            if (matches(item, sent, strict)) found.add(item);
+            if (matches(item, sent, strict || op.equals("set") && !mine)) found.add(item);
         }
         if (mine) {
             found.sort(Comparator.comparingInt(item -> user.equals(item.get("userid")) ? 0 : 1));

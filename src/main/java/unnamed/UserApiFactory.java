@@ -142,8 +142,9 @@ public class UserApiFactory {
         return "/registersetting/get";
     }
 
+    /** Registers the device: its user (signed in, or by the udid sent) is set, or made anew. */
     public String registerUrl(Context context) {
-        return "/user/add";
+        return "/user/set";
     }
 
     public String sayHelloUrl(Context context) {

@@ -1,5 +1,7 @@
 package com.valvivia.mochat.app.ui.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -13,6 +15,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.valvivia.mochat.R;
+import com.valvivia.mochat.app.MiChatApplication;
+import com.valvivia.mochat.call.ui.activity.MatchVideoCallReadyActivity;
+import com.valvivia.mochat.home.ui.fragment.PersonalFragment;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.login.ui.activity.LoginActivity;
 
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +39,8 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import unnamed.CallServiceImpl;
+import unnamed.CallTestSupport;
 import unnamed.ImLoginManager;
 import unnamed.KeyValueStore;
 import unnamed.UserSession;
@@ -60,10 +68,28 @@ public class SplashActivity2Test {
         new OkHttpClient().newCall(new Request.Builder().url(server + path).post(body).build()).execute().close();
     }
 
-    private static Intent awaitNextScreen(SplashActivity2 splash) throws InterruptedException {
+    private static Intent awaitNextScreen(Activity screen) throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Opens the screen that screen started, which must be of that type. */
+    private static <T extends Activity> T next(Activity screen, Class<T> type) throws InterruptedException {
+        Intent intent = awaitNextScreen(screen);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Signs up from the start: the splash registers the device, the sign-in page takes 男, then home. */
+    public static FastActivity2 signUpAsMale() throws InterruptedException {
+        new KeyValueStore(KeyValueStore.COMMON).putBoolean(KeyValueStore.AGREE_PRIVACY_ALERT, true);
+        LoginActivity login = next(Robolectric.buildActivity(SplashActivity2.class).setup().get(), LoginActivity.class);
+        String guest = UserSession.getInstance().getUserid();
+        login.findViewById(R.id.rb_male).performClick();
+        SplashActivity2 again = next(login, SplashActivity2.class);
+        assertEquals(guest, UserSession.getInstance().getUserid());
+        return next(again, FastActivity2.class);
     }
 
     private static void signIn(String sex) {
@@ -148,10 +174,33 @@ public class SplashActivity2Test {
     }
 
     @Test
+    public void aNewUserWhoChoosesMaleDialsAMatch() throws Exception {
+        FastActivity2 home = signUpAsMale();
+        CallTestSupport.seed("/minemenu/add", "menutype", "line", "key", "matchvideo", "name", "视频速配", "jumpurl", "in://matchvideo");
+        CallTestSupport.seed("/call/set", "to_userid", "s2m", "callChannel", "1", "trtcAppId", "1400", "callTimeout", "60");
+        home.findViewById(R.id.tab_personal).performClick();
+        PersonalFragment me = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> withText(me.rvLinedata, "视频速配") != null);
+        ((View) withText(me.rvLinedata, "视频速配").getParent()).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        MatchVideoCallReadyActivity page = next(home, MatchVideoCallReadyActivity.class);
+        CallTestSupport.settle();
+
+        page.findViewById(R.id.tv_begin).performClick();
+        CallTestSupport.settle();
+        CallTestSupport.receive("s2m", "{\"UserAction\":8904,\"text\":{\"callid\":78,\"toUserid\":\"s2m\",\"nickName\":\"Lin\"}}");
+        waitFor(() -> CallServiceImpl.getInstance(page).getCall() != null);
+        assertEquals(78, CallServiceImpl.getInstance(page).getCall().aVRoomID);
+        assertEquals(1, MiChatApplication.callStatus);
+        CallServiceImpl.getInstance(page).hangup(0, 1, "");
+        page.cancelMatchTimer();
+        ImLoginManager.getInstance().logout2();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void anExpiredImSignatureIsRenewedByTheBackend() throws Exception {
-        new KeyValueStore(KeyValueStore.COMMON).putBoolean(KeyValueStore.AGREE_PRIVACY_ALERT, true);
-        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
-        Robolectric.buildActivity(FastActivity2.class, awaitNextScreen(splash)).setup();
+        signUpAsMale();
         String signature = UserSession.getInstance().getUsersig();
         ImLoginManager.getInstance().loginCallback.onError(70001, "usersig expired");
         waitFor(() -> !signature.equals(UserSession.getInstance().getUsersig()));

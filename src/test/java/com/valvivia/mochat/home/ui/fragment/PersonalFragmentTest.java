@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.valvivia.mochat.R;
-import com.valvivia.mochat.app.ui.activity.SplashActivity2;
+import com.valvivia.mochat.app.ui.activity.SplashActivity2Test;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.home.ui.activity.OtherUserInfoActivity;
 import com.valvivia.mochat.personal.ui.activity.AboutActivity;
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.KeyValueStore;
 import unnamed.UserSession;
 
 import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.post;
@@ -51,11 +50,7 @@ public class PersonalFragmentTest {
 
     @Test
     public void myPageShowsTheSignedInUsersId() throws Exception {
-        backend.Backend.start();
-        new KeyValueStore(KeyValueStore.COMMON).putBoolean(KeyValueStore.AGREE_PRIVACY_ALERT, true);
-        SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        FastActivity2 home = Robolectric.buildActivity(FastActivity2.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        FastActivity2 home = SplashActivity2Test.signUpAsMale();
         home.findViewById(R.id.tab_personal).performClick();
         home.findViewById(R.id.tv_selfhome).performClick();
         OtherUserInfoActivity page = Robolectric.buildActivity(OtherUserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

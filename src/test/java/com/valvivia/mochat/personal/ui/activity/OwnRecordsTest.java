@@ -57,9 +57,12 @@ public class OwnRecordsTest {
         backend.Backend.start();
     }
 
-    /** Registers a new user as the start does, and keeps them signed in. */
+    /** Registers a new user on a device of their own as the start does, and keeps them signed in. */
     private String signIn() throws Exception {
-        PersonalInfo user = await(new Reply<PersonalInfo>(), r -> client.quickRegister(new PersonalInfo(), r)).data;
+        PersonalInfo device = new PersonalInfo();
+        device.udid = java.util.UUID.randomUUID().toString();
+        UserSession.getInstance().setUserid("");
+        PersonalInfo user = await(new Reply<PersonalInfo>(), r -> client.quickRegister(device, r)).data;
         UserSession.getInstance().setUserid(user.userid);
         UserSession.getInstance().setUsersig(user.usersig);
         return user.userid;

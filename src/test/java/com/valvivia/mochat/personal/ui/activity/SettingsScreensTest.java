@@ -115,7 +115,14 @@ public class SettingsScreensTest {
         assertEquals("", UserSession.getInstance().getUsersig());
         SplashActivity2 next = Robolectric.buildActivity(SplashActivity2.class).setup().get();
         waitFor(() -> shadowOf(next).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), started(next));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(next).getNextStartedActivity()).setup().get();
+        assertEquals(LoginActivity.class.getName(), login.getIntent().getComponent().getClassName());
+        login.findViewById(R.id.rb_male).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        SplashActivity2 again = Robolectric.buildActivity(SplashActivity2.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(FastActivity2.class.getName(), started(again));
+        assertFalse(UserSession.getInstance().getUsersig().isEmpty());
     }
 
     @Test
