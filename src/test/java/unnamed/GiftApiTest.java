@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.BackendSeed.post;
 import static unnamed.Await.waitFor;
 import static unnamed.Reply.await;
 
@@ -28,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Gifts: the catalogue that the panel lists, the gifts a user received, and custom gifts. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,15 +84,5 @@ public class GiftApiTest {
         assertEquals(0, (int) await(new Reply<String>(), r -> api.customizeGift("live", name, 99, -1, r)).code);
         List<GiftsListsInfo.GiftBean> gifts = await(new Reply<List<GiftsListsInfo.GiftBean>>(), r -> api.getGiftList(0, r)).data;
         assertTrue(gifts.stream().anyMatch(g -> name.equals(g.name) && "99".equals(g.price) && !g.id.isEmpty()));
-    }
-
-
-    /** Posts to the backend as the server's operator would, and gives its reply. */
-    private static String post(String path, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
-        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(ApiHost.baseUrl() + path).post(form.build()).build()).execute()) {
-            return reply.body().string();
-        }
     }
 }

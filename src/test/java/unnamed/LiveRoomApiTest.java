@@ -29,26 +29,12 @@ public class LiveRoomApiTest {
         base = backend.Backend.start();
     }
 
-    /** Stores an item on the backend, as another user or the server would. */
-    private static void seed(String path, String... pairs) throws InterruptedException {
-        ApiRequest request = ApiHost.post().url(path);
-        for (int i = 0; i < pairs.length; i += 2) request.addParam(pairs[i], pairs[i + 1]);
-        Reply<ApiResult2> reply = new Reply<>();
-        request.execute(new HttpCallback() {
-            @Override
-            public void onResponse(String response, long id) {
-                reply.onSuccess(ApiBase.parseResult(response));
-            }
-        });
-        reply.await();
-    }
-
     /** The cursor comes back as the page answered, so stepping it, as the room's lists do, gives the next page. */
     @Test
     public void theLiveListPagesOnAndItsHeadComesBesideThePage() throws Exception {
         String run = "" + System.nanoTime();
-        for (int i = 0; i < 21; i++) seed("/live/add", "anchor", "a" + run, "room_id", run + "-" + i);
-        seed("/live/head", "url_auth", "auth" + run);
+        for (int i = 0; i < 21; i++) CallTestSupport.seed("/live/add", "anchor", "a" + run, "room_id", run + "-" + i);
+        CallTestSupport.seed("/live/head", "url_auth", "auth" + run);
         LiveListPage page = new LiveListPage();
         Reply<LiveListPage> first = new Reply<>();
         api.fetchLiveListPage("1", page, 0, first);
@@ -69,9 +55,9 @@ public class LiveRoomApiTest {
     @Test
     public void aRankAnswersItsHighestValueFirst() throws Exception {
         String room = "rank" + System.nanoTime();
-        seed("/record/add", "room_id", room, "nickname", "Five", "value", "500");
-        seed("/record/add", "room_id", room, "nickname", "Twelve", "value", "1200");
-        seed("/record/add", "room_id", room, "nickname", "Seven", "value", "700");
+        CallTestSupport.seed("/record/add", "room_id", room, "nickname", "Five", "value", "500");
+        CallTestSupport.seed("/record/add", "room_id", room, "nickname", "Twelve", "value", "1200");
+        CallTestSupport.seed("/record/add", "room_id", room, "nickname", "Seven", "value", "700");
         RankListData request = new RankListData();
         request.setRoomId(room);
         Reply<RankListData> rank = new Reply<>();

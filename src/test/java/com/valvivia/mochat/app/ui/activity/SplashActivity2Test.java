@@ -204,7 +204,7 @@ public class SplashActivity2Test {
         String signature = UserSession.getInstance().getUsersig();
         ImLoginManager.getInstance().loginCallback.onError(70001, "usersig expired");
         waitFor(() -> !signature.equals(UserSession.getInstance().getUsersig()));
-        assertTrue(com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.post("/user/get", "userid", UserSession.getInstance().getUserid())
+        assertTrue(unnamed.BackendSeed.post("/user/get", "userid", UserSession.getInstance().getUserid())
                 .contains("\"usersig\":\"" + UserSession.getInstance().getUsersig() + "\""));
         ImLoginManager.getInstance().logout2();
         shadowOf(Looper.getMainLooper()).idle();

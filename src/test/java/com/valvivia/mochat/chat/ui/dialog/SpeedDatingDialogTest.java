@@ -1,6 +1,7 @@
 package com.valvivia.mochat.chat.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static unnamed.BackendSeed.post;
 import static unnamed.Await.settle;
 
 import android.widget.TextView;
@@ -26,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import unnamed.ApiHost;
 import unnamed.Reply;
 import unnamed.SettingApi;
 import unnamed.SpeedDatingTip;
@@ -67,13 +63,6 @@ public class SpeedDatingDialogTest {
         settle();
         assertEquals("同城速配发起成功，请等待缘分的到来~", ShadowToast.getTextOfLatestToast());
         assertEquals("20,50", UserSession.getInstance().getSpeedDatingAgeRange());
-    }
-
-    /** Posts to the backend as the server's operator would. */
-    private static void post(String path, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
-        new OkHttpClient().newCall(new Request.Builder().url(ApiHost.baseUrl() + path).post(form.build()).build()).execute().close();
     }
 
     @Test

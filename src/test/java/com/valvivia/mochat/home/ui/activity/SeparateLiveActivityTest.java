@@ -46,14 +46,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import unnamed.ApiResult2;
 import unnamed.HttpCallback2;
 import unnamed.ImLoginManager;
-import okhttp3.Response;
 import unnamed.Await;
 import unnamed.KeyValueStore;
 import unnamed.LiveChatAdapter;
@@ -68,6 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.BackendSeed.post;
 import static unnamed.Await.waitFor;
 
 /** The live room as the home menu opens it: each of its jobs against the backend stand-in. */
@@ -79,8 +75,8 @@ public class SeparateLiveActivityTest {
 
     @Before
     public void enterTheFirstLiveRoom() throws Exception {
-        seed("/live/add", "anchor", "a-live", "room_id", "live-1");
-        seed("/liveactivity/set", "items{}", "[{\"layoutType\":\"1\",\"userPair\":{\"fromUser\":{\"nickname\":\"Ann\"},\"toUser\":{\"nickname\":\"Bo\"}}},{\"layoutType\":\"4\"}]");
+        post("/live/add", "anchor", "a-live", "room_id", "live-1");
+        post("/liveactivity/set", "items{}", "[{\"layoutType\":\"1\",\"userPair\":{\"fromUser\":{\"nickname\":\"Ann\"},\"toUser\":{\"nickname\":\"Bo\"}}},{\"layoutType\":\"4\"}]");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Router.open("in://live", home);
         controller = Robolectric.buildActivity(SeparateLiveActivity.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -128,9 +124,9 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void ranksLoadPageAndRefresh() throws Exception {
-        for (int i = 0; i < 21; i++) seed("/record/add", "room_id", roomId, "nickname", "fan" + i, "value", "" + i);
-        seed("/pagedrecord/add", "room_id", roomId, "nickname", "avg-fan");
-        seed("/pagedrecord/add", "room_id", roomId, "nickname", "star-fan");
+        for (int i = 0; i < 21; i++) post("/record/add", "room_id", roomId, "nickname", "fan" + i, "value", "" + i);
+        post("/pagedrecord/add", "room_id", roomId, "nickname", "avg-fan");
+        post("/pagedrecord/add", "room_id", roomId, "nickname", "star-fan");
         room.findViewById(R.id.tv_rank_day).performClick();
         RankDialogFragment day = (RankDialogFragment) panel();
         RecyclerAdapter<?> rows = rows(day.recycler_view);
@@ -148,8 +144,8 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void onlineMembersLoadAndPage() throws Exception {
-        seed("/onlinemember/add", "room_id", "another-room", "nickname", "elsewhere");
-        for (int i = 0; i < 21; i++) seed("/onlinemember/add", "room_id", roomId, "nickname", "viewer" + i);
+        post("/onlinemember/add", "room_id", "another-room", "nickname", "elsewhere");
+        for (int i = 0; i < 21; i++) post("/onlinemember/add", "room_id", roomId, "nickname", "viewer" + i);
         room.findViewById(R.id.tv_online).performClick();
         OnlineUserFragment online = (OnlineUserFragment) panel();
         RecyclerAdapter<?> rows = rows(online.recyclerView);
@@ -184,7 +180,7 @@ public class SeparateLiveActivityTest {
         waitFor(() -> removed.findPositionByUserId(viewer) < 0);
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
 
-        seed("/rank/add", "room_id", roomId, "userId", "u-kept", "nickname", "Kai");
+        post("/rank/add", "room_id", roomId, "userId", "u-kept", "nickname", "Kai");
         room.findViewById(R.id.tv_removed).performClick();
         waitFor(() -> panel() != removed);
         LiveManagerRemoveListFragment reopened = (LiveManagerRemoveListFragment) panel();
@@ -195,9 +191,9 @@ public class SeparateLiveActivityTest {
     @Test
     public void theStarRanksSecondPageFollowsItsFirstAndTheShowRankShowsItsContribution() throws Exception {
         for (int i = 0; i < 21; i++) {
-            seed("/pagedrecord/add", "room_id", roomId, "userId", "star-" + i, "nickname", "star-" + i, "value", "" + (900000000 + i));
+            post("/pagedrecord/add", "room_id", roomId, "userId", "star-" + i, "nickname", "star-" + i, "value", "" + (900000000 + i));
         }
-        seed("/pagedrecord/head", "room_id", roomId, "devote", "1200");
+        post("/pagedrecord/head", "room_id", roomId, "devote", "1200");
         room.findViewById(R.id.tv_rank_star).performClick();
         StarRankDialogFragment star = (StarRankDialogFragment) panel();
         RecyclerAdapter<?> rows = (RecyclerAdapter<?>) star.recycler_view.getRecyclerView().getAdapter();
@@ -214,7 +210,7 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void aLuckDrawShowsItsTicketsUntilTheUserOptsOut() throws Exception {
-        seed("/luckwheel/set", "room_id", roomId, "count", "3");
+        post("/luckwheel/set", "room_id", roomId, "count", "3");
         room.findViewById(R.id.tv_luck).performClick();
         waitFor(() -> fragment("luck") != null);
         GoLuckDialog luck = (GoLuckDialog) fragment("luck");
@@ -232,7 +228,7 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void theGiftPanelListsGiftsAndSendsOne() throws Exception {
-        seed("/gift/add", "userid", "a-live", "name", "Rose-x", "price", "10");
+        post("/gift/add", "userid", "a-live", "name", "Rose-x", "price", "10");
         room.findViewById(R.id.tv_gift).performClick();
         GivingGifDialog gifts = (GivingGifDialog) fragment("gift");
         waitFor(() -> gifts.viewPager != null && texts(gifts.viewPager).contains("Rose-x"));
@@ -257,18 +253,18 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void theMountsShopListsMountsAndOrdersTheOneBought() throws Exception {
-        seed("/mountshop/set", "products{}", "[{\"productid\":\"m1\",\"name\":\"Dragon\",\"money\":\"30\"}]");
+        post("/mountshop/set", "products{}", "[{\"productid\":\"m1\",\"name\":\"Dragon\",\"money\":\"30\"}]");
         room.findViewById(R.id.tv_mounts).performClick();
         RecyclerView shop = room.findViewById(R.id.rv_live_panel);
         waitFor(() -> texts(shop).contains("Dragon30元"));
         shop.getChildAt(0).findViewById(R.id.tv_buy).performClick();
         Await.settle();
-        assertTrue(seed("/purchase/list", "productid", "m1").contains("\"mode\":\"1\""));
+        assertTrue(post("/purchase/list", "productid", "m1").contains("\"mode\":\"1\""));
     }
 
     @Test
     public void myGradeShowsItsCoursesAndPrivileges() throws Exception {
-        seed("/minegrade/set", "level_promote{}", "{\"data\":[{\"title\":\"Watch\",\"explain\":\"10 minutes\"}]}",
+        post("/minegrade/set", "level_promote{}", "{\"data\":[{\"title\":\"Watch\",\"explain\":\"10 minutes\"}]}",
                 "level_privilege{}", "[{\"title\":\"Mount\",\"level\":\"5\"}]");
         room.findViewById(R.id.tv_grade).performClick();
         RecyclerView grade = room.findViewById(R.id.rv_live_panel);
@@ -278,7 +274,7 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void aRankRowOpensThatUsersPageAndRushRankOpensTheGifts() throws Exception {
-        seed("/pagedrecord/add", "room_id", roomId, "userId", "u-avg-21", "nickname", "avg-21");
+        post("/pagedrecord/add", "room_id", roomId, "userId", "u-avg-21", "nickname", "avg-21");
         room.findViewById(R.id.tv_rank_average).performClick();
         RankAverageFragment average = (RankAverageFragment) panel();
         RecyclerView rows = average.recycler_view.getRecyclerView();
@@ -296,8 +292,8 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void theGiftPanelShowsTheBalanceOpensPayAndSendsTheChosenCount() throws Exception {
-        seed("/paylist/set", "money", "321");
-        seed("/gift/add", "userid", "a-live", "name", "Lily-21", "price", "5");
+        post("/paylist/set", "money", "321");
+        post("/gift/add", "userid", "a-live", "name", "Lily-21", "price", "5");
         room.findViewById(R.id.tv_gift).performClick();
         GivingGifDialog gifts = (GivingGifDialog) fragment("gift");
         waitFor(() -> "321".equals(gifts.tv_money.getText().toString()) && gifts.viewPager.getChildCount() > 0);
@@ -346,8 +342,8 @@ public class SeparateLiveActivityTest {
     @Test
     public void aSentGiftsRowNamesTheSenderAndTheAnchor() throws Exception {
         UserSession.getInstance().setNickname("Kim-21");
-        seed("/live/set", "room_id", roomId, "nickname", "Mia-21");
-        seed("/gift/add", "userid", "a-live", "name", "Lily-21", "price", "5");
+        post("/live/set", "room_id", roomId, "nickname", "Mia-21");
+        post("/gift/add", "userid", "a-live", "name", "Lily-21", "price", "5");
         enterAgain();
         room.findViewById(R.id.tv_gift).performClick();
         GivingGifDialog gifts = (GivingGifDialog) fragment("gift");
@@ -361,7 +357,7 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void aRemovedMemberWithoutAvatarShowsTheDefaultHeadOfTheirSex() throws Exception {
-        seed("/rank/add", "room_id", roomId, "userId", "u-out-21", "nickname", "Lea-21", "sex", "2");
+        post("/rank/add", "room_id", roomId, "userId", "u-out-21", "nickname", "Lea-21", "sex", "2");
         room.findViewById(R.id.tv_removed).performClick();
         RecyclerView list = ((LiveManagerRemoveListFragment) panel()).recyclerView.getRecyclerView();
         waitFor(() -> row(list, "Lea-21") != null);
@@ -420,14 +416,5 @@ public class SeparateLiveActivityTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
-    }
-
-    /** Stores what the server holds, as its operator or another user would, and gives its answer. */
-    private static String seed(String path, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
-        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(Backend.start() + path).post(form.build()).build()).execute()) {
-            return reply.body().string();
-        }
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.UserSession;
 
-import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.post;
+import static unnamed.BackendSeed.post;
 import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

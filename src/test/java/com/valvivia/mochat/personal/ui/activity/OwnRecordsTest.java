@@ -22,11 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import unnamed.ApiHost;
 import unnamed.LoginErrorHandler;
 import unnamed.MessageItem;
 import unnamed.RecordPage;
@@ -41,6 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.BackendSeed.post;
 import static unnamed.Await.waitFor;
 import static unnamed.Reply.await;
 
@@ -187,15 +183,5 @@ public class OwnRecordsTest {
     private static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-
-    /** Posts to the backend as the server's operator would, and gives its reply. */
-    private static String post(String path, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
-        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(ApiHost.baseUrl() + path).post(form.build()).build()).execute()) {
-            return reply.body().string();
-        }
     }
 }

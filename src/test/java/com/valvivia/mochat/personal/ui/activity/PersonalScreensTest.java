@@ -39,15 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import unnamed.ApiHost;
 import unnamed.AppConstants;
 import unnamed.KeyValueStore;
 import unnamed.PhoneMasker;
@@ -57,6 +51,7 @@ import unnamed.UserSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.BackendSeed.post;
 import static unnamed.Await.waitFor;
 
 /** The greeting, trend, topic, anchor and pay screens, opened by their links, against the backend stand-in. */
@@ -66,15 +61,6 @@ public class PersonalScreensTest {
     @Before
     public void startBackend() throws Exception {
         backend.Backend.start();
-    }
-
-    /** Posts a form to the backend as the server's operator would, and gives its reply. */
-    private static String post(String path, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
-        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(ApiHost.baseUrl() + path).post(form.build()).build()).execute()) {
-            return reply.body().string();
-        }
     }
 
     private static String toast() {

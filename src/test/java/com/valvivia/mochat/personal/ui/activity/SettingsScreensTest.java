@@ -25,9 +25,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import unnamed.KeyValueStore;
 import unnamed.UserSession;
 
@@ -35,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.BackendSeed.post;
 import static unnamed.Await.waitFor;
 
 /** The "me" tab's screens, each doing its job against the backend stand-in. */
@@ -43,15 +41,6 @@ public class SettingsScreensTest {
     @Before
     public void startBackend() throws Exception {
         backend.Backend.start();
-    }
-
-    /** Posts the fields to the backend, as the server's other users would, and gives its answer. */
-    public static String post(String path, String... pairs) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
-        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(backend.Backend.start() + path).post(form.build()).build()).execute()) {
-            return reply.body().string();
-        }
     }
 
     public static View withText(View root, String text) {
