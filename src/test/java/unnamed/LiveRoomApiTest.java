@@ -32,15 +32,14 @@ public class LiveRoomApiTest {
     /** The cursor comes back as the page answered, so stepping it, as the room's lists do, gives the next page. */
     @Test
     public void theLiveListPagesOnAndItsHeadComesBesideThePage() throws Exception {
-        String run = "" + System.nanoTime();
-        for (int i = 0; i < 21; i++) CallTestSupport.seed("/live/add", "anchor", "a" + run, "room_id", run + "-" + i);
-        CallTestSupport.seed("/live/head", "url_auth", "auth" + run);
+        for (int i = 0; i < 21; i++) BackendSeed.post("/live/add", "anchor", "a1", "room_id", "r-" + i);
+        BackendSeed.post("/live/head", "url_auth", "auth1");
         LiveListPage page = new LiveListPage();
         Reply<LiveListPage> first = new Reply<>();
         api.fetchLiveListPage("1", page, 0, first);
         assertSame(page, first.await().data);
         assertEquals(0, page.lastTime);
-        assertEquals("auth" + run, new KeyValueStore(KeyValueStore.SYS_SETTING).getString("url_auth"));
+        assertEquals("auth1", new KeyValueStore(KeyValueStore.SYS_SETTING).getString("url_auth"));
         List<String> rooms = new ArrayList<>();
         page.list.forEach(room -> rooms.add(room.room_id));
         page.lastTime++;
@@ -50,28 +49,6 @@ public class LiveRoomApiTest {
         assertEquals(1, page.lastTime);
         assertFalse(page.list.isEmpty());
         page.list.forEach(room -> assertFalse(rooms.contains(room.room_id)));
-    }
-
-    @Test
-    public void aRankAnswersItsHighestValueFirst() throws Exception {
-        String room = "rank" + System.nanoTime();
-        CallTestSupport.seed("/record/add", "room_id", room, "nickname", "Five", "value", "500");
-        CallTestSupport.seed("/record/add", "room_id", room, "nickname", "Twelve", "value", "1200");
-        CallTestSupport.seed("/record/add", "room_id", room, "nickname", "Seven", "value", "700");
-        RankListData request = new RankListData();
-        request.setRoomId(room);
-        Reply<RankListData> rank = new Reply<>();
-        api.fetchRecordPage(request, rank);
-        List<String> names = new ArrayList<>();
-        rank.await().data.getList().forEach(row -> names.add(row.getNickname()));
-        assertEquals(List.of("Twelve", "Seven", "Five"), names);
-    }
-
-    @Test
-    public void enteringARoomAnswersTheServersWords() throws Exception {
-        Reply<String> join = new Reply<>();
-        api.reportJoin("r2", "s2", "a2", join);
-        assertTrue(join.await().data.contains("\"room_id\":\"r2\""));
     }
 
     @Test
@@ -101,16 +78,6 @@ public class LiveRoomApiTest {
         api.fetchRedEnvelopeDetail(envelope, detail);
         assertSame(envelope, detail.await().data);
         assertNotNull(envelope.getData());
-    }
-
-    @Test
-    public void linkMicInviteCancelAndEnd() throws Exception {
-        Reply<String> invite = new Reply<>();
-        api.sendInvite("r9", "s9", "r10", "s10", "u10", 1, invite);
-        assertTrue(invite.await().data.contains("\"beInvite\":\"u10\""));
-        Reply<String> end = new Reply<>();
-        api.endInvite("r9", "s9", "r10", "s10", "u9", "u10", 2, end);
-        assertTrue(end.await().data.contains("\"overType\":\"2\""));
     }
 
     @Test

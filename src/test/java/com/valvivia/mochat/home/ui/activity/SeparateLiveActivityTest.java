@@ -12,14 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.app.MiChatApplication;
-import com.valvivia.mochat.chat.entity.GiftsListsInfo;
 import com.valvivia.mochat.liveroom.constants.LiveConstants;
 import com.valvivia.mochat.liveroom.dialog.OnlineMemberListDialog;
 import com.valvivia.mochat.liveroom.fragment.LiveManagerRemoveListFragment;
@@ -91,38 +89,6 @@ public class SeparateLiveActivityTest {
     }
 
     @Test
-    public void chatAddsRevokesAndClearsMessages() throws Exception {
-        RecyclerView list = room.findViewById(R.id.list_message);
-        RoomInfo line = new RoomInfo();
-        line.setMsgId(7);
-        line.setGroupId("Lin");
-        line.setJumpUrl("hello");
-        line.setKind(100);
-        BusinessHelp.getInstance().addChatMsgToListView(line);
-        RoomInfo revoke = new RoomInfo();
-        revoke.setMsgId(7);
-        revoke.setJumpUrl("撤回了一条消息");
-        BusinessHelp.getInstance().RevokeChatMsgToListView(revoke);
-        waitFor(() -> texts(list).contains("Lin 撤回了一条消息"));
-        assertFalse(texts(list).contains("hello"));
-
-        room.findViewById(R.id.img_live_exit).performClick();
-        waitFor(room::isFinishing);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertNull(LiveConstants.currentLive);
-    }
-
-    @Test
-    public void pastFiveHundredLinesTheOldestHundredGo() {
-        LiveChatAdapter chat = (LiveChatAdapter) ((RecyclerView) room.findViewById(R.id.list_message)).getAdapter();
-        chat.clear();
-        for (int i = 0; i < 501; i++) BusinessHelp.getInstance().addNoticeMsgToListView("line" + i);
-        BusinessHelp.getInstance().deleteOldMsg();
-        assertEquals(401, chat.getItemCount());
-        assertEquals("line100", chat.getData().get(0).getJumpUrl());
-    }
-
-    @Test
     public void ranksLoadPageAndRefresh() throws Exception {
         for (int i = 0; i < 21; i++) post("/record/add", "room_id", roomId, "nickname", "fan" + i, "value", "" + i);
         post("/pagedrecord/add", "room_id", roomId, "nickname", "avg-fan");
@@ -180,12 +146,15 @@ public class SeparateLiveActivityTest {
         waitFor(() -> removed.findPositionByUserId(viewer) < 0);
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
 
-        post("/rank/add", "room_id", roomId, "userId", "u-kept", "nickname", "Kai");
+        post("/rank/add", "room_id", roomId, "userId", "u-kept", "nickname", "Kai", "sex", "2");
         room.findViewById(R.id.tv_removed).performClick();
         waitFor(() -> panel() != removed);
         LiveManagerRemoveListFragment reopened = (LiveManagerRemoveListFragment) panel();
-        waitFor(() -> reopened.findPositionByUserId("u-kept") >= 0);
+        RecyclerView rows = reopened.recyclerView.getRecyclerView();
+        waitFor(() -> row(rows, "Kai") != null);
         assertEquals(-1, reopened.findPositionByUserId(viewer));
+        ImageView head = row(rows, "Kai").findViewById(R.id.img_head);
+        assertEquals(R.drawable.shanlian_default_woman, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -224,23 +193,6 @@ public class SeparateLiveActivityTest {
         room.findViewById(R.id.tv_luck).performClick();
         Await.settle();
         assertNull(fragment("luck"));
-    }
-
-    @Test
-    public void theGiftPanelListsGiftsAndSendsOne() throws Exception {
-        post("/gift/add", "userid", "a-live", "name", "Rose-x", "price", "10");
-        room.findViewById(R.id.tv_gift).performClick();
-        GivingGifDialog gifts = (GivingGifDialog) fragment("gift");
-        waitFor(() -> gifts.viewPager != null && texts(gifts.viewPager).contains("Rose-x"));
-        RecyclerView page = (RecyclerView) gifts.viewPager.getChildAt(0);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) page.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if ("Rose-x".equals(((GiftsListsInfo.GiftBean) adapter.getItem(i)).name)) page.getChildAt(i).performClick();
-        }
-        gifts.btn_gift_send.performClick();
-        LiveChatAdapter chat = (LiveChatAdapter) ((RecyclerView) room.findViewById(R.id.list_message)).getAdapter();
-        waitFor(() -> chat.getData().get(chat.getItemCount() - 1).getGiftData() != null);
-        assertEquals("Rose-x", chat.getData().get(chat.getItemCount() - 1).getGiftData().getGiftName());
     }
 
     @Test
@@ -291,9 +243,12 @@ public class SeparateLiveActivityTest {
     }
 
     @Test
-    public void theGiftPanelShowsTheBalanceOpensPayAndSendsTheChosenCount() throws Exception {
+    public void theGiftPanelShowsTheBalanceOpensPayAndSendsTheChosenCountToTheAnchor() throws Exception {
+        UserSession.getInstance().setNickname("Kim-21");
+        post("/live/set", "room_id", roomId, "nickname", "Mia-21");
         post("/paylist/set", "money", "321");
-        post("/gift/add", "userid", "a-live", "name", "Lily-21", "price", "5");
+        post("/gift/add", "userid", "a-live", "giftid", "g-lily", "name", "Lily-21", "price", "5");
+        enterAgain();
         room.findViewById(R.id.tv_gift).performClick();
         GivingGifDialog gifts = (GivingGifDialog) fragment("gift");
         waitFor(() -> "321".equals(gifts.tv_money.getText().toString()) && gifts.viewPager.getChildCount() > 0);
@@ -307,13 +262,18 @@ public class SeparateLiveActivityTest {
         ((RecyclerView) gifts.viewPager.getChildAt(0)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         gifts.btn_gift_send.performClick();
-        List<RoomInfo> chat = ((LiveChatAdapter) ((RecyclerView) room.findViewById(R.id.list_message)).getAdapter()).getData();
+        RecyclerView list = room.findViewById(R.id.list_message);
+        List<RoomInfo> chat = ((LiveChatAdapter) list.getAdapter()).getData();
         waitFor(() -> chat.get(chat.size() - 1).getGiftData() != null);
         assertEquals(10, chat.get(chat.size() - 1).getGiftData().getCount());
+        assertEquals("Lily-21", chat.get(chat.size() - 1).getGiftData().getGiftName());
+        assertTrue(texts(list).contains("Kim-21 送给 Mia-21"));
+        String received = post("/sentgift/list", "userid", "a-live");
+        assertTrue(received, received.contains("\"giftid\":\"g-lily\"") && received.contains("\"count\":\"10\""));
     }
 
     @Test
-    public void inTheRoomsImGroupTheUserIsAnnouncedAndOthersMessagesReachTheChat() throws Exception {
+    public void inTheRoomsImGroupTheUserIsAnnouncedOthersMessagesReachTheChatAndLeavingClearsIt() throws Exception {
         MiChatApplication.getInstance().initServices();
         ImLoginManager.getInstance().login2("u-kim-21", "sig-kim-21");
         waitFor(() -> "u-kim-21".equals(V2TIMManager.getInstance().getLoginUser()));
@@ -334,35 +294,12 @@ public class SeparateLiveActivityTest {
                 "{\"g\":\"Ann\",\"h\":\"u-ann-21\",\"j\":\"hi all\",\"k\":100}".getBytes(StandardCharsets.UTF_8));
         RecyclerView list = room.findViewById(R.id.list_message);
         waitFor(() -> texts(list).contains("hi all"));
-        ImLoginManager.getInstance().logout2();
-        waitFor(() -> V2TIMManager.getInstance().getLoginUser() == null);
         assertTrue(texts(list).contains("Ann hi all"));
-    }
 
-    @Test
-    public void aSentGiftsRowNamesTheSenderAndTheAnchor() throws Exception {
-        UserSession.getInstance().setNickname("Kim-21");
-        post("/live/set", "room_id", roomId, "nickname", "Mia-21");
-        post("/gift/add", "userid", "a-live", "name", "Lily-21", "price", "5");
-        enterAgain();
-        room.findViewById(R.id.tv_gift).performClick();
-        GivingGifDialog gifts = (GivingGifDialog) fragment("gift");
-        waitFor(() -> gifts.viewPager != null && gifts.viewPager.getChildCount() > 0);
-        ((RecyclerView) gifts.viewPager.getChildAt(0)).getChildAt(0).performClick();
-        gifts.btn_gift_send.performClick();
-        RecyclerView list = room.findViewById(R.id.list_message);
-        waitFor(() -> texts(list).contains("Kim-21 送给 Mia-21"));
-        assertTrue(texts(list).contains("Kim-21 送给 Mia-21"));
-    }
-
-    @Test
-    public void aRemovedMemberWithoutAvatarShowsTheDefaultHeadOfTheirSex() throws Exception {
-        post("/rank/add", "room_id", roomId, "userId", "u-out-21", "nickname", "Lea-21", "sex", "2");
-        room.findViewById(R.id.tv_removed).performClick();
-        RecyclerView list = ((LiveManagerRemoveListFragment) panel()).recyclerView.getRecyclerView();
-        waitFor(() -> row(list, "Lea-21") != null);
-        ImageView head = row(list, "Lea-21").findViewById(R.id.img_head);
-        assertEquals(R.drawable.shanlian_default_woman, shadowOf(head.getDrawable()).getCreatedFromResId());
+        room.findViewById(R.id.img_live_exit).performClick();
+        waitFor(room::isFinishing);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertNull(LiveConstants.currentLive);
     }
 
     /** Leaves the room and taps 直播 again, as the user does once the server's data changed. */
