@@ -31,7 +31,7 @@ public class CallHelperTest {
     public void aVideoCallTheServerAllowsSendsItsInvitationAndOpensTheCallScreen() throws Exception {
         CallTestSupport.signIn("c1");
         UserSession.getInstance().setUsernum("");
-        CallTestSupport.seed("/call/set", "to_userid", "c2", "resultCode", "1", "appId", "1400", "roomId", "88", "userSig", "s1",
+        BackendSeed.post("/call/set", "userid", "c1", "to_userid", "c2", "resultCode", "1", "appId", "1400", "roomId", "88", "userSig", "s1",
                 "peerSig", "s2", "peerUserId", "c2", "trtcVideoFps", "30");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -67,7 +67,7 @@ public class CallHelperTest {
     @Test
     public void answeringAnInvitationCallsTheInviterBack() throws Exception {
         CallTestSupport.signIn("i1");
-        CallTestSupport.seed("/call/set", "to_userid", "i2", "resultCode", "1", "appId", "1400", "roomId", "89", "userSig", "s1",
+        BackendSeed.post("/call/set", "userid", "i1", "to_userid", "i2", "resultCode", "1", "appId", "1400", "roomId", "89", "userSig", "s1",
                 "peerSig", "s2", "peerUserId", "i2");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         CallTestSupport.receive("i2", "{\"UserAction\":8896,\"text\":{\"callid\":\"5\",\"userId\":\"i2\",\"type\":0,\"timeout\":60,\"timestamp\":"
@@ -79,6 +79,5 @@ public class CallHelperTest {
         assertEquals("simulater", CallServiceImpl.getInstance(home).getCall().callScene);
         assertEquals(89, CallServiceImpl.getInstance(home).getCall().aVRoomID);
         assertEquals(TRTCVideoCallActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        CallServiceImpl.getInstance(home).hangup(0, 1, "");
     }
 }

@@ -1,9 +1,5 @@
 package unnamed;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.valvivia.mochat.app.MiChatApplication;
@@ -24,14 +20,6 @@ public class CallTestSupport {
         imLogin(user);
     }
 
-    /** Signs the app out of IM with its sign-in allowed again, whatever a test before left. */
-    public static void imSignedOut() {
-        ImLoginManager.getInstance().setAutoLogin(true);
-        ImLoginManager.getInstance().setLogin(true);
-        ImLoginManager.getInstance().logout2();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Signs user in to IM, as another device of this user would. */
     public static void imLogin(String user) {
         V2TIMManager.getInstance().login(user, "sig-" + user, new V2TIMCallback() {
@@ -44,20 +32,6 @@ public class CallTestSupport {
             }
         });
         settle();
-    }
-
-    /** Stores an item on the backend, as the server would hold it. */
-    public static void seed(String path, String... pairs) throws InterruptedException {
-        ApiRequest request = ApiHost.post().url(path);
-        for (int i = 0; i < pairs.length; i += 2) request.addParam(pairs[i], pairs[i + 1]);
-        Reply<String> reply = new Reply<>();
-        request.execute(new HttpCallback() {
-            @Override
-            public void onResponse(String response, long id) {
-                reply.onSuccess(response);
-            }
-        });
-        reply.await();
     }
 
     /** A call message that user from sent to the signed-in user, as the IM server hands it on. */

@@ -21,7 +21,6 @@ import com.valvivia.mochat.home.ui.fragment.PersonalFragment;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.login.ui.activity.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import unnamed.CallServiceImpl;
 import unnamed.CallTestSupport;
 import unnamed.ImLoginManager;
@@ -53,21 +47,10 @@ import static com.valvivia.mochat.personal.ui.activity.SettingsScreensTest.withT
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Await.waitFor;
+import static unnamed.BackendSeed.post;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivity2Test {
-    private String server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = backend.Backend.start();
-    }
-
-    private void post(String path, String form) throws Exception {
-        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form);
-        new OkHttpClient().newCall(new Request.Builder().url(server + path).post(body).build()).execute().close();
-    }
-
     private static Intent awaitNextScreen(Activity screen) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
@@ -101,8 +84,8 @@ public class SplashActivity2Test {
 
     @Test
     public void firstStartShowsTheConsentTextWithItsLinks() throws Exception {
-        post("/sysconfigure/set", "protocolPrivacyAlert=" + URLEncoder.encode("请阅读<a href=\"https://mochat.example/agreement\">"
-                + "《用户协议》</a>和<a href=\"https://mochat.example/privacy\">《隐私政策》</a>", "UTF-8"));
+        post("/sysconfigure/set", "protocolPrivacyAlert", "请阅读<a href=\"https://mochat.example/agreement\">"
+                + "《用户协议》</a>和<a href=\"https://mochat.example/privacy\">《隐私政策》</a>");
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
         waitFor(() -> splash.llPrivacyalert.getVisibility() == View.VISIBLE);
 
@@ -176,8 +159,8 @@ public class SplashActivity2Test {
     @Test
     public void aNewUserWhoChoosesMaleDialsAMatch() throws Exception {
         FastActivity2 home = signUpAsMale();
-        CallTestSupport.seed("/minemenu/add", "menutype", "line", "key", "matchvideo", "name", "视频速配", "jumpurl", "in://matchvideo");
-        CallTestSupport.seed("/call/set", "to_userid", "s2m", "callChannel", "1", "trtcAppId", "1400", "callTimeout", "60");
+        post("/minemenu/add", "menutype", "line", "key", "matchvideo", "name", "视频速配", "jumpurl", "in://matchvideo");
+        post("/call/set", "userid", UserSession.getInstance().getUserid(), "to_userid", "s2m", "callChannel", "1", "trtcAppId", "1400", "callTimeout", "60");
         home.findViewById(R.id.tab_personal).performClick();
         PersonalFragment me = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
         waitFor(() -> withText(me.rvLinedata, "视频速配") != null);
@@ -192,10 +175,6 @@ public class SplashActivity2Test {
         waitFor(() -> CallServiceImpl.getInstance(page).getCall() != null);
         assertEquals(78, CallServiceImpl.getInstance(page).getCall().aVRoomID);
         assertEquals(1, MiChatApplication.callStatus);
-        CallServiceImpl.getInstance(page).hangup(0, 1, "");
-        page.cancelMatchTimer();
-        ImLoginManager.getInstance().logout2();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -204,10 +183,8 @@ public class SplashActivity2Test {
         String signature = UserSession.getInstance().getUsersig();
         ImLoginManager.getInstance().loginCallback.onError(70001, "usersig expired");
         waitFor(() -> !signature.equals(UserSession.getInstance().getUsersig()));
-        assertTrue(unnamed.BackendSeed.post("/user/get", "userid", UserSession.getInstance().getUserid())
+        assertTrue(post("/user/get", "userid", UserSession.getInstance().getUserid())
                 .contains("\"usersig\":\"" + UserSession.getInstance().getUsersig() + "\""));
-        ImLoginManager.getInstance().logout2();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.valvivia.mochat.call.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.BackendSeed.post;
 
 import android.Manifest;
 import android.os.Looper;
@@ -38,7 +39,7 @@ public class MatchVideoCallReadyActivityTest {
     @Before
     public void openPage() throws Exception {
         CallTestSupport.signIn("m1");
-        CallTestSupport.seed("/matchconfig/set", "matchTimeout", "60", "ruleExplainUrl", "https://mochat.example/rules", "matchCallTxt[]", "爱旅行");
+        post("/matchconfig/set", "matchTimeout", "60", "ruleExplainUrl", "https://mochat.example/rules", "matchCallTxt[]", "爱旅行");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         page = Robolectric.buildActivity(MatchVideoCallReadyActivity.class).setup().get();
         CallTestSupport.settle();
@@ -71,12 +72,11 @@ public class MatchVideoCallReadyActivityTest {
         CallTestSupport.settle();
         assertEquals(View.VISIBLE, page.tvBegin.getVisibility());
         assertEquals("quit", queueAction());
-        page.cancelMatchTimer();
     }
 
     @Test
     public void aMatchIsCalledAndOpensTheCallScreenWhenAnswered() throws Exception {
-        CallTestSupport.seed("/call/set", "to_userid", "m2", "callChannel", "1", "trtcAppId", "1400", "trtcInitiativeUserid", "m1",
+        post("/call/set", "userid", "m1", "to_userid", "m2", "callChannel", "1", "trtcAppId", "1400", "trtcInitiativeUserid", "m1",
                 "trtcInitiativeUsersign", "s1", "trtcPassivityUserid", "m2", "trtcPassivityUsersign", "s2", "callTimeout", "60");
         page.findViewById(R.id.tv_begin).performClick();
         CallTestSupport.settle();
@@ -88,7 +88,5 @@ public class MatchVideoCallReadyActivityTest {
         CallTestSupport.receive("m2", "{\"UserAction\":130,\"AVRoomID\":77,\"Sender\":\"m2\"}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(TRTCMatchVideoCallActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        CallServiceImpl.getInstance(page).hangup(0, 1, "");
-        page.cancelMatchTimer();
     }
 }

@@ -12,7 +12,6 @@ import com.valvivia.mochat.app.MiChatApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +27,6 @@ import com.valvivia.mochat.personal.ui.activity.AboutActivity;
 
 import unnamed.AppConfig;
 import unnamed.AppContext;
-import unnamed.CallTestSupport;
 import unnamed.ChatNoticeManager;
 import unnamed.ImEvent;
 import unnamed.ImLoginManager;
@@ -53,11 +51,6 @@ public class FastActivity2Test {
         public void on(ImEvent event) {
             statuses.add(event.getStatus());
         }
-    }
-
-    @Before
-    public void notSignedInToIm() {
-        CallTestSupport.imSignedOut();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Await.waitFor;
+import static unnamed.BackendSeed.post;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.home.params.OtherUserInfoReqParam;
+import com.valvivia.mochat.personal.ui.activity.DenialListActivity;
 import com.valvivia.mochat.trtc.callvideo.ui.TRTCVideoCallActivity;
 
 import org.junit.Test;
@@ -26,11 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CallServiceImpl;
 import unnamed.CallTestSupport;
-import unnamed.DenialPage;
-import unnamed.DenialService;
-import unnamed.DenialUser;
 import unnamed.LoginErrorHandler;
-import unnamed.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserInfoActivityTest {
@@ -56,7 +54,7 @@ public class OtherUserInfoActivityTest {
     @Test
     public void showsTheProfileFromTheBackendAndItsBarActsOnTheUser() throws Exception {
         CallTestSupport.signIn("9400");
-        CallTestSupport.seed("/user/add", "userid", "9401", "nickname", "小雅", "usernum", "20001", "sex", "2", "age", "22", "signature", "爱旅行");
+        post("/user/add", "userid", "9401", "nickname", "小雅", "usernum", "20001", "sex", "2", "age", "22", "signature", "爱旅行");
         OtherUserInfoActivity page = open("9401");
         waitFor(() -> page.tvNickname.getText().length() > 0);
         assertEquals("小雅", page.tvNickname.getText().toString());
@@ -77,24 +75,15 @@ public class OtherUserInfoActivityTest {
         Dialog more = ShadowDialog.getLatestDialog();
         withText(more.getWindow().getDecorView(), "拉黑").performClick();
         waitFor(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
-        boolean listed = false;
-        for (DenialPage asked = new DenialPage(); !listed; asked.page++) {
-            Reply<DenialPage> blacklist = new Reply<>();
-            new DenialService().fetchDenialList(asked, blacklist);
-            assertTrue(!blacklist.await().data.users.isEmpty());
-            for (DenialUser user : blacklist.data.users) listed |= "9401".equals(user.id) && "小雅".equals(user.nickname);
-        }
-        Reply<String> removed = new Reply<>();
-        new DenialService().cancelDenial("9401", removed);
-        assertEquals(Integer.valueOf(0), removed.await().code);
+        DenialListActivity blacklist = Robolectric.buildActivity(DenialListActivity.class).setup().get();
+        waitFor(() -> withText(blacklist.easyrectclerview, "小雅") != null);
 
-        CallTestSupport.seed("/call/set", "to_userid", "9401", "resultCode", "1", "appId", "1400", "roomId", "94", "userSig", "s1",
+        post("/call/set", "userid", "9400", "to_userid", "9401", "resultCode", "1", "appId", "1400", "roomId", "94", "userSig", "s1",
                 "peerSig", "s2", "peerUserId", "9401");
         page.findViewById(R.id.btv_video).performClick();
         waitFor(() -> CallServiceImpl.getInstance(page).getCall() != null);
         assertEquals(2, CallServiceImpl.getInstance(page).getCall().callType);
         assertEquals(TRTCVideoCallActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        CallServiceImpl.getInstance(page).hangup(0, 1, "");
     }
 
     @Test

@@ -56,7 +56,5 @@ public class PersonalFragmentTest {
         OtherUserInfoActivity page = Robolectric.buildActivity(OtherUserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> page.rbID.getText().length() > 3);
         assertEquals("ID:" + UserSession.getInstance().getUserid(), page.rbID.getText().toString());
-        unnamed.ImLoginManager.getInstance().logout2();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

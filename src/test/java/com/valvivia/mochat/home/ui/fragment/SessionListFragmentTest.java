@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
 
-import unnamed.CallTestSupport;
 import unnamed.ConversationManager;
 import unnamed.UserSession;
 
@@ -37,7 +36,6 @@ public class SessionListFragmentTest {
         UserSession.getInstance().setUserid("9001");
         UserSession.getInstance().setUsersig("sig-9001");
         MiChatApplication.getInstance().initServices();
-        CallTestSupport.imSignedOut();
         FastActivity2 home = Robolectric.buildActivity(FastActivity2.class).setup().get();
         V2TIMManager.getMessageManager().deliver("8002", "小红", null, V2TIMManager.getInstance().getLoginUser(),
                 "{\"Ext\":\"voice\",\"voice_duration\":3}".getBytes(StandardCharsets.UTF_8));

@@ -119,7 +119,6 @@ public class PersonalScreensTest {
         assertEquals("发布成功，等待审核", toast());
         String sent = post("/trend/list", "theme_id", topics.topics.get(20).getTopicId());
         assertTrue(sent, sent.contains("beach.jpg") && sent.contains("\"viewmode\":\"public\""));
-        post("/trend/del");
     }
 
     /** The system geocoder, naming every fix's place as Hangzhou's West Lake district. */
@@ -182,12 +181,11 @@ public class PersonalScreensTest {
         for (int i = 0; i < sent.length; i += 2) {
             assertEquals(sent[i + 1], PhoneMasker.decrypt(trend.get(sent[i]).getAsString(), MiChatApplication.encodeKey, AppConstants.ENCODE_SALT));
         }
-        post("/trend/del", "theme_id", "22070");
     }
 
     @Test
     public void anchorSettingsShowPricesAndSwitchAndLeadToTheVerificationCentre() throws Exception {
-        String user = "anchor" + System.nanoTime();
+        String user = "anchor";
         UserSession.getInstance().setUserid(user);
         post("/user/add", "userid", user, "nickname", "小雨", "certifiedFlag", "1", "verifyFlag", "1", "voiceShow", "1", "themeColor", "#FF5C8D",
                 "audioPrice", "20", "audioSwitchOn", "1", "videoPrice", "50", "videoSwitchOn", "0");
