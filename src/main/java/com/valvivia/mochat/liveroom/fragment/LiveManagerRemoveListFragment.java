@@ -231,8 +231,8 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with EventBus.getDefault().unregister(this) in onDestroy; keep the two calls in matching lifecycle
-        // callbacks.
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; keep the two calls in
+        // matching lifecycle callbacks.
         EventBus.getDefault().register(this);
     }
 

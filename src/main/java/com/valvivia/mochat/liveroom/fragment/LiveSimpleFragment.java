@@ -51,8 +51,8 @@ public class LiveSimpleFragment extends BaseFragment {
     @Override
     public void initView() {
         try {
-            // Exceptions are only printed so view setup goes on. Paired with EventBus.getDefault().unregister(this) in
-            // onDestroy.
+            // Exceptions are only printed so view setup goes on. Paired with
+            // EventBus.getDefault().unregister(this) in onDestroy.
             EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();

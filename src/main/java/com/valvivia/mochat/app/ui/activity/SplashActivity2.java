@@ -276,8 +276,9 @@ public class SplashActivity2 extends MichatBaseActivity {
 
     }
 
-    // With no stored credentials, this is marked as a first launch and the device is registered.
-    // With credentials, registration is skipped and routing starts directly.
+    // A user who signed out (login mode "3") goes to sign-in. With no stored credentials, this is
+    // marked as a first launch and the device is registered. With credentials, registration is
+    // skipped and routing starts directly.
     private void initAccount() {
 
         LoadingHelper.show(this, "加载中...");

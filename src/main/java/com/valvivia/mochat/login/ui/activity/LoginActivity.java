@@ -48,7 +48,7 @@ public class LoginActivity extends MichatBaseActivity {
                 UserSession.getInstance().setUserid(user.userid);
                 UserSession.getInstance().setUsersig(user.usersig);
                 UserSession.getInstance().savePersonalInfo(user);
-                UserSession.getInstance().updateLoginMode(null); // signed in: no longer mode "3", signed out
+                UserSession.getInstance().updateLoginMode(null); // signed in again: login mode no longer "3"
                 AppUtils.restartApp(LoginActivity.this);
             }
 
