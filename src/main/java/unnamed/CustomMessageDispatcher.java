@@ -433,6 +433,7 @@ public class CustomMessageDispatcher {
                         }
 					}
 					addToDeleteQueue(chatMessage);
+					if (mCallInfo != null) return;
 				} else if (filter == 812) {
 					EventBus.getDefault().post(new DialogEvent(null));
 					addToDeleteQueue(chatMessage);

@@ -24,9 +24,10 @@ public class MessageContentParser {
         }
     }
 
-    /** The call state that a message carries. */
+    /** The call state that a message carries, or null when it carries no call status (a gift). */
     public static CallInfo parseCallInfo(String json) {
-        return JsonUtils.fromJson(json, CallInfo.class);
+        CallInfo info = JsonUtils.fromJson(json, CallInfo.class);
+        return info == null || info.status == null ? null : info;
     }
 
     public static RevokeMessage parseRevokeMessage(String json) {

@@ -1,9 +1,11 @@
 package com.valvivia.mochat.home.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 
@@ -65,5 +68,29 @@ public class SessionListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(conversations - 1, ConversationManager.getInstance().getConversations().size());
         assertEquals(conversations, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGiftIsListedWithoutACallDialogAndACallStateIsNotListed() {
+        UserSession.getInstance().setUserid("9001");
+        UserSession.getInstance().setUsersig("sig-9001");
+        MiChatApplication.getInstance().initServices();
+        CallTestSupport.imSignedOut();
+        Robolectric.buildActivity(FastActivity2.class).setup();
+        V2TIMManager.getMessageManager().deliver("8002", "小红", null, V2TIMManager.getInstance().getLoginUser(),
+                "{\"CustomInfo\":{\"giftid\":\"7\",\"count\":1},\"UserAction\":800,\"ActionParam\":\"8002\"}".getBytes(StandardCharsets.UTF_8));
+        V2TIMManager.getMessageManager().deliver("8003", "小兰", null, V2TIMManager.getInstance().getLoginUser(),
+                "{\"UserAction\":800,\"status\":\"0\",\"hintText\":\"对方正在忙\",\"roomId\":\"r1\"}".getBytes(StandardCharsets.UTF_8));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof AlertDialog && "来电".contentEquals(shadowOf((AlertDialog) dialog).getTitle()));
+        }
+        String gift = null;
+        for (ConversionBean conversation : ConversationManager.getInstance().getConversations()) {
+            assertFalse("8003".equals(conversation.user_id));
+            if ("8002".equals(conversation.user_id)) gift = conversation.content;
+        }
+        assertEquals("[礼物消息]", gift);
     }
 }
