@@ -10,8 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in part of the IM SDK: makes messages and delivers a sent one to its receiver, as the IM
  * server does: the receiver's listeners hear it when the receiver is signed in here, else at their
- * next login; the sender's own listeners don't hear what the sender sent to a user. A message sent
- * to a group reaches the listeners here, the group's members in this process.
+ * next login; the sender's own listeners don't hear what the sender sent to a user or a group (a
+ * group's other members hear it; the sender is the only user signed in here).
  */
 public class V2TIMMessageManager {
     private final CopyOnWriteArrayList<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
@@ -45,13 +45,8 @@ public class V2TIMMessageManager {
             }
             message.stamp(sender, receiver, groupID);
             callback.onSuccess(message);
-            if (groupID == null) {
-                if (receiver != null) deliver(sender, null, null, receiver, message.copy());
-                return;
-            }
-            for (V2TIMAdvancedMsgListener listener : listeners) {
-                listener.onRecvNewMessage(message);
-            }
+            // A group message goes to the group's other members: none is signed in here.
+            if (groupID == null && receiver != null) deliver(sender, null, null, receiver, message.copy());
         });
         return message.msgID;
     }

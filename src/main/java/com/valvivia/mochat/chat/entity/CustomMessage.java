@@ -542,7 +542,7 @@ public class CustomMessage extends ChatMessage {
     public CustomMessage() {
         JSONObject content = new JSONObject();
         try {
-            content.put("g", UserSession.getInstance().getNickname());
+            content.put("g", TextUtils.isEmpty(UserSession.getInstance().getNickname()) ? UserSession.getInstance().getUserId() : UserSession.getInstance().getNickname());
             content.put("h", UserSession.getInstance().getUserId());
             content.put("i", UserSession.getInstance().getHeadpho());
             content.put("j", " 来了");

@@ -130,10 +130,11 @@ public class SeparateLiveActivity extends AppCompatActivity {
         V2TIMManager.getInstance().joinGroup(live.room_id, "", new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                // The room hears that the user came in (" 来了").
+                // The room hears that the user came in (" 来了"), and so does the user's own chat.
                 V2TIMManager.getMessageManager().sendMessage(new CustomMessage().getTimMessage(), null, live.room_id, new V2TIMValueCallback<V2TIMMessage>() {
                     @Override
                     public void onSuccess(V2TIMMessage message) {
+                        BusinessHelp.getInstance().addChatMsgToListView(new Gson().fromJson(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8), RoomInfo.class));
                     }
 
                     @Override

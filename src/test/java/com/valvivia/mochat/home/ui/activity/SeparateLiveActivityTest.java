@@ -14,9 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
-import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.app.MiChatApplication;
 import com.valvivia.mochat.chat.entity.GiftsListsInfo;
@@ -314,25 +312,17 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void inTheRoomsImGroupTheUserIsAnnouncedAndOthersMessagesReachTheChat() throws Exception {
+        UserSession.getInstance().setUserid("u-kim-21");
         MiChatApplication.getInstance().initServices();
         ImLoginManager.getInstance().login2("u-kim-21", "sig-kim-21");
         waitFor(() -> "u-kim-21".equals(V2TIMManager.getInstance().getLoginUser()));
-        List<String> heard = new ArrayList<>();
-        V2TIMAdvancedMsgListener group = new V2TIMAdvancedMsgListener() {
-            @Override
-            public void onRecvNewMessage(V2TIMMessage message) {
-                if (roomId.equals(message.getGroupID())) heard.add(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
-            }
-        };
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(group);
         enterAgain();
-        waitFor(() -> !heard.isEmpty());
-        V2TIMManager.getMessageManager().removeAdvancedMsgListener(group);
-        assertTrue(heard.get(0).contains(" 来了"));
+        RecyclerView list = room.findViewById(R.id.list_message);
+        waitFor(() -> texts(list).contains("来了"));
+        assertTrue(texts(list).contains("u-kim-21  来了"));
 
         V2TIMManager.getMessageManager().deliverToGroup("u-ann-21", "Ann", null, roomId,
                 "{\"g\":\"Ann\",\"h\":\"u-ann-21\",\"j\":\"hi all\",\"k\":100}".getBytes(StandardCharsets.UTF_8));
-        RecyclerView list = room.findViewById(R.id.list_message);
         waitFor(() -> texts(list).contains("hi all"));
         ImLoginManager.getInstance().logout2();
         waitFor(() -> V2TIMManager.getInstance().getLoginUser() == null);
