@@ -88,12 +88,17 @@ public class V2TIMMessageManager {
         }
     }
 
-    /**
-     * The IM server's side of a group: a custom message that another user (sender, with nickname
-     * and face) sent to groupID reaches the listeners here when the signed-in user has joined it.
-     */
+    /** deliverToGroup of a custom message with that content. */
     public void deliverToGroup(String sender, String nickName, String faceUrl, String groupID, byte[] data) {
-        V2TIMMessage message = createCustomMessage(data);
+        deliverToGroup(sender, nickName, faceUrl, groupID, createCustomMessage(data));
+    }
+
+    /**
+     * The IM server's side of a group: a message (made by createTextMessage or createCustomMessage)
+     * that another user (sender, with nickname and face) sent to groupID reaches the listeners here
+     * when the signed-in user has joined it.
+     */
+    public void deliverToGroup(String sender, String nickName, String faceUrl, String groupID, V2TIMMessage message) {
         message.msgID = UUID.randomUUID().toString();
         message.nickName = nickName;
         message.faceUrl = faceUrl;

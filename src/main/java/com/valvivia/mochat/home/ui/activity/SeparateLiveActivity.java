@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -87,9 +88,14 @@ public class SeparateLiveActivity extends AppCompatActivity {
     private final V2TIMAdvancedMsgListener roomMessages = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage message) {
-            if (message.isSelf() || group == null || !group.equals(message.getGroupID())) return;
+            // A message with no custom element, or one whose content is no JSON object, is no chat row.
+            if (message.isSelf() || group == null || !group.equals(message.getGroupID()) || message.getCustomElem() == null) return;
             String json = new String(message.getCustomElem().getData(), StandardCharsets.UTF_8);
-            BusinessHelp.getInstance().addChatMsgToListView(new Gson().fromJson(json, RoomInfo.class));
+            try {
+                BusinessHelp.getInstance().addChatMsgToListView(new Gson().fromJson(json, RoomInfo.class));
+            } catch (JsonSyntaxException e) {
+                Logger.error("not a chat row: " + json);
+            }
         }
     };
 

@@ -330,6 +330,20 @@ public class SeparateLiveActivityTest {
     }
 
     @Test
+    public void roomMessagesThatAreNoChatRowsAreLeftOut() throws Exception {
+        MiChatApplication.getInstance().initServices();
+        ImLoginManager.getInstance().login2("u-kim-22", "sig-kim-22");
+        waitFor(() -> "u-kim-22".equals(V2TIMManager.getInstance().getLoginUser()));
+        enterAgain();
+        V2TIMManager.getMessageManager().deliverToGroup("u-ann-22", "Ann", null, roomId, V2TIMManager.getMessageManager().createTextMessage("hi"));
+        V2TIMManager.getMessageManager().deliverToGroup("u-ann-22", "Ann", null, roomId, "hello".getBytes(StandardCharsets.UTF_8));
+        V2TIMManager.getMessageManager().deliverToGroup("u-ann-22", "Ann", null, roomId,
+                "{\"g\":\"Ann\",\"j\":\"still here\",\"k\":100}".getBytes(StandardCharsets.UTF_8));
+        RecyclerView list = room.findViewById(R.id.list_message);
+        waitFor(() -> texts(list).contains("still here"));
+    }
+
+    @Test
     public void aSentGiftsRowNamesTheSenderAndTheAnchor() throws Exception {
         UserSession.getInstance().setNickname("Kim-21");
         post("/live/set", "room_id", roomId, "nickname", "Mia-21");
