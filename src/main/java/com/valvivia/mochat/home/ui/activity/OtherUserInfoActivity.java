@@ -232,6 +232,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
             @Override
             public void onFail(int code, String message) {
                 ToastUtils.show(message);
+                finish(); // there is no user to act on
             }
         });
         if (FriendManager.isFollowed(param.userid)) btvFollow.setText("已关注");

@@ -105,5 +105,6 @@ public class OtherUserInfoActivityTest {
         assertEquals("没有这项内容", ShadowToast.getTextOfLatestToast());
         assertNotEquals("ID:null", page.rbID.getText().toString());
         assertEquals(0, page.tvNickname.getText().length());
+        assertTrue(page.isFinishing());
     }
 }
