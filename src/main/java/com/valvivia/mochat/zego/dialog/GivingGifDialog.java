@@ -89,7 +89,7 @@ public class GivingGifDialog extends BaseDialogFragment {
 
             @Override
             public void onFail(int error, String message) {
-                ToastUtils.show(message);
+                ToastUtils.show(error == -1 ? "网络连接失败，请检查网络后重试" : message);
             }
         });
         new PayListRequest().loadPayList(new HttpCallback2<PayListModel>() {
@@ -100,7 +100,7 @@ public class GivingGifDialog extends BaseDialogFragment {
 
             @Override
             public void onFail(int error, String message) {
-                ToastUtils.show(message);
+                ToastUtils.show(error == -1 ? "网络连接失败，请检查网络后重试" : message);
             }
         });
     }
@@ -186,7 +186,7 @@ public class GivingGifDialog extends BaseDialogFragment {
 
             @Override
             public void onFail(int error, String message) {
-                ToastUtils.show(message);
+                ToastUtils.show(error == -1 ? "网络连接失败，请检查网络后重试" : message);
             }
         });
     }

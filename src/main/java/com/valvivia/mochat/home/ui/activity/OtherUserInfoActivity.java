@@ -231,7 +231,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(int code, String message) {
-                ToastUtils.show(message);
+                ToastUtils.show(code == -1 ? "网络连接失败，请检查网络后重试" : message);
                 finish(); // there is no user to act on
             }
         });

@@ -54,7 +54,7 @@ public class LoginActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(int code, String message) {
-                showShortToast(message);
+                showShortToast(code == -1 ? "网络连接失败，请检查网络后重试" : message);
             }
         });
     }

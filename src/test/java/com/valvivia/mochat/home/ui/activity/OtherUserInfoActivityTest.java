@@ -107,4 +107,12 @@ public class OtherUserInfoActivityTest {
         assertEquals(0, page.tvNickname.getText().length());
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void withTheBackendUnreachableThePageToastsTheNetworkText() {
+        System.setProperty("api.host", "http://127.0.0.1:1");
+        open("9401");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络连接失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+    }
 }
