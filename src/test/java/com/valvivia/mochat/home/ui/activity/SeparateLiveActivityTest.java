@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
-import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.app.MiChatApplication;
 import com.valvivia.mochat.liveroom.constants.LiveConstants;
@@ -274,25 +272,17 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void inTheRoomsImGroupTheUserIsAnnouncedOthersMessagesReachTheChatAndLeavingClearsIt() throws Exception {
+        UserSession.getInstance().setUserid("u-kim-21");
         MiChatApplication.getInstance().initServices();
         ImLoginManager.getInstance().login2("u-kim-21", "sig-kim-21");
         waitFor(() -> "u-kim-21".equals(V2TIMManager.getInstance().getLoginUser()));
-        List<String> heard = new ArrayList<>();
-        V2TIMAdvancedMsgListener group = new V2TIMAdvancedMsgListener() {
-            @Override
-            public void onRecvNewMessage(V2TIMMessage message) {
-                if (roomId.equals(message.getGroupID())) heard.add(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
-            }
-        };
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(group);
         enterAgain();
-        waitFor(() -> !heard.isEmpty());
-        V2TIMManager.getMessageManager().removeAdvancedMsgListener(group);
-        assertTrue(heard.get(0).contains(" 来了"));
+        RecyclerView list = room.findViewById(R.id.list_message);
+        waitFor(() -> texts(list).contains("来了"));
+        assertTrue(texts(list).contains("u-kim-21  来了"));
 
         V2TIMManager.getMessageManager().deliverToGroup("u-ann-21", "Ann", null, roomId,
                 "{\"g\":\"Ann\",\"h\":\"u-ann-21\",\"j\":\"hi all\",\"k\":100}".getBytes(StandardCharsets.UTF_8));
-        RecyclerView list = room.findViewById(R.id.list_message);
         waitFor(() -> texts(list).contains("hi all"));
         assertTrue(texts(list).contains("Ann hi all"));
 
@@ -300,6 +290,19 @@ public class SeparateLiveActivityTest {
         waitFor(room::isFinishing);
         assertEquals(0, list.getAdapter().getItemCount());
         assertNull(LiveConstants.currentLive);
+    }
+
+    @Test
+    public void roomMessagesThatAreNoChatRowsAreLeftOut() throws Exception {
+        MiChatApplication.getInstance().initServices();
+        ImLoginManager.getInstance().login2("u-kim-22", "sig-kim-22");
+        waitFor(() -> "u-kim-22".equals(V2TIMManager.getInstance().getLoginUser()));
+        enterAgain();
+        V2TIMManager.getMessageManager().deliverToGroup("u-ann-22", "Ann", null, roomId, V2TIMManager.getMessageManager().createTextMessage("hi"));
+        V2TIMManager.getMessageManager().deliverToGroup("u-ann-22", "Ann", null, roomId,
+                "{\"g\":\"Ann\",\"j\":\"still here\",\"k\":100}".getBytes(StandardCharsets.UTF_8));
+        RecyclerView list = room.findViewById(R.id.list_message);
+        waitFor(() -> texts(list).contains("still here"));
     }
 
     /** Leaves the room and taps 直播 again, as the user does once the server's data changed. */
