@@ -41,7 +41,7 @@ import java.util.Set;
  *   the data, the reply carries "lasttime", the page it answered, and the fields of the store's
  *   head.
  * - head: sets the store's head, the fields that its lists carry beside their page and that a get
- *   answers under an item's own (matched by the sent ids as items are).
+ *   or set answers under an item's own (matched by the sent ids as items are).
  * - manage: does what the sent "type" names: add, save (sets the sent fields on the items that
  *   "id" names) or delete (removes them); then answers with the items of the user.
  * - del: removes the items that have all the sent ids; cmd: applies the sent cmd ("del" or
@@ -128,6 +128,7 @@ public final class Backend {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private static synchronized Map<String, Object> answer(String name, String op, Map<String, Object> sent, String user) {
         boolean mine = user != null && !user.isEmpty() && (op.equals("get") || op.equals("set") || op.equals("manage"))
                 && sent.keySet().stream().noneMatch("userid"::equalsIgnoreCase);
@@ -192,6 +193,11 @@ public final class Backend {
             item.merge(name + "id", id, Backend::keepSent);
             item.merge(name + "sig", java.util.UUID.randomUUID().toString(), Backend::keepSent);
             store.add(item);
+            data = item;
+        }
+        if (op.equals("set")) {
+            Map<String, Object> item = new LinkedHashMap<>(head(name, sent));
+            item.putAll((Map<String, Object>) data);
             data = item;
         }
         return envelope(0, "操作成功", data);

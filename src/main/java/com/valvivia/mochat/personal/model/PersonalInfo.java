@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /** The signed-in user's profile, as the backend sends it and as the profile forms send it back. */
 public class PersonalInfo {
     /** sex: "1" male, "2" female, "0" not known (the start sends such a user to choose). */
-    public String userid, usernum, nickname, sex = "0", birthday, area, height, work, interest, wc, hometown,
+    public String userid, usernum, nickname, sex, birthday, area, height, work, interest, wc, hometown,
             income, education, married, have_car, have_house, label, likelabel;
     public String headpho, midleheadpho, smallheadpho;
     /** The forms send these under the lower-case names that the backend keeps. */

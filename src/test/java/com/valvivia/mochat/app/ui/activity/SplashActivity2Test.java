@@ -82,7 +82,8 @@ public class SplashActivity2Test {
     }
 
     /** Signs up from the start: the splash registers the device, the sign-in page takes 男, then home. */
-    public static FastActivity2 signUpAsMale() throws InterruptedException {
+    public static FastActivity2 signUpAsMale() throws Exception {
+        unnamed.BackendSeed.post("/user/head", "sex", "0"); // the backend's user of no known sex
         new KeyValueStore(KeyValueStore.COMMON).putBoolean(KeyValueStore.AGREE_PRIVACY_ALERT, true);
         LoginActivity login = next(Robolectric.buildActivity(SplashActivity2.class).setup().get(), LoginActivity.class);
         String guest = UserSession.getInstance().getUserid();
@@ -208,6 +209,15 @@ public class SplashActivity2Test {
                 .contains("\"usersig\":\"" + UserSession.getInstance().getUsersig() + "\""));
         ImLoginManager.getInstance().logout2();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aUserKickedOutStartsAgainAsTheSameSex() throws Exception {
+        FastActivity2 home = signUpAsMale();
+        ImLoginManager.getInstance().loginCallback.onError(6208, "signed in elsewhere");
+        assertEquals(LoginActivity.class.getName(), awaitNextScreen(home).getComponent().getClassName());
+        next(Robolectric.buildActivity(SplashActivity2.class).setup().get(), FastActivity2.class);
+        assertEquals("1", UserSession.getInstance().getSex());
     }
 
     @Test
