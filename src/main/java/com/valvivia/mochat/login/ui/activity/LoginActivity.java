@@ -7,6 +7,7 @@ import com.valvivia.mochat.personal.model.PersonalInfo;
 import unnamed.AppToolsHelper;
 import unnamed.AppUtils;
 import unnamed.HttpCallback2;
+import unnamed.ImLoginManager;
 import unnamed.KeyValueStore;
 import unnamed.UserApiClient;
 import unnamed.UserSession;
@@ -45,6 +46,7 @@ public class LoginActivity extends MichatBaseActivity {
         new UserApiClient().quickRegister(info, new HttpCallback2<PersonalInfo>() {
             @Override
             public void onSuccess(PersonalInfo user) {
+                ImLoginManager.getInstance().setAutoLogin(true); // 退出登录 turned IM sign-in off
                 UserSession.getInstance().setUserid(user.userid);
                 UserSession.getInstance().setUsersig(user.usersig);
                 UserSession.getInstance().savePersonalInfo(user);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.app.ui.activity.SplashActivity2;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
@@ -110,8 +111,10 @@ public class SettingsScreensTest {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         SplashActivity2 again = Robolectric.buildActivity(SplashActivity2.class, shadowOf(login).getNextStartedActivity()).setup().get();
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(FastActivity2.class.getName(), started(again));
-        assertFalse(UserSession.getInstance().getUsersig().isEmpty());
+        Intent homeAgain = shadowOf(again).getNextStartedActivity();
+        assertEquals(FastActivity2.class.getName(), homeAgain.getComponent().getClassName());
+        Robolectric.buildActivity(FastActivity2.class, homeAgain).setup();
+        waitFor(() -> UserSession.getInstance().getUserid().equals(V2TIMManager.getInstance().getLoginUser()));
     }
 
     @Test
