@@ -26,7 +26,7 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE account (userid TEXT PRIMARY KEY, nickname TEXT, headpho TEXT, displayid TEXT, usersig TEXT, status TEXT)");
+        db.execSQL("CREATE TABLE account (userid TEXT PRIMARY KEY, nickname TEXT, headpho TEXT, displayid TEXT, usersig TEXT, status TEXT, sex TEXT)");
     }
 
     @Override
@@ -48,6 +48,7 @@ public class AccountDbHelper extends SQLiteOpenHelper {
         values.put("displayid", account.getDisplayId());
         values.put("usersig", account.getUsersig());
         values.put("status", account.getStatus());
+        values.put("sex", account.getSex());
         db.insertWithOnConflict("account", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -70,7 +71,7 @@ public class AccountDbHelper extends SQLiteOpenHelper {
         ArrayList<AccountInfo> accounts = new ArrayList<>();
         try (Cursor c = getReadableDatabase().query("account", null, where, args, null, null, "rowid")) {
             while (c.moveToNext()) {
-                accounts.add(new AccountInfo(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5)));
+                accounts.add(new AccountInfo(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6)));
             }
         }
         return accounts;

@@ -35,7 +35,7 @@ public class AccountUtils {
         if (!StringUtils.isEmpty(session.getUserid())) {
             currentUserdId = session.getUserid();
             AccountDbHelper.getInstance().saveAccount(new AccountInfo(session.getUserid(), session.getNickname(),
-                    session.getHeadpho(), session.getUsernum(), session.getUsersig(), "0"));
+                    session.getHeadpho(), session.getUsernum(), session.getUsersig(), "0", session.getSex()));
         }
         return AccountDbHelper.getInstance().getAccounts();
     }
@@ -66,6 +66,7 @@ public class AccountUtils {
             session.setNickname(account.getNickname());
             session.setHeadpho(account.getHeadpho());
             session.setUsernum(account.getDisplayId());
+            session.setSex(account.getSex());
         }
     }
 

@@ -135,10 +135,12 @@ public class SettingsScreensTest {
         session.setUserid("7201");
         session.setUsersig("sig-7201");
         session.setNickname("甲");
+        session.setSex("1");
         Robolectric.buildActivity(AccountListActivity.class).setup().destroy();
         session.setUserid("7202");
         session.setUsersig("sig-7202");
         session.setNickname("乙");
+        session.setSex("2");
         AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class).setup().get();
         assertEquals(2, list.accounts.size());
         waitFor(() -> list.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
@@ -150,6 +152,7 @@ public class SettingsScreensTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("7201", session.getUserid());
         assertEquals("sig-7201", session.getUsersig());
+        assertEquals("1", session.getSex());
         assertEquals(SplashActivity2.class.getName(), started(list));
     }
 
