@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A user's profile as the settings calls return it, and as a user-info card message carries it:
  * a few facts, the photos, how well the user matches, and the real-name and real-person
- * verification (each an icon, a text and a background colour).
+ * verification (each a status, an icon and a label, in that order).
  */
 public class UserInfo {
     private String age, degree, height, signature, matchingRate, recommend;

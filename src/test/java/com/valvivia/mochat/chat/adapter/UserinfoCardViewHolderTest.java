@@ -21,7 +21,7 @@ public class UserinfoCardViewHolderTest {
 
     @Test
     public void theCardShowsTheUsersFactsVerificationAndPhotos() {
-        String card = "{\"age\":\"25\",\"realNameText\":\"已实名\",\"realNameDesc\":\"#33CC99\",\"matchingRate\":\"匹配度90%\","
+        String card = "{\"age\":\"25\",\"realNameStatus\":\"1\",\"realNameDesc\":\"已实名\",\"matchingRate\":\"匹配度90%\","
                 + "\"photos\":[{\"url\":\"http://127.0.0.1/1.png\"},{\"url\":\"http://127.0.0.1/2.png\"}]}";
         CustomMessage message = new CustomMessage(V2TIMManager.getMessageManager().createCustomMessage(card.getBytes(StandardCharsets.UTF_8)));
         View item = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.item_userinfo_card, null);

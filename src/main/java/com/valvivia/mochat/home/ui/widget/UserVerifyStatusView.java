@@ -20,6 +20,8 @@ import unnamed.Nullable2;
 import unnamed.ImageLoader;
 
 public class UserVerifyStatusView extends LinearLayout {
+    /** The background of a shown verification. */
+    private static final String VERIFIED_COLOR = "#33CC99";
     /**
      * 认证布局
      */
@@ -90,19 +92,19 @@ public class UserVerifyStatusView extends LinearLayout {
 
     /**
      * The icon is always updated, with ic_verify when the URL is empty. The view is shown only
-     * when both text and background color are non-empty.
+     * when both status and text are non-empty, on the verified background color.
      */
-    public void setVerifyInfo(String verifyIconUrl, String verifyText, String verifyBackgroundColor) {
+    public void setVerifyInfo(String verifyStatus, String verifyIconUrl, String verifyText) {
         if (!TextUtils.isEmpty(verifyIconUrl)) {
             ImageLoader.loadImage(getContext(), verifyIconUrl, 2, R.drawable.ic_verify, this.verifyIcon, 0);
         } else {
             this.verifyIcon.setImageResource(R.drawable.ic_verify);
         }
-        if (TextUtils.isEmpty(verifyBackgroundColor) || TextUtils.isEmpty(verifyText)) {
+        if (TextUtils.isEmpty(verifyStatus) || TextUtils.isEmpty(verifyText)) {
             setVisibility(View.GONE);
         } else {
             this.verifyText.setText(verifyText);
-            this.verifyLayout.setBackground(createRoundedBackground(verifyBackgroundColor));
+            this.verifyLayout.setBackground(createRoundedBackground(VERIFIED_COLOR));
             setVisibility(View.VISIBLE);
         }
     }

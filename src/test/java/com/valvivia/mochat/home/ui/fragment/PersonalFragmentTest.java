@@ -49,6 +49,19 @@ public class PersonalFragmentTest {
     }
 
     @Test
+    public void aVerifiedUsersPageShowsTheBadges() throws Exception {
+        FastActivity2 home = SplashActivity2Test.signUpAsMale();
+        post("/minepage/set", "userid", UserSession.getInstance().getUserid(), "accountVerifyStatus", "4", "accountVerifyLabel", "官方认证",
+                "realNameStatus", "1", "realNameLabel", "已实名");
+        home.findViewById(R.id.tab_personal).performClick();
+        PersonalFragment page = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> page.tvUserrealnamestatus.isShown() && page.tvUseraccountverify.isShown());
+        assertEquals("已实名", page.tvUserrealnamestatus.verifyText.getText().toString());
+        assertEquals("官方认证", page.tvUseraccountverify.verifyText.getText().toString());
+        assertEquals(View.GONE, page.tvUserrealpersonstatus.getVisibility());
+    }
+
+    @Test
     public void myPageShowsTheSignedInUsersId() throws Exception {
         FastActivity2 home = SplashActivity2Test.signUpAsMale();
         home.findViewById(R.id.tab_personal).performClick();

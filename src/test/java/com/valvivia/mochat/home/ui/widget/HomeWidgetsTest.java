@@ -36,9 +36,9 @@ public class HomeWidgetsTest {
         assertEquals(View.GONE, sex.ageText.getVisibility());
 
         UserVerifyStatusView verify = new UserVerifyStatusView(context);
-        verify.setVerifyInfo("", "真人认证", "#33CC99");
+        verify.setVerifyInfo("1", "", "真人认证");
         assertEquals(View.VISIBLE, verify.getVisibility());
-        verify.setVerifyInfo("", "", "#33CC99");
+        verify.setVerifyInfo("1", "", "");
         assertEquals(View.GONE, verify.getVisibility());
 
         List<String> clicked = new ArrayList<>();
