@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.app.ui.activity.SplashActivity2;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
@@ -110,8 +111,10 @@ public class SettingsScreensTest {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         SplashActivity2 again = Robolectric.buildActivity(SplashActivity2.class, shadowOf(login).getNextStartedActivity()).setup().get();
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(FastActivity2.class.getName(), started(again));
-        assertFalse(UserSession.getInstance().getUsersig().isEmpty());
+        Intent homeAgain = shadowOf(again).getNextStartedActivity();
+        assertEquals(FastActivity2.class.getName(), homeAgain.getComponent().getClassName());
+        Robolectric.buildActivity(FastActivity2.class, homeAgain).setup();
+        waitFor(() -> UserSession.getInstance().getUserid().equals(V2TIMManager.getInstance().getLoginUser()));
     }
 
     @Test
@@ -132,10 +135,12 @@ public class SettingsScreensTest {
         session.setUserid("7201");
         session.setUsersig("sig-7201");
         session.setNickname("甲");
+        session.setSex("1");
         Robolectric.buildActivity(AccountListActivity.class).setup().destroy();
         session.setUserid("7202");
         session.setUsersig("sig-7202");
         session.setNickname("乙");
+        session.setSex("2");
         AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class).setup().get();
         assertEquals(2, list.accounts.size());
         waitFor(() -> list.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
@@ -147,6 +152,7 @@ public class SettingsScreensTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("7201", session.getUserid());
         assertEquals("sig-7201", session.getUsersig());
+        assertEquals("1", session.getSex());
         assertEquals(SplashActivity2.class.getName(), started(list));
     }
 
