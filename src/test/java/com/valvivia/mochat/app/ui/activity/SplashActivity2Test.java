@@ -66,7 +66,7 @@ public class SplashActivity2Test {
 
     /** Signs up from the start: the splash registers the device, the sign-in page takes 男, then home. */
     public static FastActivity2 signUpAsMale() throws Exception {
-        unnamed.BackendSeed.post("/user/head", "sex", "0"); // the backend's user of no known sex
+        post("/user/head", "sex", "0"); // the backend's user of no known sex
         new KeyValueStore(KeyValueStore.COMMON).putBoolean(KeyValueStore.AGREE_PRIVACY_ALERT, true);
         LoginActivity login = next(Robolectric.buildActivity(SplashActivity2.class).setup().get(), LoginActivity.class);
         String guest = UserSession.getInstance().getUserid();
