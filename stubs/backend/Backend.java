@@ -28,8 +28,9 @@ import java.util.Set;
  * answers every path /<store>/<op> in the envelope {"errno", "content", "data"} from what the
  * request sent and what earlier requests stored. Ids are the sent fields whose names end in "id";
  * an item matches when it has none of them with another value (an id sent as a list, "[1, 2]",
- * matches each of its values).
- * A get, set or manage that sends no userid is about the signed-in user whose session (the
+ * matches each of its values); for a list or get, when it has no sent field but the paging ones
+ * ("pagenum", "page", "lasttime") with another value, and a get takes the one that has most of them.
+ * A get, set or manage that sends no userid (or usernum) is about the signed-in user whose session (the
  * "userid" header) came with it: the set changes that user's own item (one with their userid) or
  * stores a new one for them, and the get answers their own item before a shared one.
  * - get: the first matching item over the store's head and the sent fields, or those alone; when
@@ -60,6 +61,7 @@ import java.util.Set;
 public final class Backend {
     private static final Gson GSON = new Gson();
     private static final int PAGE = 20;
+    private static final Set<String> PAGING = Set.of("pagenum", "page", "lasttime");
     private static final Map<String, List<Map<String, Object>>> STORES = new HashMap<>();
     private static final Set<String> FROM_ZERO = new HashSet<>();
     private static String base;
@@ -130,7 +132,7 @@ public final class Backend {
 
     private static synchronized Map<String, Object> answer(String name, String op, Map<String, Object> sent, String user) {
         boolean mine = user != null && !user.isEmpty() && (op.equals("get") || op.equals("set") || op.equals("manage"))
-                && sent.keySet().stream().noneMatch("userid"::equalsIgnoreCase);
+                && sent.keySet().stream().noneMatch(key -> key.equalsIgnoreCase("userid") || key.equals("usernum"));
         if (mine) sent.put("userid", user);
         if (name.equals("usersig")) {
             Map<String, Object> renewed = new LinkedHashMap<>(Map.of("userid", String.valueOf(sent.get("userid"))));
@@ -153,8 +155,9 @@ public final class Backend {
         List<Map<String, Object>> found = new ArrayList<>();
         boolean strict = op.equals("del") || op.equals("cmd");
         for (Map<String, Object> item : store) {
-            if (matches(item, sent, strict || op.equals("set") && !mine)) found.add(item);
+            if (matches(item, sent, strict || op.equals("set") && !mine, op.equals("list") || op.equals("get"))) found.add(item);
         }
+        if (op.equals("get")) found.sort(Comparator.comparingLong(item -> -sent.keySet().stream().filter(item::containsKey).count()));
         if (mine) {
             found.sort(Comparator.comparingInt(item -> user.equals(item.get("userid")) ? 0 : 1));
             if (op.equals("set")) found.removeIf(item -> !user.equals(item.get("userid")));
@@ -200,7 +203,7 @@ public final class Backend {
     /** The store's head that matches the sent ids, or an empty one. */
     private static Map<String, Object> head(String name, Map<String, Object> sent) {
         for (Map<String, Object> head : STORES.getOrDefault(name + "/head", List.of())) {
-            if (matches(head, sent, false)) return head;
+            if (matches(head, sent, false, false)) return head;
         }
         return new LinkedHashMap<>();
     }
@@ -209,7 +212,7 @@ public final class Backend {
         Object type = sent.remove("type");
         List<Map<String, Object>> named = new ArrayList<>();
         for (Map<String, Object> item : store) {
-            if (sent.containsKey("id") && matches(item, sent, true)) named.add(item);
+            if (sent.containsKey("id") && matches(item, sent, true, false)) named.add(item);
         }
         if ("add".equals(type)) {
             Map<String, Object> item = new LinkedHashMap<>(sent);
@@ -226,7 +229,7 @@ public final class Backend {
         if (sent.containsKey("userid")) owner.put("userid", sent.get("userid"));
         List<Map<String, Object>> items = new ArrayList<>();
         for (Map<String, Object> item : store) {
-            if (matches(item, owner, false)) items.add(item);
+            if (matches(item, owner, false, false)) items.add(item);
         }
         return envelope(0, "操作成功", items);
     }
@@ -252,9 +255,9 @@ public final class Backend {
         return sent.toString().isEmpty() ? id : sent;
     }
 
-    private static boolean matches(Map<String, Object> item, Map<String, Object> sent, boolean strict) {
+    private static boolean matches(Map<String, Object> item, Map<String, Object> sent, boolean strict, boolean all) {
         for (Map.Entry<String, Object> e : sent.entrySet()) {
-            if (!e.getKey().toLowerCase().endsWith("id") || String.valueOf(e.getValue()).isEmpty()) continue;
+            if (!(all ? !PAGING.contains(e.getKey()) : e.getKey().toLowerCase().endsWith("id")) || String.valueOf(e.getValue()).isEmpty()) continue;
             Object value = item.get(e.getKey());
             if (value == null ? strict : !value.equals(e.getValue()) && !listed(e.getValue(), value)) return false;
         }

@@ -125,6 +125,7 @@ public class SeparateLiveActivityTest {
     @Test
     public void ranksLoadPageAndRefresh() throws Exception {
         for (int i = 0; i < 21; i++) post("/record/add", "room_id", roomId, "nickname", "fan" + i, "value", "" + i);
+        post("/record/add", "room_id", roomId, "timetype", "week", "datatype", "anchor_user", "nickname", "week-fan", "value", "99");
         post("/pagedrecord/add", "room_id", roomId, "nickname", "avg-fan");
         post("/pagedrecord/add", "room_id", roomId, "nickname", "star-fan");
         room.findViewById(R.id.tv_rank_day).performClick();
@@ -135,9 +136,10 @@ public class SeparateLiveActivityTest {
         waitFor(() -> rows.getCount() == 21);
         day.onRefresh();
         waitFor(() -> rows.getCount() == 20);
-        assertEquals(20, rows.getCount());
-        assertTrue(shows(R.id.tv_rank_week, "fan20"));
+        assertEquals("fan20", ((RankListData.RankItem) rows.getItem(0)).nickname);
+        assertTrue(shows(R.id.tv_rank_week, "week-fan"));
         assertTrue(shows(R.id.tv_rank_anchor, "fan20"));
+        assertFalse(texts(panel().getView()).contains("week-fan"));
         assertTrue(shows(R.id.tv_rank_average, "avg-fan"));
         assertTrue(shows(R.id.tv_rank_star, "star-fan"));
     }
