@@ -45,6 +45,7 @@ import java.util.Set;
  *   answers under an item's own (matched by the sent ids as items are).
  * - manage: does what the sent "type" names: add, save (sets the sent fields on the items that
  *   "id" names) or delete (removes them); then answers with the items of the user.
+ * - newest: the item stored last, or errno -900 (nothing newer) when the store holds none.
  * - del: removes the items that have all the sent ids; cmd: applies the sent cmd ("del" or
  *   "delete" removes, another value is stored on the items); with no such item, errno 404.
  * - add, and any other op: stores the sent fields as a new item with an "id", "<store>id" and a
@@ -146,6 +147,7 @@ public final class Backend {
             return added;
         }
         if (op.equals("manage")) return manage(store, sent);
+        if (op.equals("newest")) return store.isEmpty() ? envelope(-900, "已是最新版本", null) : envelope(0, "操作成功", store.get(store.size() - 1));
         if (op.equals("head")) {
             Map<String, Object> head = head(name, sent);
             if (head.isEmpty()) STORES.computeIfAbsent(name + "/head", k -> new ArrayList<>()).add(head = new LinkedHashMap<>());

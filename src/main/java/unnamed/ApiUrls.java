@@ -72,7 +72,8 @@ public class ApiUrls {
         return "/sysparam/get";
     }
 
+    /** The newest version stored, or the "no upgrade" code -900 when none is. */
     public String upgradeUrl(Context context) {
-        return "/upgrade/get";
+        return "/upgrade/newest";
     }
 }

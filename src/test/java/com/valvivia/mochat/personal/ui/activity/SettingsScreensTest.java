@@ -25,6 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import unnamed.Await;
 import unnamed.KeyValueStore;
 import unnamed.UserSession;
 
@@ -61,6 +62,10 @@ public class SettingsScreensTest {
         assertEquals("版本: 1.0.0", about.tvVersionname.getText().toString());
         about.stvUseragreement.performClick();
         assertEquals("https://mochat.example/agreement", started(about));
+        Await.settle();
+        about.stvCheckversion.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
