@@ -147,8 +147,9 @@ public class UserApiFactory {
         return "/user/set";
     }
 
+    /** A greeting is kept for the user greeted (the userid sent), whose greetings list. */
     public String sayHelloUrl(Context context) {
-        return "/sayhello/get";
+        return "/sayhello/add";
     }
 
     public String selfCoverUrl(Context context) {

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BackendSeed;
 import unnamed.CallServiceImpl;
 import unnamed.CallTestSupport;
 import unnamed.DenialPage;
@@ -72,6 +73,7 @@ public class OtherUserInfoActivityTest {
 
         page.findViewById(R.id.btv_sayhello).performClick();
         waitFor(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(BackendSeed.post("/sayhello/list", "userid", "9401").contains("\"userid\":\"9401\""));
 
         page.findViewById(R.id.iv_more).performClick();
         Dialog more = ShadowDialog.getLatestDialog();
