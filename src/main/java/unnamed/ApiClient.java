@@ -184,8 +184,9 @@ public class ApiClient {
         return "/comment/add";
     }
 
+    /** The order answers its price id, mode and own id as the pay pages read them: price, paymode, out_trade_no. */
     public String getPurchaseUrl(Context context) {
-        return "/purchase/add";
+        return "/purchase/add?price=pricesid&paymode=mode&out_trade_no=purchaseid";
     }
 
     public String getRankListUrl(Context context) {
