@@ -11,13 +11,15 @@ import java.util.function.Consumer;
 import okhttp3.Call;
 
 /**
- * Loads the pay screen: its balance and advert, then the products on sale.
+ * Loads the pay screen: its balance, advert and recharge agreement (kept where 《用户充值协议》 reads
+ * it), then the products on sale.
  */
 public class PayListRequest extends ApiBase {
 
     public void loadPayList(final HttpCallback2<PayListModel> callback) {
         load("/paylist/get", callback, data -> {
             PayListModel model = gson.fromJson(data, PayListModel.class);
+            new KeyValueStore("common").putString(KeyValueStore.PAY_AGREEMENT_URL, getField(data.toString(), KeyValueStore.PAY_AGREEMENT_URL));
             load("/payproduct/list", callback, products -> {
                 model.products = gson.fromJson(products, new TypeToken<List<PayProductsInfo>>() {}.getType());
                 callback.onSuccess(model);

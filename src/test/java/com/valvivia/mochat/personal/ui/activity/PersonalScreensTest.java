@@ -212,7 +212,7 @@ public class PersonalScreensTest {
     public void payScreenAndCashierDesksListProductsAndAPaymentStaysUnpaid() throws Exception {
         post("/paylist/del");
         post("/payproduct/del");
-        post("/paylist/add", "money", "120", "adheight", "0");
+        post("/paylist/add", "money", "120", "adheight", "0", "pay_agreement_url", "https://mochat.example/payagreement");
         post("/payproduct/add", "productid", "p1", "maintitle", "60金币", "subtitle", "约1分钟", "money", "¥6");
         new KeyValueStore("common").putBoolean("KEY_RECHAREGE_CHECKED", false);
         open("in://fastpay", FastCashierDeskActivity.class);
@@ -228,5 +228,7 @@ public class PersonalScreensTest {
         agreement.getView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "支付未完成".equals(toast()));
         assertTrue(screen.rechargeChecked);
+        screen.tv_charge_protocol.performClick();
+        assertEquals("https://mochat.example/payagreement", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 }
