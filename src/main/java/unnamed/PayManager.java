@@ -12,7 +12,7 @@ import com.valvivia.mochat.personal.entity.PayProductsInfo;
 public class PayManager {
 
     public static void startPay(int type, PayProductsInfo product, final Activity activity) {
-        LiveRoomApi.getInstance().fetchPayInfo(product.productid, "", "", String.valueOf(type), new HttpCallback2<PayInfo>() {
+        LiveRoomApi.getInstance().fetchPayInfo(product.productid, product.money, "", String.valueOf(type), new HttpCallback2<PayInfo>() {
             @Override
             public void onSuccess(PayInfo order) {
                 PaymentHelper.pay(activity, order, paid -> ToastUtils.show(paid ? "支付成功" : "支付未完成"));
