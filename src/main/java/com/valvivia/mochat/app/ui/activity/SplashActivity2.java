@@ -744,6 +744,16 @@ public class SplashActivity2 extends MichatBaseActivity {
     }
     public void navToHome() {
         TraceHelper.getInstance().trace("navToHome start");
+        // The signed-in user's own profile, which a call names its sender by.
+        userAccountModel.loginByDevice(new PersonalInfo(), new HttpCallback2<PersonalInfo>() {
+            @Override
+            public void onSuccess(PersonalInfo obj) {
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorDesc) {
+            }
+        });
         // Finishing here keeps the splash out of the back stack.
         LoginErrorHandler.toHome(SplashActivity2.this, "first");
         finish();

@@ -14,6 +14,9 @@ import android.app.Dialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.app.MiChatApplication;
 import com.valvivia.mochat.call.ui.activity.MatchVideoCallReadyActivity;
@@ -21,6 +24,7 @@ import com.valvivia.mochat.home.ui.fragment.PersonalFragment;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.login.ui.activity.LoginActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import unnamed.CallHelper;
 import unnamed.CallServiceImpl;
 import unnamed.CallTestSupport;
 import unnamed.ImLoginManager;
@@ -127,6 +132,30 @@ public class SplashActivity2Test {
         assertEquals(FastActivity2.class.getName(), awaitNextScreen(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertFalse(new KeyValueStore("sp_setting").getString("sys_param").isEmpty());
+    }
+
+    @Test
+    public void aCallAfterTheStartNamesItsCaller() throws Exception {
+        signIn("1");
+        post("/user/add", "userid=7001&nickname=" + URLEncoder.encode("阿明", "UTF-8"));
+        post("/call/set", "userid=7001&to_userid=c2&resultCode=1&appId=1400&roomId=88&userSig=s1&peerSig=s2&peerUserId=c2");
+        FastActivity2 home = next(Robolectric.buildActivity(SplashActivity2.class).setup().get(), FastActivity2.class);
+        CallTestSupport.settle();
+        CallHelper.callAudioOrVideo(home, 1000, "c2", "message", 0, "message", "Mia", "");
+        CallTestSupport.settle();
+        CallServiceImpl.getInstance(home).hangup(0, 1, "");
+        List<V2TIMMessage> received = new ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                received.add(msg);
+            }
+        });
+        CallTestSupport.imLogin("c2");
+        JSONObject invite = new JSONObject(new String(received.get(0).getCustomElem().getData()));
+        assertEquals("阿明", new JSONObject(invite.getString("CustomParam")).getString("nickname"));
+        ImLoginManager.getInstance().logout2();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
