@@ -9,13 +9,14 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Loads the signed-in user's "me" page: the page itself, then its menus, whose "menutype" "box"
- * or "line" says where each goes. The page is kept under the personal-info key for the next start.
+ * Loads the signed-in user's "me" page: the user's own record (its head "headpho" read as the
+ * page's headPhoto), then the page's menus, whose "menutype" "box" or "line" says where each goes.
+ * The page is kept under the personal-info key for the next start.
  */
 public class PersonalInfoLoader extends ApiBase {
 
     public void load(HttpCallback2<MinePageInfo> callback) {
-        request(ApiHost.post(), "/minepage/get").addParam("userid", getUserId()).build().execute(new Reply(callback) {
+        request(ApiHost.post(), "/user/get?headPhoto=headpho").addParam("userid", getUserId()).build().execute(new Reply(callback) {
             @Override
             void onData(ApiResult2 page) {
                 MinePageInfo info = gson.fromJson(page.getData(), MinePageInfo.class);

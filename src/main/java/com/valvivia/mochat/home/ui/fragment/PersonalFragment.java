@@ -655,12 +655,12 @@ public class PersonalFragment extends BaseFragment implements FragmentContract {
                 ImageLoader.loadImageWithFallback(
                         mContext, headUrl, AppToolsHelper.getInstance().getDefaultAvatarBySex(UserSession.getInstance().getSex()), ifvHead);
             }
-            // The session avatar is taken from defaultHeadPhoto, not from headPhoto, and is
-            // cleared to an empty string when that field is absent.
+            // The session avatar is taken from defaultHeadPhoto, else from the user's own
+            // headPhoto, and is cleared to an empty string when both are absent.
             if (!TextUtils.isEmpty(personalInfo.defaultHeadPhoto)){
                 UserSession.getInstance().setHeadpho(personalInfo.defaultHeadPhoto);
             }else {
-                UserSession.getInstance().setHeadpho("");
+                UserSession.getInstance().setHeadpho(personalInfo.headPhoto == null ? "" : personalInfo.headPhoto);
             }
             //初始化基本服务
             if (null != personalInfo.boxMenuList && personalInfo.boxMenuList.size() > 0) {

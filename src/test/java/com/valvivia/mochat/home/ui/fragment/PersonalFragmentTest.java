@@ -30,7 +30,7 @@ public class PersonalFragmentTest {
     @Test
     public void meTabShowsTheUsersPageAndOpensItsEntries() throws Exception {
         UserSession.getInstance().setUserid("7101");
-        post("/minepage/set", "userid", "7101", "nickname", "小鹿", "goldBalance", "128");
+        post("/user/add", "userid", "7101", "nickname", "小鹿", "goldBalance", "128");
         for (int i = 1; i <= 7; i++) post("/minemenu/add", "menutype", "line", "key", "k7101-" + i, "name", "菜单" + i, "jumpurl", "in://feedback");
         post("/minemenu/add", "menutype", "line", "key", "about", "name", "关于我们", "jumpurl", "in://about");
         FastActivity2 home = Robolectric.buildActivity(FastActivity2.class).setup().get();
@@ -45,6 +45,24 @@ public class PersonalFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.tv_setting).performClick();
         assertEquals(SystemSettingAccountActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theMePageShowsTheUsersOwnRecordAndKeepsAnUploadedHead() throws Exception {
+        FastActivity2 home = SplashActivity2Test.signUpAsMale();
+        post("/user/set", "userid", UserSession.getInstance().getUserid(), "nickname", "阿明");
+        home.findViewById(R.id.tab_personal).performClick();
+        PersonalFragment page = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> "阿明".equals(page.tvNickname.getText().toString()));
+        String head = "http://127.0.0.1/files/me.png";
+        page.submitAvatar(head, "p1", "h1");
+        waitFor(() -> head.equals(UserSession.getInstance().getHeadpho()));
+        home.findViewById(R.id.tab_session).performClick();
+        home.findViewById(R.id.tab_personal).performClick();
+        waitFor(() -> head.equals(page.headUrl));
+        assertEquals(head, UserSession.getInstance().getHeadpho());
+        unnamed.ImLoginManager.getInstance().logout2();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
