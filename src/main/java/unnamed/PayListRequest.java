@@ -11,16 +11,20 @@ import java.util.function.Consumer;
 import okhttp3.Call;
 
 /**
- * Loads the pay screen: its balance and advert, then the products on sale.
+ * Loads the pay screen: its advert, the balance from the user's own record (its goldBalance, which
+ * the me page shows), then the products on sale.
  */
 public class PayListRequest extends ApiBase {
 
     public void loadPayList(final HttpCallback2<PayListModel> callback) {
         load("/paylist/get", callback, data -> {
             PayListModel model = gson.fromJson(data, PayListModel.class);
-            load("/payproduct/list", callback, products -> {
-                model.products = gson.fromJson(products, new TypeToken<List<PayProductsInfo>>() {}.getType());
-                callback.onSuccess(model);
+            load("/user/get", callback, user -> {
+                model.money = gson.fromJson(user, MinePageInfo.class).goldBalance;
+                load("/payproduct/list", callback, products -> {
+                    model.products = gson.fromJson(products, new TypeToken<List<PayProductsInfo>>() {}.getType());
+                    callback.onSuccess(model);
+                });
             });
         });
     }

@@ -292,7 +292,7 @@ public class SeparateLiveActivityTest {
 
     @Test
     public void theGiftPanelShowsTheBalanceOpensPayAndSendsTheChosenCount() throws Exception {
-        post("/paylist/set", "money", "321");
+        post("/user/add", "goldBalance", "321");
         post("/gift/add", "userid", "a-live", "name", "Lily-21", "price", "5");
         room.findViewById(R.id.tv_gift).performClick();
         GivingGifDialog gifts = (GivingGifDialog) fragment("gift");

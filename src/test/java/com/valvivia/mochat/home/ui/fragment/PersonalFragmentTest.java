@@ -9,6 +9,7 @@ import com.valvivia.mochat.app.ui.activity.SplashActivity2Test;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.home.ui.activity.OtherUserInfoActivity;
 import com.valvivia.mochat.personal.ui.activity.AboutActivity;
+import com.valvivia.mochat.personal.ui.activity.PayMoneyActivity;
 import com.valvivia.mochat.personal.ui.activity.SystemSettingAccountActivity;
 
 import org.junit.Test;
@@ -62,6 +63,22 @@ public class PersonalFragmentTest {
         home.findViewById(R.id.tab_personal).performClick();
         waitFor(() -> head.equals(page.headUrl));
         assertEquals(head, UserSession.getInstance().getHeadpho());
+        unnamed.ImLoginManager.getInstance().logout2();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theMePageAndThePayPageShowTheUsersOneBalance() throws Exception {
+        post("/minemenu/add", "menutype", "box", "key", "my_exchange", "name", "我的钱包", "jumpurl", "in://pay");
+        post("/paylist/add", "adheight", "0");
+        FastActivity2 home = SplashActivity2Test.signUpAsMale();
+        post("/user/set", "userid", UserSession.getInstance().getUserid(), "goldBalance", "66");
+        home.findViewById(R.id.tab_personal).performClick();
+        PersonalFragment page = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> "66 ".equals(page.tvGoldData.getText().toString()));
+        page.layoutWallet.performClick();
+        PayMoneyActivity pay = Robolectric.buildActivity(PayMoneyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> pay.moneyText != null && "66".contentEquals(pay.moneyText.getText()));
         unnamed.ImLoginManager.getInstance().logout2();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -212,7 +212,9 @@ public class PersonalScreensTest {
     public void payScreenAndCashierDesksListProductsAndAPaymentStaysUnpaid() throws Exception {
         post("/paylist/del");
         post("/payproduct/del");
-        post("/paylist/add", "money", "120", "adheight", "0");
+        UserSession.getInstance().setUserid("7201");
+        post("/user/add", "userid", "7201", "goldBalance", "120");
+        post("/paylist/add", "adheight", "0");
         post("/payproduct/add", "productid", "p1", "maintitle", "60金币", "subtitle", "约1分钟", "money", "¥6");
         new KeyValueStore("common").putBoolean("KEY_RECHAREGE_CHECKED", false);
         open("in://fastpay", FastCashierDeskActivity.class);
