@@ -11,8 +11,9 @@ import java.util.function.Consumer;
 import okhttp3.Call;
 
 /**
- * Loads the pay screen: its balance, advert and recharge agreement (kept where 《用户充值协议》 reads
- * it), then the products on sale.
+ * Loads the pay screen: its advert and recharge agreement (kept where 《用户充值协议》 reads it),
+ * the balance from the user's own record (its goldBalance, which the me page shows), then the
+ * products on sale.
  */
 public class PayListRequest extends ApiBase {
 
@@ -20,9 +21,12 @@ public class PayListRequest extends ApiBase {
         load("/paylist/get", callback, data -> {
             PayListModel model = gson.fromJson(data, PayListModel.class);
             new KeyValueStore("common").putString(KeyValueStore.PAY_AGREEMENT_URL, getField(data.toString(), KeyValueStore.PAY_AGREEMENT_URL));
-            load("/payproduct/list", callback, products -> {
-                model.products = gson.fromJson(products, new TypeToken<List<PayProductsInfo>>() {}.getType());
-                callback.onSuccess(model);
+            load("/user/get", callback, user -> {
+                model.money = gson.fromJson(user, MinePageInfo.class).goldBalance;
+                load("/payproduct/list", callback, products -> {
+                    model.products = gson.fromJson(products, new TypeToken<List<PayProductsInfo>>() {}.getType());
+                    callback.onSuccess(model);
+                });
             });
         });
     }

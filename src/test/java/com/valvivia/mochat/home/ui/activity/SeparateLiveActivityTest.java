@@ -246,7 +246,7 @@ public class SeparateLiveActivityTest {
     public void theGiftPanelShowsTheBalanceOpensPayAndSendsTheChosenCountToTheAnchor() throws Exception {
         UserSession.getInstance().setNickname("Kim-21");
         post("/live/set", "room_id", roomId, "nickname", "Mia-21");
-        post("/paylist/set", "money", "321");
+        post("/user/add", "goldBalance", "321");
         post("/gift/add", "userid", "a-live", "giftid", "g-lily", "name", "Lily-21", "price", "5");
         enterAgain();
         room.findViewById(R.id.tv_gift).performClick();

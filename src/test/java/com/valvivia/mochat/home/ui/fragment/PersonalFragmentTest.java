@@ -9,6 +9,7 @@ import com.valvivia.mochat.app.ui.activity.SplashActivity2Test;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.home.ui.activity.OtherUserInfoActivity;
 import com.valvivia.mochat.personal.ui.activity.AboutActivity;
+import com.valvivia.mochat.personal.ui.activity.PayMoneyActivity;
 import com.valvivia.mochat.personal.ui.activity.SystemSettingAccountActivity;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class PersonalFragmentTest {
     @Test
     public void meTabShowsTheUsersPageAndOpensItsEntries() throws Exception {
         UserSession.getInstance().setUserid("7101");
-        post("/minepage/set", "userid", "7101", "nickname", "小鹿", "goldBalance", "128");
+        post("/user/add", "userid", "7101", "nickname", "小鹿", "goldBalance", "128");
         for (int i = 1; i <= 7; i++) post("/minemenu/add", "menutype", "line", "key", "k7101-" + i, "name", "菜单" + i, "jumpurl", "in://feedback");
         post("/minemenu/add", "menutype", "line", "key", "about", "name", "关于我们", "jumpurl", "in://about");
         FastActivity2 home = Robolectric.buildActivity(FastActivity2.class).setup().get();
@@ -51,7 +52,7 @@ public class PersonalFragmentTest {
     @Test
     public void aVerifiedUsersPageShowsTheBadges() throws Exception {
         FastActivity2 home = SplashActivity2Test.signUpAsMale();
-        post("/minepage/set", "userid", UserSession.getInstance().getUserid(), "accountVerifyStatus", "4", "accountVerifyLabel", "官方认证",
+        post("/user/set", "userid", UserSession.getInstance().getUserid(), "accountVerifyStatus", "4", "accountVerifyLabel", "官方认证",
                 "realNameStatus", "1", "realNameLabel", "已实名");
         home.findViewById(R.id.tab_personal).performClick();
         PersonalFragment page = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
@@ -59,6 +60,36 @@ public class PersonalFragmentTest {
         assertEquals("已实名", page.tvUserrealnamestatus.verifyText.getText().toString());
         assertEquals("官方认证", page.tvUseraccountverify.verifyText.getText().toString());
         assertEquals(View.GONE, page.tvUserrealpersonstatus.getVisibility());
+    }
+
+    @Test
+    public void theMePageShowsTheUsersOwnRecordAndKeepsAnUploadedHead() throws Exception {
+        FastActivity2 home = SplashActivity2Test.signUpAsMale();
+        post("/user/set", "userid", UserSession.getInstance().getUserid(), "nickname", "阿明");
+        home.findViewById(R.id.tab_personal).performClick();
+        PersonalFragment page = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> "阿明".equals(page.tvNickname.getText().toString()));
+        String head = "http://127.0.0.1/files/me.png";
+        page.submitAvatar(head, "p1", "h1");
+        waitFor(() -> head.equals(UserSession.getInstance().getHeadpho()));
+        home.findViewById(R.id.tab_session).performClick();
+        home.findViewById(R.id.tab_personal).performClick();
+        waitFor(() -> head.equals(page.headUrl));
+        assertEquals(head, UserSession.getInstance().getHeadpho());
+    }
+
+    @Test
+    public void theMePageAndThePayPageShowTheUsersOneBalance() throws Exception {
+        post("/minemenu/add", "menutype", "box", "key", "my_exchange", "name", "我的钱包", "jumpurl", "in://pay");
+        post("/paylist/add", "adheight", "0");
+        FastActivity2 home = SplashActivity2Test.signUpAsMale();
+        post("/user/set", "userid", UserSession.getInstance().getUserid(), "goldBalance", "66");
+        home.findViewById(R.id.tab_personal).performClick();
+        PersonalFragment page = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> "66 ".equals(page.tvGoldData.getText().toString()));
+        page.layoutWallet.performClick();
+        PayMoneyActivity pay = Robolectric.buildActivity(PayMoneyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> pay.moneyText != null && "66".contentEquals(pay.moneyText.getText()));
     }
 
     @Test
