@@ -9,14 +9,12 @@ import java.nio.charset.StandardCharsets;
 /** What the call tests share: a signed-in user on the backend and IM stand-ins, and the other side's messages. */
 public class CallTestSupport {
 
-    /** Starts the backend and the app's services and signs the user in (sex "1"). */
+    /** Starts the app's services and signs the user in (sex "1"). */
     public static void signIn(String user) throws Exception {
-        backend.Backend.start();
         UserSession.getInstance().setUserid(user);
         UserSession.getInstance().setUsernum(user);
         UserSession.getInstance().setSex("1");
         MiChatApplication.getInstance().initServices();
-        CallServiceImpl.getInstance(MiChatApplication.getInstance()).hangup(0, 0, "");
         imLogin(user);
     }
 

@@ -37,8 +37,7 @@ public class SpeedDatingDialogTest {
 
     @Test
     public void theSameCityEntryOpensTheDialogWhichShowsItsTagsAndStartsAMatch() throws Exception {
-        backend.Backend.start();
-        String me = "sd" + System.nanoTime();
+        String me = "sd1";
         UserSession.getInstance().setUserid(me);
         post("/speeddating/add", "userid", me, "user_num", "8", "speed_help", "每次最多10人");
         post("/sysparam/add", "userid", me, "quick_message{}", "{\"user_num\":{\"3\":\"3人\",\"5\":\"5人\","
