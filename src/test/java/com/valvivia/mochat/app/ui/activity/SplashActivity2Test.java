@@ -127,7 +127,6 @@ public class SplashActivity2Test {
         CallTestSupport.settle();
         CallHelper.callAudioOrVideo(home, 1000, "c2", "message", 0, "message", "Mia", "");
         CallTestSupport.settle();
-        CallServiceImpl.getInstance(home).hangup(0, 1, "");
         List<V2TIMMessage> received = new ArrayList<>();
         V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
             @Override

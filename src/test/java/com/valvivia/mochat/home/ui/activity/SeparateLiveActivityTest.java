@@ -283,6 +283,7 @@ public class SeparateLiveActivityTest {
         waitFor(() -> texts(list).contains("来了"));
         assertTrue(texts(list).contains("u-kim-21  来了"));
 
+        V2TIMManager.getMessageManager().deliverToGroup("u-ann-21", "Ann", null, roomId, V2TIMManager.getMessageManager().createTextMessage("hi"));
         V2TIMManager.getMessageManager().deliverToGroup("u-ann-21", "Ann", null, roomId,
                 "{\"g\":\"Ann\",\"h\":\"u-ann-21\",\"j\":\"hi all\",\"k\":100}".getBytes(StandardCharsets.UTF_8));
         waitFor(() -> texts(list).contains("hi all"));
@@ -292,19 +293,6 @@ public class SeparateLiveActivityTest {
         waitFor(room::isFinishing);
         assertEquals(0, list.getAdapter().getItemCount());
         assertNull(LiveConstants.currentLive);
-    }
-
-    @Test
-    public void roomMessagesThatAreNoChatRowsAreLeftOut() throws Exception {
-        MiChatApplication.getInstance().initServices();
-        ImLoginManager.getInstance().login2("u-kim-22", "sig-kim-22");
-        waitFor(() -> "u-kim-22".equals(V2TIMManager.getInstance().getLoginUser()));
-        enterAgain();
-        V2TIMManager.getMessageManager().deliverToGroup("u-ann-22", "Ann", null, roomId, V2TIMManager.getMessageManager().createTextMessage("hi"));
-        V2TIMManager.getMessageManager().deliverToGroup("u-ann-22", "Ann", null, roomId,
-                "{\"g\":\"Ann\",\"j\":\"still here\",\"k\":100}".getBytes(StandardCharsets.UTF_8));
-        RecyclerView list = room.findViewById(R.id.list_message);
-        waitFor(() -> texts(list).contains("still here"));
     }
 
     /** Leaves the room and taps 直播 again, as the user does once the server's data changed. */

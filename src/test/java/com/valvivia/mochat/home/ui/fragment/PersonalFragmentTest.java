@@ -50,25 +50,16 @@ public class PersonalFragmentTest {
     }
 
     @Test
-    public void aVerifiedUsersPageShowsTheBadges() throws Exception {
+    public void theMePageShowsTheUsersOwnRecordWithItsBadgesAndKeepsAnUploadedHead() throws Exception {
         FastActivity2 home = SplashActivity2Test.signUpAsMale();
-        post("/user/set", "userid", UserSession.getInstance().getUserid(), "accountVerifyStatus", "4", "accountVerifyLabel", "官方认证",
-                "realNameStatus", "1", "realNameLabel", "已实名");
+        post("/user/set", "userid", UserSession.getInstance().getUserid(), "nickname", "阿明", "accountVerifyStatus", "4",
+                "accountVerifyLabel", "官方认证", "realNameStatus", "1", "realNameLabel", "已实名");
         home.findViewById(R.id.tab_personal).performClick();
         PersonalFragment page = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
-        waitFor(() -> page.tvUserrealnamestatus.isShown() && page.tvUseraccountverify.isShown());
+        waitFor(() -> "阿明".equals(page.tvNickname.getText().toString()) && page.tvUserrealnamestatus.isShown() && page.tvUseraccountverify.isShown());
         assertEquals("已实名", page.tvUserrealnamestatus.verifyText.getText().toString());
         assertEquals("官方认证", page.tvUseraccountverify.verifyText.getText().toString());
         assertEquals(View.GONE, page.tvUserrealpersonstatus.getVisibility());
-    }
-
-    @Test
-    public void theMePageShowsTheUsersOwnRecordAndKeepsAnUploadedHead() throws Exception {
-        FastActivity2 home = SplashActivity2Test.signUpAsMale();
-        post("/user/set", "userid", UserSession.getInstance().getUserid(), "nickname", "阿明");
-        home.findViewById(R.id.tab_personal).performClick();
-        PersonalFragment page = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
-        waitFor(() -> "阿明".equals(page.tvNickname.getText().toString()));
         String head = "http://127.0.0.1/files/me.png";
         page.submitAvatar(head, "p1", "h1");
         waitFor(() -> head.equals(UserSession.getInstance().getHeadpho()));
