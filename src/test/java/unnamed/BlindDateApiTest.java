@@ -5,21 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static unnamed.Reply.await;
 
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class BlindDateApiTest {
     private final BlindDateApi api = BlindDateApi.getInstance();
-
-    @Before
-    public void startBackend() throws Exception {
-        Backend.start();
-    }
 
     @Test
     public void seatStatusReadsBackAndAnUnknownInvitationCannotBeRejected() throws Exception {

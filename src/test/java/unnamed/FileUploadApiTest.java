@@ -12,14 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class FileUploadApiTest {
 
     @Test
     public void uploadsLieWhereTheAnswerSaysAndReportProgress() throws Exception {
-        Backend.start();
         File file = File.createTempFile("head", ".jpg");
         Files.write(file.toPath(), new byte[]{7, 8, 9});
         Reply<MediaBean> media = new Reply<>();

@@ -7,21 +7,13 @@ import com.valvivia.mochat.personal.model.SysParamBean;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingApiTest {
     private final SettingApi api = new SettingApi();
-
-    @Before
-    public void startBackend() throws Exception {
-        Backend.start();
-    }
 
     @Test
     public void addedGreetingIsListedAndTheSystemParametersAreKept() throws Exception {

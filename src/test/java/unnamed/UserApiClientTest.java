@@ -18,7 +18,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class UserApiClientTest {
     private final UserApiClient client = UserApiClient.getInstance();
-
-    @Before
-    public void startBackend() throws Exception {
-        Backend.start();
-    }
 
     @Test
     public void savedProfileComesBackAsMyInfo() throws Exception {

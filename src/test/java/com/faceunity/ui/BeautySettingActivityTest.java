@@ -29,7 +29,6 @@ public class BeautySettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend.Backend.start();
         MyBeautyParameterModel.recoverToDefValue();
     }
 

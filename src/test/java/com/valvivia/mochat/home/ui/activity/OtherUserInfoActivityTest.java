@@ -90,7 +90,6 @@ public class OtherUserInfoActivityTest {
 
     @Test
     public void anUnknownUserTakesTheErrorPath() throws Exception {
-        backend.Backend.start();
         OtherUserInfoActivity page = open("9499");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("没有这项内容", ShadowToast.getTextOfLatestToast());

@@ -13,7 +13,6 @@ import com.valvivia.mochat.home.params.OtherUserInfoReqParam;
 import com.valvivia.mochat.home.ui.activity.OtherUserInfoActivity;
 import com.valvivia.mochat.personal.model.PersonalInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import static unnamed.Reply.await;
 @RunWith(RobolectricTestRunner.class)
 public class OwnRecordsTest {
     private final UserApiClient client = new UserApiClient();
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.Backend.start();
-    }
 
     /** Registers a new user on a device of their own as the start does, and keeps them signed in. */
     private String signIn() throws Exception {

@@ -25,7 +25,6 @@ import com.valvivia.mochat.app.MiChatApplication;
 import com.valvivia.mochat.chat.ui.activity.GetLocationDescActivity;
 import com.valvivia.mochat.personal.ui.activity.verifynew.AnchorCenterActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +56,6 @@ import static unnamed.Await.waitFor;
 /** The greeting, trend, topic, anchor and pay screens, opened by their links, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalScreensTest {
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.Backend.start();
-    }
 
     private static String toast() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,7 +14,6 @@ import com.valvivia.mochat.app.ui.activity.SplashActivity2;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.login.ui.activity.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import static unnamed.Await.waitFor;
 /** The "me" tab's screens, each doing its job against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
-    @Before
-    public void startBackend() throws Exception {
-        backend.Backend.start();
-    }
-
     public static View withText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
