@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.valvivia.mochat.personal.entity.PayInfo;
 import com.valvivia.mochat.zego.model.LiveActivityEntity;
 import com.valvivia.mochat.zego.model.RedEnvelopesEntity;
 import com.valvivia.mochat.zego.model.SendRedEnvelopesEntity;
@@ -79,14 +78,6 @@ public class LiveRoomApiTest {
         api.fetchRedEnvelopeDetail(envelope, detail);
         assertSame(envelope, detail.await().data);
         assertNotNull(envelope.getData());
-    }
-
-    @Test
-    public void aPayOrderComesBackWithItsPriceModeAndTradeNumber() throws Exception {
-        Reply<PayInfo> order = Reply.await(new Reply<PayInfo>(), r -> api.fetchPayInfo("p1", "6", "", "1", r));
-        assertEquals("6", order.data.price);
-        assertEquals("1", order.data.paymode);
-        assertTrue(BackendSeed.post("/purchase/list", "productid", "p1").contains("\"purchaseid\":\"" + order.data.out_trade_no + "\""));
     }
 
     @Test

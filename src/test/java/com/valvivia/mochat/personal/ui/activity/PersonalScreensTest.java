@@ -221,6 +221,8 @@ public class PersonalScreensTest {
         DialogFragment agreement = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PaySelectDialog");
         agreement.getView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "支付未完成".equals(toast()));
+        String order = post("/purchase/list", "productid", "p1");
+        assertTrue(order, order.contains("\"productid\":\"p1\"") && order.contains("\"pricesid\":\"¥6\""));
         assertTrue(screen.rechargeChecked);
         screen.tv_charge_protocol.performClick();
         assertEquals("https://mochat.example/payagreement", shadowOf(screen).getNextStartedActivity().getDataString());
