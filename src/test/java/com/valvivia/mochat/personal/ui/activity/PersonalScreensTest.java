@@ -25,7 +25,6 @@ import com.valvivia.mochat.app.MiChatApplication;
 import com.valvivia.mochat.chat.ui.activity.GetLocationDescActivity;
 import com.valvivia.mochat.personal.ui.activity.verifynew.AnchorCenterActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +56,6 @@ import static unnamed.Await.waitFor;
 /** The greeting, trend, topic, anchor and pay screens, opened by their links, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalScreensTest {
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.Backend.start();
-    }
 
     private static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -227,6 +221,8 @@ public class PersonalScreensTest {
         DialogFragment agreement = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PaySelectDialog");
         agreement.getView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "支付未完成".equals(toast()));
+        String order = post("/purchase/list", "productid", "p1");
+        assertTrue(order, order.contains("\"productid\":\"p1\"") && order.contains("\"pricesid\":\"¥6\""));
         assertTrue(screen.rechargeChecked);
         screen.tv_charge_protocol.performClick();
         assertEquals("https://mochat.example/payagreement", shadowOf(screen).getNextStartedActivity().getDataString());
