@@ -67,8 +67,12 @@ public class FriendManager {
         record(userId).topStatus = status;
     }
 
-    /** Keeps a user's profile (json) and the state it was fetched in (0, or -1 for a blocked one). */
+    /**
+     * Keeps a user's profile (json) and the state it was fetched in (0, or -1 for a blocked one);
+     * the user's record carries the json too, where the call screens and heads read it.
+     */
     public static void saveUserInfo(String userId, OtherUserInfoReqParam info, String json, int status) {
+        record(userId).json = json;
         KeyValueStore store = new KeyValueStore(STORE);
         store.putString2(userId, json);
         store.putInt(userId + "_status", status);

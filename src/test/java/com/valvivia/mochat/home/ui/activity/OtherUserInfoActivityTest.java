@@ -85,7 +85,10 @@ public class OtherUserInfoActivityTest {
         page.findViewById(R.id.btv_video).performClick();
         waitFor(() -> CallServiceImpl.getInstance(page).getCall() != null);
         assertEquals(2, CallServiceImpl.getInstance(page).getCall().callType);
-        assertEquals(TRTCVideoCallActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(TRTCVideoCallActivity.class.getName(), call.getComponent().getClassName());
+        TRTCVideoCallActivity screen = Robolectric.buildActivity(TRTCVideoCallActivity.class, call).setup().get();
+        assertEquals("小雅", ((TextView) screen.findViewById(R.id.tv_call_nickname)).getText().toString());
     }
 
     @Test
