@@ -40,11 +40,12 @@ public class AccountUtils {
         return AccountDbHelper.getInstance().getAccounts();
     }
 
-    /** Signs the current account out of IM. */
+    /** Signs the current account out of IM, so that the next home screen signs in again. */
     public void exitCurrentAccount(Activity activity, ResultCallback callback) {
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             @Override
             public void onSuccess() {
+                ImLoginManager.getInstance().setLogin(false);
                 callback.onSuccess();
             }
 

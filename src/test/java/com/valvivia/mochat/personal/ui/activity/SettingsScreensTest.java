@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.valvivia.mochat.R;
+import com.valvivia.mochat.app.MiChatApplication;
 import com.valvivia.mochat.app.ui.activity.SplashActivity2;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.login.ui.activity.LoginActivity;
@@ -146,6 +147,9 @@ public class SettingsScreensTest {
         session.setUsersig("sig-7202");
         session.setNickname("乙");
         session.setSex("2");
+        MiChatApplication.getInstance().initServices();
+        Robolectric.buildActivity(FastActivity2.class).setup();
+        waitFor(() -> "7202".equals(V2TIMManager.getInstance().getLoginUser()));
         AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class).setup().get();
         assertEquals(2, list.accounts.size());
         waitFor(() -> list.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
@@ -159,6 +163,11 @@ public class SettingsScreensTest {
         assertEquals("sig-7201", session.getUsersig());
         assertEquals("1", session.getSex());
         assertEquals(SplashActivity2.class.getName(), started(list));
+        new KeyValueStore(KeyValueStore.COMMON).putBoolean(KeyValueStore.AGREE_PRIVACY_ALERT, true);
+        SplashActivity2 start = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        waitFor(() -> FastActivity2.class.getName().equals(started(start)));
+        Robolectric.buildActivity(FastActivity2.class).setup();
+        waitFor(() -> "7201".equals(V2TIMManager.getInstance().getLoginUser()));
     }
 
     @Test
