@@ -40,7 +40,7 @@ import java.util.Set;
  * - list: the matching items, highest "value" first where they have one (a rank), 20 a page
  *   ("pagenum" or "page", from 1, or from 0 for a store that was once asked for page 0); beside
  *   the data, the reply carries "lasttime", the page it answered, and the fields of the store's
- *   head.
+ *   head that matches the sent fields as the items do.
  * - head: sets the store's head, the fields that its lists carry beside their page and that a get
  *   or set answers under an item's own (matched by the sent ids as items are).
  * - manage: does what the sent "type" names: add, save (sets the sent fields on the items that
@@ -150,7 +150,7 @@ public final class Backend {
         if (op.equals("manage")) return manage(store, sent);
         if (op.equals("newest")) return store.isEmpty() ? envelope(-900, "已是最新版本", null) : envelope(0, "操作成功", store.get(store.size() - 1));
         if (op.equals("head")) {
-            Map<String, Object> head = head(name, sent);
+            Map<String, Object> head = head(name, sent, false);
             if (head.isEmpty()) STORES.computeIfAbsent(name + "/head", k -> new ArrayList<>()).add(head = new LinkedHashMap<>());
             head.putAll(sent);
             return envelope(0, "操作成功", head);
@@ -173,7 +173,7 @@ public final class Backend {
             found.sort(Comparator.comparingDouble(Backend::value).reversed());
             Map<String, Object> reply = envelope(0, "操作成功", found.subList(Math.min(found.size(), first), Math.min(found.size(), first + PAGE)));
             reply.put("lasttime", page);
-            head(name, sent).forEach(reply::putIfAbsent);
+            head(name, sent, true).forEach(reply::putIfAbsent);
             return reply;
         } else if (strict) {
             if (found.isEmpty()) return envelope(404, "没有这项内容", null);
@@ -185,7 +185,7 @@ public final class Backend {
             Object own = sent.get(name + "id");
             if (found.isEmpty() && !mine && own != null && !own.toString().isEmpty()) return envelope(404, "没有这项内容", null);
             Map<String, Object> item = new LinkedHashMap<>(sent);
-            item.putAll(head(name, sent));
+            item.putAll(head(name, sent, false));
             if (!found.isEmpty()) item.putAll(found.get(0));
             data = item;
         } else if (op.equals("set") && !found.isEmpty()) {
@@ -201,17 +201,17 @@ public final class Backend {
             data = item;
         }
         if (op.equals("set")) {
-            Map<String, Object> item = new LinkedHashMap<>(head(name, sent));
+            Map<String, Object> item = new LinkedHashMap<>(head(name, sent, false));
             item.putAll((Map<String, Object>) data);
             data = item;
         }
         return envelope(0, "操作成功", data);
     }
 
-    /** The store's head that matches the sent ids, or an empty one. */
-    private static Map<String, Object> head(String name, Map<String, Object> sent) {
+    /** The store's head that matches the sent ids (or all the sent fields but paging), or an empty one. */
+    private static Map<String, Object> head(String name, Map<String, Object> sent, boolean all) {
         for (Map<String, Object> head : STORES.getOrDefault(name + "/head", List.of())) {
-            if (matches(head, sent, false, false)) return head;
+            if (matches(head, sent, false, all)) return head;
         }
         return new LinkedHashMap<>();
     }
