@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.valvivia.mochat.personal.entity.PayListModel;
@@ -12,8 +14,8 @@ import okhttp3.Call;
 
 /**
  * Loads the pay screen: its advert and recharge agreement (kept where 《用户充值协议》 reads it),
- * the balance from the user's own record (its goldBalance, which the me page shows), then the
- * products on sale.
+ * the balance from the user's own record (its goldBalance, 0 where it has none yet, as the me page
+ * shows it), then the products on sale.
  */
 public class PayListRequest extends ApiBase {
 
@@ -22,7 +24,8 @@ public class PayListRequest extends ApiBase {
             PayListModel model = gson.fromJson(data, PayListModel.class);
             new KeyValueStore("common").putString(KeyValueStore.PAY_AGREEMENT_URL, getField(data.toString(), KeyValueStore.PAY_AGREEMENT_URL));
             load("/user/get", callback, user -> {
-                model.money = gson.fromJson(user, MinePageInfo.class).goldBalance;
+                String balance = gson.fromJson(user, MinePageInfo.class).goldBalance;
+                model.money = TextUtils.isEmpty(balance) ? "0" : balance;
                 load("/payproduct/list", callback, products -> {
                     model.products = gson.fromJson(products, new TypeToken<List<PayProductsInfo>>() {}.getType());
                     callback.onSuccess(model);

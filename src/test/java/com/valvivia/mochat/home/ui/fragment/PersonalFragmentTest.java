@@ -83,9 +83,15 @@ public class PersonalFragmentTest {
         post("/minemenu/add", "menutype", "box", "key", "my_exchange", "name", "我的钱包", "jumpurl", "in://pay");
         post("/paylist/add", "adheight", "0");
         FastActivity2 home = SplashActivity2Test.signUpAsMale();
-        post("/user/set", "userid", UserSession.getInstance().getUserid(), "goldBalance", "66");
         home.findViewById(R.id.tab_personal).performClick();
         PersonalFragment page = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> "0 ".equals(page.tvGoldData.getText().toString()));
+        page.layoutWallet.performClick(); // a new user's record holds no balance yet: 0 here too
+        PayMoneyActivity first = Robolectric.buildActivity(PayMoneyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> first.moneyText != null && "0".contentEquals(first.moneyText.getText()));
+        post("/user/set", "userid", UserSession.getInstance().getUserid(), "goldBalance", "66");
+        home.findViewById(R.id.tab_session).performClick();
+        home.findViewById(R.id.tab_personal).performClick();
         waitFor(() -> "66 ".equals(page.tvGoldData.getText().toString()));
         page.layoutWallet.performClick();
         PayMoneyActivity pay = Robolectric.buildActivity(PayMoneyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
