@@ -5,12 +5,12 @@ import com.valvivia.mochat.home.params.OtherUserInfoReqParam;
 
 import java.util.List;
 
-/** The blacklist on the server: its pages, and putting a user on it or taking one off. */
+/** The signed-in user's blacklist on the server: its pages, and putting a user on it or taking one off. */
 public class DenialService extends ApiBase {
 
     /** Asks for the request's page; the answer keeps its cursor and holds that page's users. */
     public void fetchDenialList(DenialPage request, HttpCallback2<DenialPage> callback) {
-        createRequest(ApiHost.post(), "/denial/list").addParam("pagenum", String.valueOf(request.page + 1))
+        createRequest(ApiHost.post(), "/denial/list").addParam("userid", UserSession.getInstance().getUserid()).addParam("pagenum", String.valueOf(request.page + 1))
                 .addParam("cursor", String.valueOf(request.cursor)).build().execute(new HttpCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e, long id) {
@@ -36,12 +36,12 @@ public class DenialService extends ApiBase {
 
     /** Puts the user (with what the blacklist's rows show of them) on the blacklist. */
     public void addDenial(OtherUserInfoReqParam user, HttpCallback2<String> callback) {
-        send(createRequest(ApiHost.post(), "/denial/add").addParam("id", user.userid).addParam("nickname", user.nickname)
+        send(createRequest(ApiHost.post(), "/denial/add").addParam("userid", UserSession.getInstance().getUserid()).addParam("id", user.userid).addParam("nickname", user.nickname)
                 .addParam("sex", user.sex).addParam("age", user.age).addParam("signature", user.signature), callback);
     }
 
     public void cancelDenial(String userId, HttpCallback2<String> callback) {
-        send(createRequest(ApiHost.post(), "/denial/del").addParam("id", userId), callback);
+        send(createRequest(ApiHost.post(), "/denial/del").addParam("userid", UserSession.getInstance().getUserid()).addParam("id", userId), callback);
     }
 
     private void send(ApiRequest request, HttpCallback2<String> callback) {

@@ -30,6 +30,7 @@ import unnamed.BackendSeed;
 import unnamed.CallServiceImpl;
 import unnamed.CallTestSupport;
 import unnamed.LoginErrorHandler;
+import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserInfoActivityTest {
@@ -79,6 +80,10 @@ public class OtherUserInfoActivityTest {
         waitFor(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
         DenialListActivity blacklist = Robolectric.buildActivity(DenialListActivity.class).setup().get();
         waitFor(() -> withText(blacklist.easyrectclerview, "小雅") != null);
+        UserSession.getInstance().setUserid("9402"); // another user's blacklist holds none of 9400's
+        DenialListActivity others = Robolectric.buildActivity(DenialListActivity.class).setup().get();
+        waitFor(() -> others.emptyText.isShown());
+        UserSession.getInstance().setUserid("9400");
 
         post("/call/set", "userid", "9400", "to_userid", "9401", "resultCode", "1", "appId", "1400", "roomId", "94", "userSig", "s1",
                 "peerSig", "s2", "peerUserId", "9401");
