@@ -20,7 +20,7 @@ public class PayManager {
 
             @Override
             public void onFail(int code, String message) {
-                ToastUtils.show(message);
+                ToastUtils.show(code == -1 ? "网络连接失败，请检查网络后重试" : message);
             }
         });
     }

@@ -267,7 +267,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.show(code == -1 ? "网络连接失败，请检查网络后重试" : msg);
             }
         });
     }
@@ -285,7 +285,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
                 if (msg != null && msg.contains("://")) {
                     Router.open(msg, OtherUserInfoActivity.this);
                 } else {
-                    ToastUtils.show(msg);
+                    ToastUtils.show(code == -1 ? "网络连接失败，请检查网络后重试" : msg);
                 }
             }
         });
@@ -303,7 +303,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.show(code == -1 ? "网络连接失败，请检查网络后重试" : msg);
             }
         });
     }

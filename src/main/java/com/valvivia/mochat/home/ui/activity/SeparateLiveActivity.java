@@ -304,7 +304,7 @@ public class SeparateLiveActivity extends AppCompatActivity {
 
         @Override
         public void onFail(int error, String message) {
-            ToastUtils.show(message);
+            ToastUtils.show(error == -1 ? "网络连接失败，请检查网络后重试" : message);
         }
     }
 }

@@ -105,10 +105,24 @@ public class OtherUserInfoActivityTest {
     }
 
     @Test
-    public void withTheBackendUnreachableThePageToastsTheNetworkText() {
+    public void withTheBackendUnreachableThePageToastsTheNetworkText() throws Exception {
+        post("/user/add", "userid", "9401", "nickname", "小雅");
+        OtherUserInfoActivity page = open("9401");
+        waitFor(() -> page.tvNickname.getText().length() > 0);
         System.setProperty("api.host", "http://127.0.0.1:1");
-        open("9401");
+        String network = "网络连接失败，请检查网络后重试";
+        assertEquals(network, toastAfter(() -> page.findViewById(R.id.btv_follow).performClick()));
+        assertEquals(network, toastAfter(() -> page.findViewById(R.id.btv_sayhello).performClick()));
+        page.findViewById(R.id.iv_more).performClick();
+        assertEquals(network, toastAfter(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拉黑").performClick()));
+        assertEquals(network, toastAfter(() -> open("9401")));
+    }
+
+    /** The toast that the step gives. */
+    private static String toastAfter(Runnable step) {
+        ShadowToast.reset();
+        step.run();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("网络连接失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        return ShadowToast.getTextOfLatestToast();
     }
 }

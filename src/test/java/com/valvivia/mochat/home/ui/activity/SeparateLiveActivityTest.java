@@ -212,6 +212,12 @@ public class SeparateLiveActivityTest {
         shop.getChildAt(0).findViewById(R.id.tv_buy).performClick();
         Await.settle();
         assertTrue(post("/purchase/list", "productid", "m1").contains("\"mode\":\"1\""));
+        System.setProperty("api.host", "http://127.0.0.1:1"); // the order and the room's calls toast the network text
+        for (View tap : new View[]{shop.getChildAt(0).findViewById(R.id.tv_buy), room.findViewById(R.id.tv_grade)}) {
+            ShadowToast.reset();
+            tap.performClick();
+            waitFor(() -> "网络连接失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test
