@@ -30,6 +30,7 @@ import unnamed.BackendSeed;
 import unnamed.CallServiceImpl;
 import unnamed.CallTestSupport;
 import unnamed.LoginErrorHandler;
+import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserInfoActivityTest {
@@ -79,6 +80,10 @@ public class OtherUserInfoActivityTest {
         waitFor(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
         DenialListActivity blacklist = Robolectric.buildActivity(DenialListActivity.class).setup().get();
         waitFor(() -> withText(blacklist.easyrectclerview, "小雅") != null);
+        UserSession.getInstance().setUserid("9402"); // another user's blacklist holds none of 9400's
+        DenialListActivity others = Robolectric.buildActivity(DenialListActivity.class).setup().get();
+        waitFor(() -> others.emptyText.isShown());
+        UserSession.getInstance().setUserid("9400");
 
         post("/call/set", "userid", "9400", "to_userid", "9401", "resultCode", "1", "appId", "1400", "roomId", "94", "userSig", "s1",
                 "peerSig", "s2", "peerUserId", "9401");
@@ -102,10 +107,24 @@ public class OtherUserInfoActivityTest {
     }
 
     @Test
-    public void withTheBackendUnreachableThePageToastsTheNetworkText() {
+    public void withTheBackendUnreachableThePageToastsTheNetworkText() throws Exception {
+        post("/user/add", "userid", "9401", "nickname", "小雅");
+        OtherUserInfoActivity page = open("9401");
+        waitFor(() -> page.tvNickname.getText().length() > 0);
         System.setProperty("api.host", "http://127.0.0.1:1");
-        open("9401");
+        String network = "网络连接失败，请检查网络后重试";
+        assertEquals(network, toastAfter(() -> page.findViewById(R.id.btv_follow).performClick()));
+        assertEquals(network, toastAfter(() -> page.findViewById(R.id.btv_sayhello).performClick()));
+        page.findViewById(R.id.iv_more).performClick();
+        assertEquals(network, toastAfter(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拉黑").performClick()));
+        assertEquals(network, toastAfter(() -> open("9401")));
+    }
+
+    /** The toast that the step gives. */
+    private static String toastAfter(Runnable step) {
+        ShadowToast.reset();
+        step.run();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("网络连接失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        return ShadowToast.getTextOfLatestToast();
     }
 }
