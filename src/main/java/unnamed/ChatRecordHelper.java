@@ -7,21 +7,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The chat records, by the user they are with. */
+/** The chat records of each signed-in user, by the user they are with. */
 public class ChatRecordHelper {
-    private static final Map<String, List<NewChatMessage>> records = new HashMap<>();
+    private static final Map<String, Map<String, List<NewChatMessage>>> records = new HashMap<>();
+
+    /** The records of the user signed in now. */
+    private static Map<String, List<NewChatMessage>> mine() {
+        String userId = UserSession.getInstance().getUserid();
+        Map<String, List<NewChatMessage>> mine = records.get(userId);
+        if (mine == null) records.put(userId, mine = new HashMap<>());
+        return mine;
+    }
 
     public static synchronized void save(NewChatMessage message) {
-        List<NewChatMessage> list = records.get(message.sessionId);
-        if (list == null) records.put(message.sessionId, list = new ArrayList<>());
+        List<NewChatMessage> list = mine().get(message.sessionId);
+        if (list == null) mine().put(message.sessionId, list = new ArrayList<>());
         list.add(message);
     }
 
     public static synchronized void clearAll() {
-        records.clear();
+        mine().clear();
     }
 
     public static synchronized void clear(String userId) {
-        records.remove(userId);
+        mine().remove(userId);
     }
 }

@@ -8,16 +8,18 @@ import com.valvivia.mochat.new_message_db.NewChatMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The conversations, one per user, each with its last message. The session lists registered
- * here refresh on the main thread when they change.
+ * The signed-in user's conversations, one per user, each with its last message. The session
+ * lists registered here refresh on the main thread when they change.
  */
 public class ConversationManager {
     private static final ConversationManager instance = new ConversationManager();
-    private final List<ConversionBean> conversations = new ArrayList<>();
+    private final Map<String, List<ConversionBean>> conversationsByUser = new HashMap<>();
     private final List<SessionAdapter> adapters = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -31,7 +33,7 @@ public class ConversationManager {
 
     /** The conversations, pinned ones first, then the latest first (the last one updated first at the same time). */
     public synchronized List<ConversionBean> getConversations() {
-        List<ConversionBean> list = new ArrayList<>(conversations);
+        List<ConversionBean> list = new ArrayList<>(conversations());
         Collections.sort(list, (a, b) -> a.istop != b.istop ? b.istop - a.istop : Long.compare(b.time, a.time));
         return list;
     }
@@ -45,8 +47,8 @@ public class ConversationManager {
                 bean.user_id = message.sessionId;
                 bean.nickname = message.sessionId;
             }
-            conversations.remove(bean);
-            conversations.add(0, bean);
+            conversations().remove(bean);
+            conversations().add(0, bean);
             if (!StringUtils.isEmpty(nickname)) bean.nickname = nickname;
             if (!StringUtils.isEmpty(headpho)) bean.headpho = headpho;
             bean.content = message.content;
@@ -69,7 +71,7 @@ public class ConversationManager {
 
     public void delete(String userId) {
         synchronized (this) {
-            conversations.remove(find(userId));
+            conversations().remove(find(userId));
         }
         notifyChanged();
     }
@@ -77,20 +79,28 @@ public class ConversationManager {
     /** Removes every conversation; their chat records stay. */
     public void clearSessions() {
         synchronized (this) {
-            conversations.clear();
+            conversations().clear();
         }
         notifyChanged();
     }
 
     public void markAllMessagesRead() {
         synchronized (this) {
-            for (ConversionBean bean : conversations) bean.unread = 0;
+            for (ConversionBean bean : conversations()) bean.unread = 0;
         }
         notifyChanged();
     }
 
+    /** The conversations of the user signed in now. */
+    private List<ConversionBean> conversations() {
+        String userId = UserSession.getInstance().getUserid();
+        List<ConversionBean> list = conversationsByUser.get(userId);
+        if (list == null) conversationsByUser.put(userId, list = new ArrayList<>());
+        return list;
+    }
+
     private ConversionBean find(String userId) {
-        for (ConversionBean bean : conversations) {
+        for (ConversionBean bean : conversations()) {
             if (bean.user_id.equals(userId)) return bean;
         }
         return null;

@@ -13,6 +13,8 @@ import com.valvivia.mochat.R;
 import com.valvivia.mochat.app.MiChatApplication;
 import com.valvivia.mochat.app.ui.activity.SplashActivity2;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
+import com.valvivia.mochat.home.ui.fragment.SessionListFragment;
+import com.valvivia.mochat.new_message_db.ConversionBean;
 import com.valvivia.mochat.login.ui.activity.LoginActivity;
 
 import org.junit.Test;
@@ -25,9 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.Await;
 import unnamed.KeyValueStore;
+import unnamed.SessionAdapter;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -142,8 +146,10 @@ public class SettingsScreensTest {
         session.setNickname("乙");
         session.setSex("2");
         MiChatApplication.getInstance().initServices();
-        Robolectric.buildActivity(FastActivity2.class).setup();
+        FastActivity2 home = Robolectric.buildActivity(FastActivity2.class).setup().get();
         waitFor(() -> "7202".equals(V2TIMManager.getInstance().getLoginUser()));
+        V2TIMManager.getMessageManager().deliver("8002", "小红", null, "7202", V2TIMManager.getMessageManager().createTextMessage("切换前你好"));
+        waitFor(() -> messagesTab(home).stream().anyMatch(row -> "切换前你好".equals(row.content) && row.unread == 1));
         AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class).setup().get();
         assertEquals(2, list.accounts.size());
         waitFor(() -> list.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
@@ -160,8 +166,16 @@ public class SettingsScreensTest {
         new KeyValueStore(KeyValueStore.COMMON).putBoolean(KeyValueStore.AGREE_PRIVACY_ALERT, true);
         SplashActivity2 start = Robolectric.buildActivity(SplashActivity2.class).setup().get();
         waitFor(() -> FastActivity2.class.getName().equals(started(start)));
-        Robolectric.buildActivity(FastActivity2.class).setup();
+        FastActivity2 chosen = Robolectric.buildActivity(FastActivity2.class).setup().get();
         waitFor(() -> "7201".equals(V2TIMManager.getInstance().getLoginUser()));
+        Await.settle();
+        assertTrue(messagesTab(chosen).stream().noneMatch(row -> "8002".equals(row.user_id) || row.unread > 0));
+    }
+
+    /** The rows of the home screen's 消息 tab. */
+    private static List<ConversionBean> messagesTab(FastActivity2 home) {
+        SessionListFragment fragment = (SessionListFragment) home.getSupportFragmentManager().findFragmentByTag("tab0");
+        return ((SessionAdapter<?>) fragment.recyclerView.getRecyclerView().getAdapter()).getAllData();
     }
 
     @Test
