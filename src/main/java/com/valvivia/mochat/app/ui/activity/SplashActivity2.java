@@ -395,7 +395,7 @@ public class SplashActivity2 extends MichatBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LockEvent lockEvent) {
         // isDestroyed needs API 17, so the lifecycle check is skipped on older versions.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             if(isFinishing() || isDestroyed())
             {
                 return;
@@ -527,9 +527,9 @@ public class SplashActivity2 extends MichatBaseActivity {
         }
     }
 
-    // Adds a ClickableSpan over the same range as the URLSpan, so a click opens the URL through
-    // Router. updateDrawState sets only the colour #224CFF and never calls super, so the link is
-    // not underlined.
+    // Replaces the URLSpan with a ClickableSpan over the same range, so a click opens the URL
+    // through Router. updateDrawState sets only the colour #224CFF and never calls super, so the
+    // link is not underlined.
     private void applyClickableSpan(final Context context, SpannableStringBuilder builder, final URLSpan span) {
         int start = builder.getSpanStart(span);
         int end = builder.getSpanEnd(span);
@@ -545,6 +545,7 @@ public class SplashActivity2 extends MichatBaseActivity {
                 ds.setColor(Color.parseColor("#224CFF"));
             }
         };
+        builder.removeSpan(span);
         builder.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
@@ -614,6 +615,7 @@ public class SplashActivity2 extends MichatBaseActivity {
                         }
 
                     } else {
+                        retryCount=0;
                         showPrivacyAlert(message);
                     }
                 }
