@@ -588,6 +588,8 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
         }
         //释放音乐播放器
         releaseMusicPlayer();
+        cancelMatchTimer();
+        timeoutHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -1138,11 +1140,14 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
      * 匹配头像出现动画
      */
     public void showHeadsAnimation() {
-        // The heads start hidden. Scale and fade use delays of 100, 300 and 500 ms, and the end
-        // listener starts the floating motion.
-        layoutHead1.setVisibility(View.GONE);
-        layoutHead2.setVisibility(View.GONE);
-        layoutHead3.setVisibility(View.GONE);
+        // The heads start shown but transparent. Scale and fade use delays of 100, 300 and 500 ms,
+        // and the end listener starts the floating motion.
+        layoutHead1.setAlpha(0f);
+        layoutHead2.setAlpha(0f);
+        layoutHead3.setAlpha(0f);
+        layoutHead1.setVisibility(View.VISIBLE);
+        layoutHead2.setVisibility(View.VISIBLE);
+        layoutHead3.setVisibility(View.VISIBLE);
         AnimatorSet animatorSet=new AnimatorSet();
         animatorSet.play(scaleAnimator(layoutHead1,"scaleX",0f,1f,500,100))
                 .with(scaleAnimator(layoutHead1,"scaleY",0f,1f,500,100))
@@ -1160,6 +1165,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 startHeadsFloating();
             }
         });
+        animatorSet.start();
     }
     /**
      * 匹配头像消失动画
@@ -1187,6 +1193,7 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
                 layoutHead3.setVisibility(View.INVISIBLE);
             }
         });
+        animatorSet.start();
     }
     /**
      * The three heads use different ranges and periods (1200, 800 and 1100 ms, reversing), so they

@@ -67,6 +67,8 @@ public class MatchVideoCallReadyActivityTest {
         assertTrue(MatchManager.getInstance().isMatching());
         assertEquals(View.VISIBLE, page.tvCancel.getVisibility());
         assertEquals("join", queueAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(page.layoutHead3.isShown() && page.layoutHead3.getAlpha() == 1f);
 
         page.findViewById(R.id.tv_cancel).performClick();
         CallTestSupport.settle();
