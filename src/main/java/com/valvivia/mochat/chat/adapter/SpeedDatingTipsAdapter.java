@@ -204,6 +204,8 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTip, Spe
                 head_icon.setTag(tip.getAvatarTag());
             }
         } else {
+            Glide.with(getContext()).clear(head_icon);
+            head_icon.setTag(null);
             head_icon.setImageResource(R.drawable.head_default);
         }
 
