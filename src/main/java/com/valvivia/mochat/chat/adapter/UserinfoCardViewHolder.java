@@ -74,6 +74,7 @@ public class UserinfoCardViewHolder<MESSAGE extends ChatMessage> extends BaseMes
 
         photoLayout = itemView.findViewById(R.id.ll_photo);
         photoRecyclerView = itemView.findViewById(R.id.rv_photo);
+        photoRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(photoRecyclerView.getContext(), 6.0F)));
 
         matchingRateView = itemView.findViewById(R.id.tv_matchingrate);
         matchingRateLayout = itemView.findViewById(R.id.ll_matchingrate);
@@ -174,8 +175,6 @@ public class UserinfoCardViewHolder<MESSAGE extends ChatMessage> extends BaseMes
                     }
                 });
 
-                photoRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(photoRecyclerView.getContext(), 6.0F)));
-
                 // A new adapter is built on every bind, so photos from an earlier user are not
                 // carried over.
                 photoAdapter = new RecyclerAdapter<PhotoModel>(photoRecyclerView.getContext()) {
@@ -219,6 +218,8 @@ public class UserinfoCardViewHolder<MESSAGE extends ChatMessage> extends BaseMes
                         }
                     }
                 });
+            } else {
+                infoLayout.setOnClickListener(null);
             }
 
         } catch (Exception e) {
