@@ -523,7 +523,7 @@ public class CustomMessage extends ChatMessage {
             content.put("Timestamp", timestamp);
             content.put("MsgSeq", msgSeq);
             content.put("Ext", "RevokeMsg");
-            content.put("RevokeDesc","");
+            content.put("RevokeDesc",revokeDesc);
             rawJson = content.toString();
         }  catch (JSONException e) {
             e.printStackTrace();
@@ -878,7 +878,7 @@ public class CustomMessage extends ChatMessage {
                     case 14:
                         customType = CustomType.TYPING;
                         // 如果是输入状态
-                        actionParam = jsonObj.getString("actionParam");
+                        actionParam = jsonObj.getString("ActionParam");
                         // The end-of-input marker yields INVALID, so only the start of typing is
                         // reported as TYPING.
                         if (actionParam.equals("EIMAMSG_InputStatus_End")) {
