@@ -162,6 +162,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
     private VoiceRecorder voiceRecorder;
     private File voiceFile;
     private boolean isTesting = false;
+    private volatile boolean startPending = false;
 
     public interface ResultCallback {
         void onCancel();
@@ -415,7 +416,10 @@ public class SpeedDatingDialog extends BaseDialogFragment {
         /**
          * 停止录音
          */
-        voiceRecorder.stop();
+        synchronized (voiceRecorder) {
+            startPending = false;
+            voiceRecorder.stop();
+        }
 
         // voiceLength is in seconds. Anything under 2 counts as too short. The toast appears only
         // for user-driven stops (finger release or max duration), not for pause or dismiss.
@@ -589,12 +593,18 @@ public class SpeedDatingDialog extends BaseDialogFragment {
     private void startRecording() {
         // 启动录音
         if (PermissionHelper.hasPermissions(mContext, Manifest.permission.RECORD_AUDIO)) {
+            startPending = true;
             ThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     // start runs on a pool thread so the UI thread is not blocked. The recording
                     // UI below switches at once, without waiting for it.
-                    voiceRecorder.start();
+                    synchronized (voiceRecorder) {
+                        if (startPending) {
+                            startPending = false;
+                            voiceRecorder.start();
+                        }
+                    }
                 }
             });
             ll_record_bg.setVisibility(View.VISIBLE);
@@ -608,9 +618,13 @@ public class SpeedDatingDialog extends BaseDialogFragment {
 
     private void sendSpeedDating() {
         try {
-            // -1 marks "nothing selected" (see the item click handler). peopleList.get(-1) would
-            // throw, and the outer catch would then show the recording-file toast.
+            // -1 marks "nothing selected" (see the item click handler). The user is then asked to
+            // pick a count first.
             int positon = peopleAdapter.getSelectedPosition();
+            if (positon < 0) {
+                ToastUtils.show("请选择速配人数");
+                return;
+            }
             SpeedTag peopleTag = peopleList.get(positon);
             String num = peopleTag.getKey();
 
