@@ -26,8 +26,12 @@ public class PerfectHeadDialog extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle("完善头像")
                 .setMessage("上传一张真实的头像，会有更多人关注你")
-                .setNegativeButton("取消", (d, w) -> listener.onCancel())
-                .setPositiveButton("去上传", (d, w) -> listener.onSure())
+                .setNegativeButton("取消", (d, w) -> {
+                    if (listener != null) listener.onCancel();
+                })
+                .setPositiveButton("去上传", (d, w) -> {
+                    if (listener != null) listener.onSure();
+                })
                 .create();
     }
 }
