@@ -236,9 +236,9 @@ public class MoreRecommendView extends LinearLayout implements View.OnClickListe
             new UserService().getUserList(param, new unnamed.HttpCallback2<UserlistReqParam>() {
                 @Override
                 public void onSuccess(UserlistReqParam result) {
-                    // The whole response and the time it arrived are cached together; the cache is
+                    // The response list and the time it arrived are cached together; the cache is
                     // written only when serialization gives a non-empty string.
-                    String json = new Gson().toJson(result);
+                    String json = new Gson().toJson(result.dataList);
                     if (!TextUtils.isEmpty(json)) {
                         new KeyValueStore("common").putString2("isFollowRecommData", json);
                         new KeyValueStore("common").putLong("isFollowRecommDataTime",
