@@ -539,7 +539,9 @@ public class PersonalFragment extends BaseFragment implements FragmentContract {
                         // back. The avatar is then shown locally, submitted to the profile and
                         // stored in the session.
                         if (("".equals(mediaBean.code) || "1".equals(mediaBean.code)) && !StringUtils.isEmpty(mediaBean.url)) {
-                            applyHeadUrl(PersonalFragment.this, mediaBean.url);
+                            if (viewPrepared) {
+                                applyHeadUrl(PersonalFragment.this, mediaBean.url);
+                            }
                             submitAvatar(mediaBean.url,mediaBean.photoId, mediaBean.photoHash);
                             UserSession.getInstance().setHeadpho(mediaBean.url);
                         }
@@ -751,11 +753,13 @@ public class PersonalFragment extends BaseFragment implements FragmentContract {
             //初始化轮播图
             CarouselInfo carouselInfo;
             if (null != (carouselInfo = personalInfo.carouselInfo) && null != carouselInfo.content && !carouselInfo.content.isEmpty()) {
-                carouselContents = personalInfo.carouselInfo.content;
-                // carouselContents is replaced before the comparison, so banner clicks use the new
-                // list even when the pages are not rebuilt. A change of carouselUrl alone
-                // therefore takes effect without restarting the banner.
-                boolean isSame = isCarouselSame(mzBannerlist.getmDatas(),carouselContents);
+                boolean isSame = isCarouselSame(mzBannerlist.getmDatas(),carouselInfo.content);
+                // carouselContents is replaced when the pages are rebuilt or already show the same
+                // images and titles. A change of carouselUrl alone therefore takes effect without
+                // restarting the banner.
+                if (isSame || carouselInfo.height > 0) {
+                    carouselContents = carouselInfo.content;
+                }
                 // The banner is rebuilt only for a positive height and changed content. A negative
                 // height leaves the current visibility and pages as they are.
                 if (carouselInfo.height>0 && !isSame ) {

@@ -3,12 +3,15 @@ package com.valvivia.mochat.home.ui.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.luck.picture.lib.entity.LocalMedia;
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.app.ui.activity.SplashActivity2Test;
 import com.valvivia.mochat.home.ui.activity.FastActivity2;
 import com.valvivia.mochat.home.ui.activity.OtherUserInfoActivity;
 import com.valvivia.mochat.personal.ui.activity.AboutActivity;
+import com.valvivia.mochat.personal.ui.activity.FeedbackActivity;
 import com.valvivia.mochat.personal.ui.activity.PayMoneyActivity;
 import com.valvivia.mochat.personal.ui.activity.SystemSettingAccountActivity;
 
@@ -16,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import unnamed.UserSession;
 
@@ -47,6 +54,19 @@ public class PersonalFragmentTest {
         home.findViewById(R.id.tv_setting).performClick();
         assertEquals(SystemSettingAccountActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
+
+        // a banner whose new content comes with a negative height keeps its pages and their links
+        post("/user/set", "userid", "7101", "carouselInfo{}", "{\"height\":100,\"content\":[{\"carouselImg\":\"a\",\"carouselUrl\":\"in://about\"},"
+                + "{\"carouselImg\":\"b\",\"carouselUrl\":\"in://feedback\"}]}");
+        home.findViewById(R.id.tab_session).performClick();
+        home.findViewById(R.id.tab_personal).performClick();
+        waitFor(() -> page.mzBannerlist.getmDatas().size() == 2);
+        post("/user/set", "userid", "7101", "nickname", "小鹿2", "carouselInfo{}", "{\"height\":-1,\"content\":[{\"carouselImg\":\"c\",\"carouselUrl\":\"in://setting\"}]}");
+        home.findViewById(R.id.tab_session).performClick();
+        home.findViewById(R.id.tab_personal).performClick();
+        waitFor(() -> "小鹿2".equals(page.tvNickname.getText().toString()));
+        ((ViewGroup) page.mzBannerlist.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -67,6 +87,12 @@ public class PersonalFragmentTest {
         home.findViewById(R.id.tab_personal).performClick();
         waitFor(() -> head.equals(page.headUrl));
         assertEquals(head, UserSession.getInstance().getHeadpho());
+
+        LocalMedia picked = new LocalMedia();
+        picked.setSandboxPath(File.createTempFile("head", ".jpg").getPath());
+        PersonalFragment.passSelectedMedia(page, new ArrayList<>(Collections.singletonList(picked)));
+        home.getSupportFragmentManager().beginTransaction().remove(page).commitNow(); // the page goes while the head uploads
+        waitFor(() -> !head.equals(UserSession.getInstance().getHeadpho()));
     }
 
     @Test
