@@ -124,6 +124,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
     private SysParamBean.MenuBean menuBean = new SysParamBean.MenuBean();
     public boolean notificationPopShown = false;
     private List<CarouselContent> carouselContents = new ArrayList<>();
+    private EasyRecyclerView carouselScrollTarget;
 
     /**
      * Message 1 carries the peer id under "user_id" and opens the chat through navigateToChat.
@@ -187,41 +188,47 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
                 mzBannerlist.setVisibility(View.GONE);
                 return;
             }
-            carouselContents = carChatInfo.content;
-
             // isChange is true when the shown pages equal the new list. The banner is rebuilt only
             // when the content differs. A null page list, as on the first load, always counts as
             // different.
-            boolean isChange = isSameCarousel(mzBannerlist.getmDatas(),carouselContents);
+            boolean isChange = isSameCarousel(mzBannerlist.getmDatas(),carChatInfo.content);
+            // The click list follows the pages: it is replaced only when they are rebuilt or
+            // already show the same content.
+            if (isChange || carChatInfo.height > 0) {
+                carouselContents = carChatInfo.content;
+            }
 
             // Unchanged content, or new content with a negative height, leaves the banner's
             // visibility as it is. Only a height of 0 hides it here.
             if (carChatInfo.height > 0 && !isChange) {
                 mzBannerlist.setVisibility(View.VISIBLE);
                 // 滚动监听，结束滚动后判断需不需要显示MZbanner
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                    @Override
-                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                        super.onScrollStateChanged(recyclerView, newState);
-                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            int firstViewPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
-                            // When scrolling stops, the banner shows only while item 0 or 1 is the
-                            // first fully visible row.
-                            if (firstViewPosition < 2) {
-                                mzBannerlist.setVisibility(View.VISIBLE);
-                            } else {
-                                mzBannerlist.setVisibility(View.GONE);
+                if (carouselScrollTarget != recyclerView) {
+                    carouselScrollTarget = recyclerView;
+                    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        @Override
+                        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                            super.onScrollStateChanged(recyclerView, newState);
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                                int firstViewPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                                // When scrolling stops, the banner shows only while item 0 or 1 is the
+                                // first fully visible row.
+                                if (firstViewPosition < 2) {
+                                    mzBannerlist.setVisibility(View.VISIBLE);
+                                } else {
+                                    mzBannerlist.setVisibility(View.GONE);
+                                }
                             }
                         }
-                    }
 
-                    @Override
-                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                        super.onScrolled(recyclerView, dx, dy);
-                        // Updated on every scroll step, not only when scrolling stops.
-                        firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
-                    }
-                });
+                        @Override
+                        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                            super.onScrolled(recyclerView, dx, dy);
+                            // Updated on every scroll step, not only when scrolling stops.
+                            firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                        }
+                    });
+                }
 
                 mzBannerlist.setPages(carouselContents, new BannerViewCreator() {
                     @Override
@@ -570,7 +577,7 @@ public class SessionListFragment extends BaseFragment implements SessionAdapter.
     public void onEventBus(ImEvent event) {
 
         // Handlers skip all work once the hosting activity is finishing or destroyed.
-        if (getActivity().isFinishing() || getActivity().isDestroyed() || event == null)
+        if (getActivity().isFinishing() || getActivity().isDestroyed() || event == null || rlLoginfail == null)
             return;
         // Status -1 and 2 show the offline bar only when there is no network. Status 0 and 1 hide
         // it. Other values, and -1 or 2 with a network, change nothing.
