@@ -160,7 +160,7 @@ class LoveView : ConstraintLayout {
     }
 
     //获取随机角度
-    private fun getRotationAngle() = rotationAngles[Random().nextInt(4)]
+    private fun getRotationAngle() = rotationAngles[Random().nextInt(rotationAngles.size)]
 
     //透明动画
     fun alphaAnimator(
@@ -292,6 +292,7 @@ class LoveView : ConstraintLayout {
                 // Held over 1000 ms counts as a long press and schedules nothing.
                 if (currtime - lastDownTime > 1000) {
                     Logger.log("长按事件onTouchEvent=${event.action}")
+                    tapCount = 0
                 } else {
                     // 移除待处理的单击事件
                     handler.removeCallbacksAndMessages(null)
