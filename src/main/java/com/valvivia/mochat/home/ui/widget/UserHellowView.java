@@ -163,12 +163,12 @@ public class UserHellowView extends LinearLayout {
         this.countValue = countValue;
         this.clickState = clickState;
         this.itemTag = itemTag;
-        // This is the only place this method changes the view's own visibility. It does not set it
-        // back to VISIBLE for other modes.
+        // The view is hidden for mode 0 and made visible again for other modes.
         if (layoutMode == 0) {//隐藏样式
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         // These stay 0 and "" when sceneName or actionType matches none of the branches below.
         int tempIconRes = 0;
@@ -240,7 +240,7 @@ public class UserHellowView extends LinearLayout {
 
         // The asset is loaded only when the file name changes, so rebinding the same item does not
         // reload it.
-        if (!TextUtils.equals(currAnimationName, tempAnimationName)) {
+        if (!TextUtils.equals(currAnimationName, tempAnimationName) && !TextUtils.isEmpty(tempAnimationName)) {
             if (layoutMode == 1) {//设置v型 打招呼动效
                 animationViewV.setAnimation(tempAnimationName);
             } else {//设置h型 打招呼动效

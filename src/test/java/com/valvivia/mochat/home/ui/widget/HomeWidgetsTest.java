@@ -2,9 +2,11 @@ package com.valvivia.mochat.home.ui.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Await.waitFor;
 
 import android.content.Context;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -28,7 +30,7 @@ public class HomeWidgetsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void widgetsShowSexAndAgeVerificationGreetingAndNickname() {
+    public void widgetsShowSexAndAgeVerificationGreetingAndNickname() throws Exception {
         UserSexView sex = new UserSexView(context);
         sex.setGenderAndAgeInfo("1", "25");
         assertEquals("25", sex.ageText.getText().toString());
@@ -60,6 +62,13 @@ public class HomeWidgetsTest {
         waitFor(() -> greeting.getComposition() != null);
         hello.findViewById(R.id.ll_userhellow).performClick();
         assertEquals("8001", clicked.get(0));
+        hello.setHellowInfo(UserHellowView.SCENE_USER_LIST, 0, 0, 0, 2, "row2", "", "", "", "8002", "打招呼", "8002");
+        hello.setHellowInfo(UserHellowView.SCENE_USER_LIST, 0, 1, 0, 0, "row3", "", "", "", "8003", "喜欢", "8003");
+        assertEquals(View.VISIBLE, hello.getVisibility());
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10); // a failed animation load reports on the main looper
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertEquals(1, new UserNicknameView(context).getMaxLines());
     }
