@@ -67,12 +67,12 @@ public class UserSexView extends LinearLayout {
             if(gender.equals("1")){
                 genderIcon.setImageResource(R.drawable.ranking_age_man_icon);
                 // The layout's background must be a GradientDrawable, or this cast throws
-                // ClassCastException. The color is changed on that drawable in place.
-                GradientDrawable ageTextDrawable = (GradientDrawable) genderAgeLayout.getBackground();
+                // ClassCastException. The color is changed on this view's own copy of that drawable.
+                GradientDrawable ageTextDrawable = (GradientDrawable) genderAgeLayout.getBackground().mutate();
                 ageTextDrawable.setColor(getContext().getResources().getColor(R.color.color_40CCFF));
             }else{
                 genderIcon.setImageResource(R.drawable.ranking_age_lady_icon);
-                GradientDrawable ageTextDrawable = (GradientDrawable) genderAgeLayout.getBackground();
+                GradientDrawable ageTextDrawable = (GradientDrawable) genderAgeLayout.getBackground().mutate();
                 ageTextDrawable.setColor(getContext().getResources().getColor(R.color.color_FF78B9));
             }
         }
