@@ -144,6 +144,7 @@ public class RoomAverageRankViewHolder extends BaseViewHolder2<RankListData.Rank
             ll_age.setBackgroundResource(R.drawable.bg_live_age_man);
             iv_sex.setImageResource(R.drawable.whit_icon_man);
         }
+        tv_age.setText(age);
         //贡献值
         tv_value.setText("贡献值" + " " + (value));
         AppToolsHelper.getInstance().loadImage(getContext(), data.headphoMask, cir_headpho_mask);

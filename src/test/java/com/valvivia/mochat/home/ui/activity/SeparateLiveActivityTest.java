@@ -91,7 +91,7 @@ public class SeparateLiveActivityTest {
         for (int i = 0; i < 21; i++) post("/record/add", "room_id", roomId, "nickname", "fan" + i, "value", "" + i);
         post("/record/add", "room_id", roomId, "timetype", "week", "datatype", "anchor_user", "nickname", "week-fan", "value", "99");
         post("/record/head", "room_id", roomId, "timetype", "week", "datatype", "anchor_user", "devote", "7777");
-        post("/pagedrecord/add", "room_id", roomId, "nickname", "avg-fan");
+        post("/pagedrecord/add", "room_id", roomId, "nickname", "avg-fan", "age", "32");
         post("/pagedrecord/add", "room_id", roomId, "nickname", "star-fan");
         room.findViewById(R.id.tv_rank_day).performClick();
         RankDialogFragment day = (RankDialogFragment) panel();
@@ -108,6 +108,7 @@ public class SeparateLiveActivityTest {
         assertTrue(shows(R.id.tv_rank_anchor, "fan20"));
         assertFalse(texts(panel().getView()).contains("week-fan"));
         assertTrue(shows(R.id.tv_rank_average, "avg-fan"));
+        assertTrue(withText(panel().getView(), "32") != null);
         assertTrue(shows(R.id.tv_rank_star, "star-fan"));
     }
 
