@@ -147,6 +147,7 @@ public class RoomRankViewHolder extends BaseViewHolder2<RankListData.RankItem> {
         }
         //性别和年龄
         ll_age.setVisibility(View.VISIBLE);
+        tv_age.setText(age);
         // Only "2" selects the female style. Any other value, including null, gets the male style.
         if ("2".equals(gender)) {//女
             ll_age.setBackgroundResource(R.drawable.bg_live_age_woman);

@@ -89,7 +89,7 @@ public class SeparateLiveActivityTest {
     @Test
     public void ranksLoadPageAndRefresh() throws Exception {
         for (int i = 0; i < 21; i++) post("/record/add", "room_id", roomId, "nickname", "fan" + i, "value", "" + i);
-        post("/record/add", "room_id", roomId, "timetype", "week", "datatype", "anchor_user", "nickname", "week-fan", "value", "99");
+        post("/record/add", "room_id", roomId, "timetype", "week", "datatype", "anchor_user", "nickname", "week-fan", "value", "99", "age", "31");
         post("/record/head", "room_id", roomId, "timetype", "week", "datatype", "anchor_user", "devote", "7777");
         post("/pagedrecord/add", "room_id", roomId, "nickname", "avg-fan", "age", "32");
         post("/pagedrecord/add", "room_id", roomId, "nickname", "star-fan");
@@ -104,6 +104,7 @@ public class SeparateLiveActivityTest {
         assertEquals("fan20", ((RankListData.RankItem) rows.getItem(0)).nickname);
         assertEquals("0", day.txt_devote.getText().toString());
         assertTrue(shows(R.id.tv_rank_week, "week-fan"));
+        assertTrue(withText(panel().getView(), "31") != null);
         assertTrue(texts(panel().getView()).contains("7777"));
         assertTrue(shows(R.id.tv_rank_anchor, "fan20"));
         assertFalse(texts(panel().getView()).contains("week-fan"));
