@@ -17,7 +17,8 @@ import java.util.List;
  * A list adapter with headers, footers and one state row after the data: "more" (shown, it asks
  * its LoadMoreListener for the next page), "no more" or "error" (shown, it tells its
  * OnErrorListener; a tap on it too). setMore registers the load-more row; stopMore ends loading,
- * leaving the no-more row if one was set; setNoMore(layout) and setError(layout) show those rows;
+ * leaving the no-more row if one was set; setNoMore(layout) and setError(layout) show those rows
+ * (setNoMore(layout, listener) also tells its OnNoMoreListener when that row shows or is tapped);
  * resumeMore goes back to loading more; clear starts over. Subclasses make the data rows in
  * OnCreateViewHolder. Several listener names stand for the same listener, as the screens name them.
  */
@@ -88,6 +89,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     private boolean loadingMore;
     private LoadMoreListener moreListener;
     private OnErrorListener errorListener;
+    private OnNoMoreListener noMoreListener;
 
     public RecyclerAdapter(Context context) {
         this.context = context;
@@ -173,6 +175,12 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     public void setNoMore(int layout) {
         noMoreLayout = layout;
         setState(NO_MORE);
+    }
+
+    /** Shows the no-more row; its listener hears when it shows and when it is tapped. */
+    public void setNoMore(int layout, OnNoMoreListener listener) {
+        noMoreListener = listener;
+        setNoMore(layout);
     }
 
     /** Shows the error row. */
@@ -271,6 +279,9 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         } else if (state == ERROR && errorListener != null) {
             handler.post(errorListener::onErrorShow);
             view.setOnClickListener(v -> errorListener.onErrorClick());
+        } else if (state == NO_MORE && noMoreListener != null) {
+            handler.post(noMoreListener::onNoMoreShow);
+            view.setOnClickListener(v -> noMoreListener.onNoMoreClick());
         }
     }
 }

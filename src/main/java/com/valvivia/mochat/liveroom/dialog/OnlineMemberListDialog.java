@@ -82,7 +82,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
     private Context context;
     /**
      * True while a request is in flight. It stops onScrolled from starting overlapping loadMore
-     * calls; every callback path resets it to false.
+     * calls; every callback path resets it to false, but an empty page keeps it until a refresh.
      */
     private boolean loadingMore;
     /**
@@ -180,7 +180,6 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
 
-        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -215,6 +214,9 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
 
                 // The cache-clear threshold is ten rows of the first child's height. For example,
                 // 60px rows give 600px, so every 600px scrolled one way clears the cache once.
+                if (recyclerView.getLayoutManager().getChildCount() == 0) {
+                    return;
+                }
                 int maxHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
 
                 if (dy > 0) {
@@ -253,11 +255,11 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         LiveRoomApi.getInstance().fetchOnlineMemberList(request,"1",anchorId, roomId, new HttpCallback2<OnlineMemberData>() {
             @Override
             public void onSuccess(OnlineMemberData result) {
-                Log.i(logTag, "onLoadMore getLiveListData onSuccess data = " + result.list.size());
+                Log.i(logTag, "onLoadMore getLiveListData onSuccess data = " + (result == null || result.list == null ? 0 : result.list.size()));
                 if (result == null || result.list == null || result.list.size() == 0) {
                     adapter.stopMore();
-                    loadingMore = false;
-                    adapter.setNoMore(R.layout.view_nomore);
+                    loadingMore = true;
+                    adapter.setNoMore(R.layout.view_nomore, OnlineMemberListDialog.this);
                     return;
                 }
                 // Appended to both lists so item-click positions stay aligned with the adapter.
@@ -269,6 +271,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
             @Override
             public void onFail(int error, String mesage) {
                 Log.i(logTag, "getLiveListData onFail error = " + error + "|mesage|" + mesage);
+                request.lastTime--;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 loadingMore = false;
@@ -364,6 +367,8 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
             @Override
             public void onSuccess(OnlineMemberData result) {
                 if (result == null) {
+                    loadingMore = false;
+                    recyclerView.showEmpty();
                     return;
                 }
                 // An empty first page gets the error footer; it is then shown as the empty view
@@ -373,7 +378,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                     adapter.setError(R.layout.view_adaptererror);
                     loadingMore = false;
                 }
-                Log.i(logTag, "onRefresh getLiveListData onSuccess data = " + result.list.size());
+                Log.i(logTag, "onRefresh getLiveListData onSuccess data = " + (result.list == null ? 0 : result.list.size()));
                 recyclerView.showRecycler();
                 // Both lists are emptied before refilling so positions match.
                 adapter.clear();
