@@ -171,7 +171,6 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
         divider.setDrawLastItem(true);
         divider.setDrawHeaderFooter(false);
         recyclerView.a(divider);
-        recyclerView.a(divider);
         recyclerView.setRefreshListener(this);
 
         recyclerView.d(new RecyclerView.OnScrollListener() {
@@ -201,7 +200,11 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                 }
                 // Both counters are measured in heights of the first visible child. With 120 px
                 // rows, the cache clears after more than 1200 px in one direction.
-                int h = recyclerView.getLayoutManager().getChildAt(0).getHeight();
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int h = firstChild.getHeight();
                 // Positive dy accumulates in pullDownDistance; zero or negative dy accumulates in
                 // swipeUpDistance.
                 if (dy > 0) {
@@ -275,12 +278,12 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
             public void onSuccess(LiveMemberPage data) {
                 Log.i(tag, "onLoadMore getLiveListData onSuccess data = " + (data != null && data.list != null ? data.list.size() : 0));
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    // A null or empty page counts as the end of the list. It stops load-more and
-                    // shows the no-more footer.
+                    // A null or empty page counts as the end of the list. It stops load-more, until
+                    // a refresh, and shows the no-more footer.
                     if (data == null || data.list == null || data.list.size() == 0) {
                         adapter.stopMore();
-                        loading = false;
-                        adapter.setNoMore(R.layout.view_nomore);
+                        loading = true;
+                        adapter.setNoMore(R.layout.view_nomore, LiveManagerRemoveListFragment.this);
                     } else {
                         // Both the local list and the adapter get the same page, so the two stay
                         // in step.
@@ -294,6 +297,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
             @Override
             public void onFail(int error, String message) {
                 Log.i(tag, "getLiveListData onFail error = " + error + "|mesage|" + message);
+                pageInfo.page--;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 loading = false;
@@ -391,8 +395,10 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                     txtNickname.setText("");
                 }
 
-                // Only "1" and "2" change the badges. For any other or empty sex, both badges keep
-                // the visibility from the row's previous binding.
+                // Only "1" and "2" show a badge. For any other or empty sex, both badges are
+                // hidden.
+                txtAgeSexMen.setVisibility(View.GONE);
+                txtAgeSexWomen.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(member.sex)) {
                     if (member.sex.equals("1")) {
                         txtAgeSexMen.setVisibility(View.VISIBLE);
