@@ -276,12 +276,12 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
         }
 
         if (firstClickTime == 0) {
-            // The time is kept in whole seconds. Zero marks that no window is open.
-            firstClickTime = System.currentTimeMillis() / 1000;
+            // The time is kept in milliseconds. Zero marks that no window is open.
+            firstClickTime = System.currentTimeMillis();
         }
         clickCount++;
 
-        if (System.currentTimeMillis() / 1000 - firstClickTime <= 3000) {
+        if (System.currentTimeMillis() - firstClickTime <= 3000) {
             if (clickCount >= 5) {
                 new KeyValueStore("common").putBoolean("KEY_NET_PROXY", true);
                 developerMode = true;
