@@ -95,7 +95,7 @@ public class AddGreetingActivity extends MichatBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // On deleting the last character the filter still counted the old text, so the
+                // When the text becomes empty the
                 // counter is reset to 0 here.
                 if (StringUtils.isEmpty(etContent.getText().toString())) {
                     tvMaxLength.setText("0/" + maxLength);
@@ -113,9 +113,10 @@ public class AddGreetingActivity extends MichatBaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             int origin = 0;
             try {
-                // Counts the whole current text plus the incoming text, e.g. "你好" (4 bytes) plus
+                // Counts the current text minus the replaced range plus the incoming text, e.g. "你好" (4 bytes) plus
                 // "a" (1 byte) gives 5.
-                origin = dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length;
+                origin = dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 if (origin > maxLength) {
                     // Returning an empty string rejects the whole insertion, so a paste that would
                     // pass the limit adds nothing.
@@ -125,7 +126,7 @@ public class AddGreetingActivity extends MichatBaseActivity {
                     tvMaxLength.setText(origin + "/" + maxLength);
                 }
                 if (source.length() < 1 && (dend - dstart) >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return "";
                 }
                 return source;
             } catch (UnsupportedEncodingException e) {
