@@ -294,6 +294,8 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationHel
                     locationCoords = "";
                     districtName = "";
                     locationTitle = "";
+                    provinceName = "";
+                    cityName = "";
                 }
 
             }
@@ -879,7 +881,8 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationHel
      */
     public void publishTrend() {
         LogUtils.printTag("uploadTrend", "isUpdata1" + uploading);
-        // Guards against a second submit while one is in flight. Only onFail clears the flag.
+        // Guards against a second submit while one is in flight. Only onFail and an unreadable
+        // video file clear the flag.
         // After a success it stays set until the screen finishes through saveDraft.
         if (uploading) {
             return;
@@ -932,6 +935,8 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationHel
             if (videoFile == null) {
                 AppLogger.e("AddTrendsActivity", "videofile==null ---mVideoPath=" + selectedMedia.get(0).videoUrl);
                 ToastUtils.show("读取视频文件异常");
+                uploading = false;
+                LoadingDialogUtils.dismiss();
                 return;
             }
             String videofileName = videoFile.getName();

@@ -38,9 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.AddTrendsGridBean;
 import unnamed.AppConstants;
 import unnamed.KeyValueStore;
 import unnamed.PhoneMasker;
@@ -113,6 +115,27 @@ public class PersonalScreensTest {
         assertEquals("发布成功，等待审核", toast());
         String sent = post("/trend/list", "theme_id", topics.topics.get(20).getTopicId());
         assertTrue(sent, sent.contains("beach.jpg") && sent.contains("\"viewmode\":\"public\""));
+    }
+
+    @Test
+    public void aVideoTrendWhoseFileCouldNotBeReadCanBePublishedAgain() throws Exception {
+        AddTrendsActivity screen = open("in://addtrends?topic_id=", AddTrendsActivity.class);
+        screen.gridview.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_manager_2).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        File video = new File(screen.getFilesDir(), "sea.mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        File copy = new File(((AddTrendsGridBean) AddTrendsActivity.getMediaList(screen).get(0)).videoUrl);
+        copy.delete();
+        screen.etTitle.setText("海边的视频");
+        screen.tvRight.performClick();
+        assertEquals("读取视频文件异常", toast());
+        Files.write(copy.toPath(), new byte[]{1, 2, 3});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.tvRight.performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(post("/trend/list").contains("sea.mp4"));
     }
 
     /** The system geocoder, naming every fix's place as Hangzhou's West Lake district. */
