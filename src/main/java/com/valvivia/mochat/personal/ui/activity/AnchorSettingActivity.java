@@ -2,6 +2,7 @@ package com.valvivia.mochat.personal.ui.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,6 +81,8 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
     private boolean idVerified = false;
 
     private boolean serviceOpened = false;
+
+    private ColorStateList verifyTextColors;
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;
@@ -393,6 +396,7 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
                 DensityUtil.dpToPx(this, 12.0f), DensityUtil.dpToPx(this, 12.0f));
         dividerDecoration.setShowLastDivider(false);
         rlvMenulist.addItemDecoration(dividerDecoration);
+        verifyTextColors = tvVerify.getTextColors();
 
         bindListeners();
     }
@@ -651,6 +655,7 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
         // Shows "certified" only when both the service flag and the ID flag are "1"; either one
         // missing shows the uncertified look and hides llCertified.
         if (idVerified && serviceOpened) {
+            llCertified.setVisibility(View.VISIBLE);
             tvVerify.setText("已认证");
             tvVerify.setTextColor(Color.parseColor("#2CC135"));
             ivVerify.setImageResource(R.drawable.anchor_icon_ca_selected);
@@ -658,12 +663,14 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
         } else {
             llCertified.setVisibility(View.GONE);
             tvVerify.setText("未认证");
+            tvVerify.setTextColor(verifyTextColors);
             ivVerify.setImageResource(R.drawable.anchor_icon_ca_normal);
             llVerify.setBackgroundResource(R.drawable.bg_anchorverify);
         }
 
         // switchVisible becomes true when the charge row or the voice/video block is shown, and
         // decides whether tvTitle is visible.
+        switchVisible = false;
         if (!StringUtils.isEmpty(anchorInfo.charSwitchShow) && anchorInfo.charSwitchShow.equals("1")) {
             llCharswitchsetting.setVisibility(View.VISIBLE);
             dividerChar.setVisibility(View.VISIBLE);
@@ -699,7 +706,8 @@ public class AnchorSettingActivity extends MichatBaseActivity implements Compoun
             lldividerVideo.setVisibility(View.VISIBLE);
             llVideopricesetting.setVisibility(View.VISIBLE);
 
-            Color.parseColor(anchorInfo.themeColor);
+            if (!StringUtils.isEmpty(anchorInfo.themeColor))
+                Color.parseColor(anchorInfo.themeColor);
             if (StringUtils.isEmpty(anchorInfo.audioPrice))
                 llAudiopricesetting.setVisibility(View.GONE);
             else {

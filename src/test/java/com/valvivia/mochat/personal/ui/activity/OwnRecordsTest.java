@@ -109,6 +109,11 @@ public class OwnRecordsTest {
         waitFor(() -> "60金币".contentEquals(others.btnVideoprice.getText()));
         assertFalse(others.sbVideoswitch.isChecked());
         assertFalse(others.sbCharswitch.isChecked());
+
+        String third = signIn();
+        post("/user/set", "userid", third, "voiceShow", "1", "videoPrice", "70");
+        AnchorSettingActivity noTheme = open("in://anchorsetting", AnchorSettingActivity.class);
+        waitFor(() -> "70金币".contentEquals(noTheme.btnVideoprice.getText()));
     }
 
     @Test
