@@ -178,6 +178,9 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
                 }
                 // The trim threshold is ten first-child heights. A 120px row gives 1200px. Each
                 // direction keeps its own counter, which resets when it passes the threshold.
+                if (layoutManager.getChildCount() == 0) {
+                    return;
+                }
                 int sh = layoutManager.getChildAt(0).getHeight() * 10;
 
                 if (dy > 0) {
@@ -348,6 +351,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
                 @Override
                 public void onSuccess(TopicListResponse response) {
                     if (response == null) {
+                        loading = false;
                         return;
                     }
                     try {
@@ -405,13 +409,14 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
             return;
         }
         lastRequestTime = System.currentTimeMillis();
+        loading = true;
         topicLoader.fetchTopics(pageNo + 1, new HttpCallback2<TopicListResponse>() {
             @Override
             public void onSuccess(TopicListResponse response) {
                 try {
                     // An empty or null page ends load-more. A non-empty page is appended to both
                     // lists.
-                    if (response.getTopicList() != null && response.getTopicList().size() != 0) {
+                    if (response != null && response.getTopicList() != null && response.getTopicList().size() != 0) {
                         pageNo++;
                         topics.addAll(response.getTopicList());
                         adapter.addAll(response.getTopicList());
