@@ -110,12 +110,11 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAd
             }
         };
         adapter.setMore(R.layout.view_more, this);
-        // Both showing and tapping the error footer call resumeMore, so a failed page can be
+        // Tapping the error footer calls resumeMore, so a failed page can be
         // requested again.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -207,8 +206,9 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAd
                     txtNickname.setText("");
                 }
 
-                // Only sex "1" or "2" changes the badges. Any other value leaves both badges as
-                // the reused view last had them.
+                // Only sex "1" or "2" shows a badge. Any other value hides both badges.
+                txtAgeSexMen.setVisibility(View.GONE);
+                txtAgeSexWomen.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(user.sex)) {
                     if (user.sex.equals("1")) {
                         txtAgeSexMen.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAd
                 if (singleDenialUser != null && singleDenialUser.size() != 0) {
                     for (int i = 0; i < denialPage.users.size(); i++) {
                         if (StringUtils.isEmpty(singleDenialUser.get(i).id)) {
-                            singleDenialUser.remove(i);
+                            singleDenialUser.remove(i--);
                         }
                     }
                     denialUsers.addAll(singleDenialUser);
@@ -273,6 +273,7 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAd
             public void onFail(int i, String s) {
                 // On failure, loading stops and the error footer is shown. Its listener calls
                 // resumeMore to try again.
+                pageRequest.page--;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
             }
@@ -298,7 +299,7 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAd
                 if (denialUsers != null && denialUsers.size() != 0) {
                     for (int i = 0; i < denialPage.users.size(); i++) {
                         if (StringUtils.isEmpty(denialUsers.get(i).id)) {
-                            denialUsers.remove(i);
+                            denialUsers.remove(i--);
                         }
                     }
                     adapter.addAll(denialUsers);

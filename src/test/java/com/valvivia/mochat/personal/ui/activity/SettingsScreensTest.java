@@ -183,6 +183,15 @@ public class SettingsScreensTest {
         for (int i = 0; i < 21; i++) post("/denial/add", "id", "d" + i, "nickname", "用户" + i, "sex", "1", "age", "20");
         DenialListActivity denial = Robolectric.buildActivity(DenialListActivity.class).setup().get();
         waitFor(() -> denial.adapter.getCount() == 20);
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:1"); // the next page fails: the error row shows
+        denial.easyrectclerview.getRecyclerView().scrollBy(0, 20000);
+        waitFor(() -> withText(denial.easyrectclerview, "加载失败，点击重试") != null);
+        int[] rounds = {0};
+        waitFor(() -> ++rounds[0] == 50);
+        System.setProperty("api.host", host);
+        withText(denial.easyrectclerview, "加载失败，点击重试").performClick(); // only a tap asks again, for the same page
+        waitFor(() -> denial.adapter.getCount() == 21);
         denial.onLoadMore();
         waitFor(() -> denial.adapter.getCount() == 21);
         denial.revokeDenial(denial.adapter.getItem(0), 0);
