@@ -190,18 +190,18 @@ public class FeedbackActivity extends MichatBaseActivity{
             //计算最大允许字数
             int max = 72;
             try {
-                // The limit counts the whole current text plus the inserted text. For example, 70
+                // The limit counts the current text without the replaced range, plus the inserted text. For example, 70
                 // bytes plus one Chinese character (2) is 72 and is accepted, while 70 plus two is
                 // 74 and the whole insertion is rejected.
-                count = dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length;
+                count = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length;
                 if (count > max) {
                     return "";
                 } else {
                     tvMaxLength.setText(count + "/72");
-                    // For a deletion (empty source over a non-empty range), the range is replaced
-                    // by itself minus its last character, so exactly one character is removed.
+                    // For a deletion (empty source over a non-empty range), the whole range is
+                    // removed.
                     if (source.length() < 1 && (dend - dstart) >= 1) {
-                        return dest.subSequence(dstart, dend - 1);
+                        return "";
                     }
                     return source;
                 }
@@ -222,12 +222,12 @@ public class FeedbackActivity extends MichatBaseActivity{
             int max = 20;
             try {
                 // Same byte rule as contentLengthFilter, with a 20-byte cap and no counter update.
-                count = dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length;
+                count = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length;
                 if (count > max) {
                     return "";
                 } else {
                     if (source.length() < 1 && (dend - dstart) >= 1) {
-                        return dest.subSequence(dstart, dend - 1);
+                        return "";
                     }
                     return source;
                 }
