@@ -263,6 +263,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
         easyrectclerview.setLayoutManager(layoutManager);
 
         itemDecoration.setDrawHeaderDivider(false);//头部不显示分割线
+        easyrectclerview.addItemDecoration(itemDecoration);
         easyrectclerview.setAdapter(adapter);
 
         rechargeChecked = new KeyValueStore("common").getBooleanWithDefault("KEY_RECHAREGE_CHECKED", false);
@@ -419,6 +420,8 @@ public class PayMoneyActivity extends MichatBaseActivity {
             if (!StringUtils.isEmpty(data.otherTitle)) {
                 jifenText.setText(data.otherTitle + "");
                 jifenText.setVisibility(View.VISIBLE);
+            } else {
+                jifenText.setVisibility(View.GONE);
             }
 
             if (!StringUtils.isEmpty(data.subtitle)) {
@@ -454,15 +457,14 @@ public class PayMoneyActivity extends MichatBaseActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
+                mainadurl.setVisibility(View.GONE);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
-                    // reloads the ad page itself with the auth headers
-                    if (mainadurl != null) {
-                        mainadurl.loadUrl(url, headers);
-                    }
+                    // lets the WebView load the link itself
                     return false;
                 }
                 Router.openUrl(requestUrl, PayMoneyActivity.this);
