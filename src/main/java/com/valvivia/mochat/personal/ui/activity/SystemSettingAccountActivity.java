@@ -103,13 +103,13 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
     private String mobile = "";
 
     /**
-     * Reloads bind info after a set-complete notice. On API 18 and up it returns early once the
+     * Reloads bind info after a set-complete notice. On API 17 and up it returns early once the
      * activity is finishing or destroyed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(SetCompleteEvent obj) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -540,7 +540,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
                 public void onComplete(Object o) {
 
                     // A missing key or a result that isn't a JSONObject throws here. The catch
-                    // only prints it, so no bind is sent and the user sees nothing.
+                    // prints it and shows a toast, so no bind is sent but the user is told.
                     JSONObject jsonObject = (JSONObject) o;
                     final QqUserInfo qqUserInfo = new QqUserInfo();
                     try {
@@ -568,6 +568,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showShortToast("绑定失败，请稍后在试");
                     }
                 }
 
