@@ -101,6 +101,16 @@ public class MyViewPager extends ViewPager {
         return super.onTouchEvent(ev);
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev)
+    {
+        if (!this.scrollable)
+        {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     public void setObjectForPosition(View view, int position) {
         viewsByPosition.put(position, view);
     }
