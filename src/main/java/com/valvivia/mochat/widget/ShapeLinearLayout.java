@@ -215,7 +215,7 @@ public class ShapeLinearLayout extends LinearLayout {
                     solidColor,
                     strokeWidth, strokeColor, dashWidth, dashGap);
             background.setShape(GradientDrawable.RECTANGLE);
-            if (gradientOrientation == 0) {
+            if (gradientOrientation == 1) {
                 background.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             } else {
                 background.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
