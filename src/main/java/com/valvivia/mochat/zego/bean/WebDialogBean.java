@@ -272,7 +272,7 @@ public class WebDialogBean implements Serializable {
          * One piece of content. The text field is spelled vaule, and its getter and setter keep
          * that spelling, so renaming it would break every caller and any name-based mapping.
          */
-        public static class MsgList {
+        public static class MsgList implements Serializable {
 
             private String color;
             private String url;
