@@ -306,6 +306,8 @@ public class BusinessHelp {
             chatMsgListAdapter.clear();
             chatMsgListAdapter = null;
         }
+        list_message = null;
+        ll_new_message = null;
     }
 
     /**
