@@ -132,7 +132,12 @@ public class GivingGifDialog extends BaseDialogFragment {
                         holder.itemView.setOnClickListener(v -> {
                             chosen = gift;
                             tv_gift_name.setText(gift.name);
-                            notifyDataSetChanged();
+                            for (int i = 0; i < viewPager.getChildCount(); i++) {
+                                View child = viewPager.getChildAt(i);
+                                if (child instanceof RecyclerView && ((RecyclerView) child).getAdapter() != null) {
+                                    ((RecyclerView) child).getAdapter().notifyDataSetChanged();
+                                }
+                            }
                         });
                     }
                 });
