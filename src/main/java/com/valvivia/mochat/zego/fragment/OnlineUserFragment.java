@@ -59,6 +59,7 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
     private boolean isLoadingMore;
+    private int loadGeneration;
     private RecyclerAdapter<UserProfile> liveListAdapter;
     private int upSlide = 0;
     private int downSlide = 0;
@@ -153,7 +154,6 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
         itemDecoration.setShowTop(true);
         itemDecoration.setShowBottom(false);
         recyclerView.a(itemDecoration);
-        recyclerView.a(itemDecoration);
         //RecyclerView的下拉刷新
         recyclerView.setRefreshListener(this);
         //滑动监听
@@ -183,7 +183,11 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
                 }
                 // The threshold is ten rows, measured from the first attached child. For example,
                 // 60px rows give a threshold of 600px.
-                int nornalCount = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int nornalCount = firstChild.getHeight() * 10;
                 if (dy > 0) {
                     // A positive dy counts as downward scroll. Zero and negative dy both count
                     // toward upSlide.
@@ -216,16 +220,20 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
      */
     public void onLoadMore() {
         allListReqParam.lastTime++;
+        final int generation = loadGeneration;
         LiveRoomApi.getInstance().fetchOnlineMemberList(allListReqParam, "1", anchor, room_id, new HttpCallback2<OnlineMemberData>() {
             @Override
             public void onSuccess(OnlineMemberData data) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + (data == null || data.list == null ? 0 : data.list.size()));
                 // An absent or empty page ends paging: the no-more footer replaces the load-more
-                // footer.
+                // footer, and the flag stays set so no further page is requested until a refresh.
                 if (data == null || data.list == null || data.list.size() == 0) {
                     liveListAdapter.stopMore();
-                    isLoadingMore = false;
-                    liveListAdapter.setNoMore(R.layout.view_nomore);
+                    isLoadingMore = true;
+                    liveListAdapter.setNoMore(R.layout.view_nomore, OnlineUserFragment.this);
                     return;
                 }
                 // The backing list and the adapter are appended together so that click positions
@@ -237,11 +245,15 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
 
             @Override
             public void onFail(int error, String message) {
-                // On failure the error footer is shown and the flag is cleared, so scrolling can
-                // request again.
+                // On failure the error footer is shown, the page is stepped back and the flag is
+                // cleared, so scrolling can request the same page again.
+                if (generation != loadGeneration) {
+                    return;
+                }
                 Log.i(TAG, "getLiveListData onFail error = " + error + "|mesage|" + message);
                 liveListAdapter.stopMore();
                 liveListAdapter.setError(R.layout.view_adaptererror);
+                allListReqParam.lastTime--;
                 isLoadingMore = false;
             }
         });
@@ -269,6 +281,7 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
         // Setting the flag first stops the scroll listener from starting a load-more while the
         // first page is in flight.
         isLoadingMore = true;
+        loadGeneration++;
         allListReqParam.lastTime = 0;
         if (recyclerView != null) {
             recyclerView.r();
@@ -297,6 +310,7 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
             public void onSuccess(OnlineMemberData data) {
                 // A null response leaves the current list untouched.
                 if (data == null) {
+                    isLoadingMore = false;
                     return;
                 }
                 // An empty list shows the error footer, then falls through to clear the list and

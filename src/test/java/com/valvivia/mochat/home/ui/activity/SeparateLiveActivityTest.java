@@ -121,6 +121,7 @@ public class SeparateLiveActivityTest {
         OnlineUserFragment online = (OnlineUserFragment) panel();
         RecyclerAdapter<?> rows = rows(online.recyclerView);
         waitFor(() -> rows.getCount() == 20);
+        failOnce(online::onLoadMore);
         online.onLoadMore();
         waitFor(() -> rows.getCount() == 21);
         assertEquals(21, rows.getCount());
@@ -310,6 +311,15 @@ public class SeparateLiveActivityTest {
     private void enterAgain() throws Exception {
         leave();
         enterTheFirstLiveRoom();
+    }
+
+    /** Runs a request while the network is down, as a failed page that the user retries next. */
+    private static void failOnce(Runnable request) {
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:1");
+        request.run();
+        Await.settle();
+        System.setProperty("api.host", host);
     }
 
     /** The row of a list that shows text, or null. */
