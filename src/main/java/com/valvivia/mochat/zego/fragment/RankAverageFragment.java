@@ -62,6 +62,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
      * refresh start and when a load-more fires, and cleared when a page request completes.
      */
     private boolean isLoadingMore;
+    private int pageGeneration;
     @BindView(R.id.iv_ranking)
     public ImageView iv_ranking;
     @BindView(R.id.iv_sex)
@@ -177,6 +178,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
             }
         }
 
+        this.tv_age.setText(rankUserInfo.age);
         // Styling follows the logged-in session's sex, not the entry's. "2" selects the woman
         // style, and any other value selects the man style.
         if ("2".equals(UserSession.getInstance().getSex())) {
@@ -306,7 +308,11 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                 // The threshold is ten times the first visible child's height, so 60px rows give
                 // 600px. Crossing it in either direction clears the cache once and restarts that
                 // direction's count.
-                int height = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int height = firstChild.getHeight() * 10;
                 if (i2 > 0) {
                     RankAverageFragment.this.downSlide += Math.abs(i2);
                 } else {
@@ -358,6 +364,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
      */
     public void onLoadMore() {
         this.allListReqParam.lastTime++;
+        final int generation = this.pageGeneration;
         LiveRoomApi.getInstance().fetchPagedRecord(this.allListReqParam,anchor_id,room_id, new HttpCallback2<RankListData>() {
             @Override
             public void onFail(int errorCode, String errorMessage) {
@@ -365,8 +372,12 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                 if (mContext == null) {
                     return;
                 }
+                if (generation != pageGeneration) {
+                    return;
+                }
                 try {
                     Log.i(TAG, "getLiveListData onFail error = " + errorCode + "|mesage|" + errorMessage);
+                    allListReqParam.lastTime--;
                     mAdapter.stopMore();
                     mAdapter.setError(R.layout.view_adaptererror);
                     isLoadingMore = false;
@@ -380,17 +391,22 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                 if (mContext == null) {
                     return;
                 }
+                if (generation != pageGeneration) {
+                    return;
+                }
                 if (rankListData == null) {
+                    allListReqParam.lastTime--;
+                    isLoadingMore = false;
                     return;
                 }
                 try {
                     List<RankListData.RankItem> list = rankListData.list;
-                    // An empty page ends paging and shows the no-more footer. Tapping that footer
-                    // reloads from page 0.
+                    // An empty page ends paging and shows the no-more footer; the flag stays set
+                    // until a refresh. Tapping that footer reloads from page 0.
                     if (list == null || list.size() == 0) {
                         mAdapter.stopMore();
-                        isLoadingMore = false;
-                        mAdapter.setNoMore(R.layout.view_nomore);
+                        isLoadingMore = true;
+                        mAdapter.setNoMore(R.layout.view_nomore, RankAverageFragment.this);
                         return;
                     }
                     // Both lists are appended in the same order so click positions stay aligned.
@@ -431,6 +447,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
     public void onRefresh() {
         // Set first so a scroll during the first-page request cannot trigger load-more.
         this.isLoadingMore = true;
+        this.pageGeneration++;
         this.allListReqParam.lastTime = 0;
         EasyRecyclerView easyRecyclerView = this.recycler_view;
         // recycler_view is null after the bindings are cleared, so it is checked before use.
