@@ -91,6 +91,10 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
      * callback finishes with the adapter. While it is true, scroll-triggered load-more is skipped.
      */
     private boolean isLoadingMore;
+    /**
+     * Counts refreshes. A page request whose count no longer matches drops its result.
+     */
+    private int loadGeneration = 0;
     private String time_type;
     private String data_type = "anchor";
     private String anchor_id = "";
@@ -260,7 +264,11 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
                     }
                 }
                 //下拉了10个item的高度 -- 清理缓存
-                int item_size = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int item_size = firstChild.getHeight() * 10;
                 // A dy of 0 goes to upSlide and adds nothing.
                 if (dy > 0) {
                     downSlide += Math.abs(dy);
@@ -302,6 +310,7 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
      * the request is sent.
      */
     public void onLoadMore() {
+        final int generation = loadGeneration;
         int page = allListReqParam.getPage();
         allListReqParam.setPage(++page);
         LiveRoomApi.getInstance().fetchRecordPage(allListReqParam, new HttpCallback2<RankListData>() {
@@ -310,10 +319,11 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
             @Override
             public void onFail(int error , String msg) {
                 // When mContext is null the result is dropped and no view is touched.
-                if (mContext == null) {
+                if (mContext == null || generation != loadGeneration) {
                     return;
                 }
                 try {
+                    allListReqParam.setPage(allListReqParam.getPage() - 1);
                     mAdapter.stopMore();
                     mAdapter.setError(R.layout.view_adaptererror);
                     isLoadingMore = false;
@@ -325,18 +335,21 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
 
             @Override
             public void onSuccess(RankListData rankListData) {
-                if (mContext == null) {
+                if (mContext == null || generation != loadGeneration) {
                     return;
                 }
                 if (rankListData == null) {
+                    allListReqParam.setPage(allListReqParam.getPage() - 1);
+                    isLoadingMore = false;
                     return;
                 }
                 try {
-                    // An empty or null list ends paging and shows the no-more footer.
+                    // An empty or null list ends paging and shows the no-more footer; the flag
+                    // stays set until a refresh.
                     if (rankListData.getList() == null || rankListData.getList().size() == 0) {
                         mAdapter.stopMore();
-                        isLoadingMore = false;
-                        mAdapter.setNoMore(R.layout.view_nomore);
+                        isLoadingMore = true;
+                        mAdapter.setNoMore(R.layout.view_nomore, RankDialogAnchorFragment.this);
                         return;
                     }
                     // mData stays in step with the adapter, because initCurrentAnchorInfo reads
@@ -374,6 +387,7 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements SwipeR
 
         // The flag is set first so that scroll events during the refresh do not start a page load.
         isLoadingMore = true;
+        loadGeneration++;
         allListReqParam.setPage(0);
         // recycler_view is null before binding and after unbind.
         if (recycler_view != null) {
