@@ -105,6 +105,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
    * scroll-triggered paging, and cleared by their callbacks.
    */
   private boolean isLoadingMore;
+  private int loadGeneration;
 
   private String time_type;
   private String data_type = "anchor_user";
@@ -403,6 +404,9 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
         }
 
         // Uses the height of the first attached child as the item height.
+        if (recyclerView.getLayoutManager().getChildAt(0) == null) {
+          return;
+        }
         int h = recyclerView.getLayoutManager().getChildAt(0).getHeight();
 
         if (dy > 0) {
@@ -478,6 +482,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
     // The page number is advanced before the request. Refresh resets it to 0, so the first
     // load-more asks for page 1.
     allListReqParam.setPage(++currentpage);
+    final int generation = loadGeneration;
 
     LiveRoomApi.getInstance().fetchRecordPage(allListReqParam,
         new HttpCallback2<RankListData>() {
@@ -487,10 +492,11 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
 
             // Responses can arrive after the page has gone, so a null mContext ends the callback
             // before any view is touched.
-            if (mContext == null) {
+            if (mContext == null || generation != loadGeneration) {
               return;
             }
             try {
+              allListReqParam.setPage(allListReqParam.getPage() - 1);
               mAdapter.stopMore();
               mAdapter.setError(R.layout.view_adaptererror);
               isLoadingMore = false;
@@ -501,20 +507,22 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
 
           @Override
           public void onSuccess(RankListData model) {
-            if (mContext == null) {
+            if (mContext == null || generation != loadGeneration) {
               return;
             }
             if (model == null) {
+              allListReqParam.setPage(allListReqParam.getPage() - 1);
+              isLoadingMore = false;
               return;
             }
 
             try {
-              // An empty page ends paging and shows the no-more footer. Tapping that footer
-              // triggers a full refresh.
+              // An empty page ends paging and shows the no-more footer; the flag stays set until a
+              // refresh. Tapping that footer triggers a full refresh.
               if (model.getList() == null || model.getList().size() == 0) {
                 mAdapter.stopMore();
-                isLoadingMore = false;
-                mAdapter.setNoMore(R.layout.view_nomore);
+                isLoadingMore = true;
+                mAdapter.setNoMore(R.layout.view_nomore, RankDialogFragment.this);
                 return;
               }
 
@@ -551,6 +559,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
 
     // Set before the request so scrolling cannot start paging until the first page arrives.
     isLoadingMore = true;
+    loadGeneration++;
     allListReqParam.setPage(0);
 
     if (recycler_view != null) {

@@ -97,6 +97,7 @@ public class SeparateLiveActivityTest {
         RankDialogFragment day = (RankDialogFragment) panel();
         RecyclerAdapter<?> rows = rows(day.recycler_view);
         waitFor(() -> rows.getCount() == 20);
+        failOnce(day::onLoadMore);
         day.onLoadMore();
         waitFor(() -> rows.getCount() == 21);
         day.onRefresh();
