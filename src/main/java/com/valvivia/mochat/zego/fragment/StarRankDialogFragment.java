@@ -210,6 +210,9 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                 // Uses the first attached child's height as the row height. At 60px per row,
                 // clear_height is 600px, so the cache is cleared after more than 600px of
                 // scrolling in one direction.
+                if (recyclerView.getLayoutManager().getChildAt(0) == null) {
+                    return;
+                }
                 int mRecyclerViewItemHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
                 int clear_height=10*mRecyclerViewItemHeight;//超过10条做缓存清理
                 if(dy>0){
@@ -240,6 +243,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
      * while it is set.
      */
     private boolean isLoadingMore;
+    private int loadGeneration;
     @Override
     public void initData() {
         onRefresh();
@@ -255,23 +259,28 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
         // Incremented before the request is sent. Because onRefresh resets this to 0, the first
         // load-more asks for page 1.
         allListReqParam.lastTime += 1;
+        final int generation = loadGeneration;
         LiveRoomApi.getInstance().fetchPagedRecord(allListReqParam, anchor_id, room_id, new HttpCallback2<RankListData>() {
             @Override
             public void onFail(int error, String message) {
+                if (generation != loadGeneration) { return; }
                 Log.i(TAG, "getLiveListData onFail error = " + error + "|mesage|" + message);
+                allListReqParam.lastTime -= 1;
                 mAdapter.stopMore();
                 mAdapter.setError(R.layout.view_adaptererror);
                 isLoadingMore = false;
             }
             @Override
             public void onSuccess(RankListData response) {
-                if (response == null) { return; }
-                Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + response.list.size());
-                // An empty page ends paging and shows the no-more footer.
+                if (generation != loadGeneration) { return; }
+                if (response == null) { allListReqParam.lastTime -= 1; isLoadingMore = false; return; }
+                Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + (response.list == null ? 0 : response.list.size()));
+                // An empty page ends paging and shows the no-more footer; the flag stays set until
+                // a refresh.
                 if (response.list == null || response.list.size() == 0) {
                     mAdapter.stopMore();
-                    isLoadingMore = false;
-                    mAdapter.setNoMore(R.layout.view_nomore);
+                    isLoadingMore = true;
+                    mAdapter.setNoMore(R.layout.view_nomore, StarRankDialogFragment.this);
                 } else {
                     mAdapter.addAll(response.list);
                     isLoadingMore = false;
@@ -303,6 +312,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
         // Set before the request so that scrolling during the first-page load does not start a
         // load-more.
         isLoadingMore = true;
+        loadGeneration++;
         allListReqParam.lastTime = 0;
 
         // recycler_view is null once the bindings have been cleared.
@@ -320,7 +330,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                     mAdapter.setError(R.layout.view_adaptererror);
                     isLoadingMore = false;
                 }else{
-                    Log.i(TAG, "onRefresh getLiveListData onSuccess data = " + response.list.size());
+                    Log.i(TAG, "onRefresh getLiveListData onSuccess data = " + (response.list == null ? 0 : response.list.size()));
                     recycler_view.s();
                     // The adapter is cleared on every non-null response. txt_devote changes only
                     // when the list has entries, so an empty result keeps the old text.
