@@ -96,10 +96,12 @@ import com.tencent.tauth.UiError;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
@@ -191,6 +193,8 @@ public class AppToolsHelper {
     public String qqOpenId;
 
     private PermissionRequestDialog permissionDialog = null;
+    private WeakReference<Activity> loginActivityRef;
+    private View.OnAttachStateChangeListener svgaRestartListener;
 
     void openAppDetailSettings(Activity activity) {
         String packageName = "com.android.providers.downloads";
@@ -380,34 +384,55 @@ public class AppToolsHelper {
         URL url = new URL(apkURL);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(5 * 1000);
-        InputStream is = conn.getInputStream();
-        String filePath = FileUtil.downloadPath + fileName + ".apk";
-        File file = new File(filePath);
-        if (!file.getParentFile().exists()) {
-            file.getParentFile().mkdirs();
+        InputStream is = null;
+        FileOutputStream fos = null;
+        try {
+            is = conn.getInputStream();
+            String filePath = FileUtil.downloadPath + fileName + ".apk";
+            File file = new File(filePath);
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
+            }
+
+            fos = new FileOutputStream(file);
+            BufferedInputStream bis = new BufferedInputStream(is);
+            byte[] buffer = new byte[1024];
+            int len;
+            long total = 0;
+            int contentLength = conn.getContentLength();
+            while ((len = bis.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+                total += len;
+
+                if (contentLength > 0) {
+                    int progress = (int) (total * 100 / contentLength);
+                    Message msg = downloadHandler.obtainMessage();
+                    msg.arg1 = progress;
+                    msg.what = 0;
+                    downloadHandler.sendMessage(msg);
+                }
+            }
+
+            fos.close();
+            bis.close();
+            is.close();
+            return file;
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            conn.disconnect();
         }
 
-        FileOutputStream fos = new FileOutputStream(file);
-        BufferedInputStream bis = new BufferedInputStream(is);
-        byte[] buffer = new byte[1024];
-        int len;
-        long total = 0;
-        while ((len = bis.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
-            total += len;
+    }
 
-            int progress = (int) (total * 100 / conn.getContentLength());
-            Message msg = downloadHandler.obtainMessage();
-            msg.arg1 = progress;
-            msg.what = 0;
-            downloadHandler.sendMessage(msg);
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-
-        fos.close();
-        bis.close();
-        is.close();
-        return file;
-
     }
 
     private void showNewUserInfoDialog(Activity activity, String headpho, String sex, String nickname, String city) {
@@ -497,6 +522,7 @@ public class AppToolsHelper {
                 Router.openUrl(span.getURL(), context);
             }
         };
+        spannableStringBuilder.removeSpan(span);
         spannableStringBuilder.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
@@ -510,6 +536,7 @@ public class AppToolsHelper {
                 Router.openUrl(span.getURL(), context);
             }
         };
+        spannableStringBuilder.removeSpan(span);
         spannableStringBuilder.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         try {
             if (!TextUtils.isEmpty(color) && color.startsWith("#")) {
@@ -664,14 +691,19 @@ public class AppToolsHelper {
         conn.setRequestMethod("GET");
         conn.setConnectTimeout(4 * 1000);
         InputStream inStream = conn.getInputStream();
-        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-        byte[] buffer = new byte[2048];
-        int len = 0;
-        while ((len = inStream.read(buffer)) != -1) {
-            outStream.write(buffer, 0, len);
+        try {
+            ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+            byte[] buffer = new byte[2048];
+            int len = 0;
+            while ((len = inStream.read(buffer)) != -1) {
+                outStream.write(buffer, 0, len);
+            }
+            inStream.close();
+            return outStream.toByteArray();
+        } finally {
+            closeQuietly(inStream);
+            conn.disconnect();
         }
-        inStream.close();
-        return outStream.toByteArray();
     }
 
     // 显示权限指导弹窗
@@ -1382,6 +1414,12 @@ public class AppToolsHelper {
     public void startLogin(Activity activity, boolean isAgree, String errtip) {
         if (isAgree == true) {
             if (MiChatApplication.oneKeyLoginEnabled == true) {
+                if (loginActivityRef == null || loginActivityRef.get() != activity) {
+                    qqLoginListener = null;
+                    loginClickListener = null;
+                    wxLoginClickListener = null;
+                    loginActivityRef = new WeakReference<>(activity);
+                }
                 // QQ登录回调
                 if (qqLoginListener == null) {
                     qqLoginListener = new QqLoginCallback() {
@@ -1487,9 +1525,13 @@ public class AppToolsHelper {
         File file = new File(dirFile, fileName);  //新建一个文件
         try {
             FileOutputStream fos = new FileOutputStream(file);   //将要保存图片的路径
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             try {
                 // 插入图库
                 ContentValues values = new ContentValues();
@@ -1610,25 +1652,29 @@ public class AppToolsHelper {
     public void attachSvgaRestart(ImageView imageView) {
         if (imageView != null) {
             try {
-                imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View v) {
-                        if (imageView != null && imageView instanceof SVGAImageView) {
-                            if (!((SVGAImageView) imageView).isAnimating()) {
-                                ((SVGAImageView) imageView).startAnimation();
+                if (svgaRestartListener == null) {
+                    svgaRestartListener = new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            if (v != null && v instanceof SVGAImageView) {
+                                if (!((SVGAImageView) v).isAnimating()) {
+                                    ((SVGAImageView) v).startAnimation();
+                                }
                             }
                         }
-                    }
 
-                    @Override
-                    public void onViewDetachedFromWindow(View v) {
-                        if (imageView != null && imageView instanceof SVGAImageView) {
-                            if (((SVGAImageView) imageView).isAnimating()) {
-                                ((SVGAImageView) imageView).stopAnimation(true);
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            if (v != null && v instanceof SVGAImageView) {
+                                if (((SVGAImageView) v).isAnimating()) {
+                                    ((SVGAImageView) v).stopAnimation(true);
+                                }
                             }
                         }
-                    }
-                });
+                    };
+                }
+                imageView.removeOnAttachStateChangeListener(svgaRestartListener);
+                imageView.addOnAttachStateChangeListener(svgaRestartListener);
             } catch (Exception e) {
                 Logger.warn("停止svga动画出错,e:" + e.getMessage());
             }
