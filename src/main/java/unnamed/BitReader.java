@@ -28,7 +28,9 @@ public class BitReader {
     public int alignToByte() {
         // Example: bitPosition 13 skips 3 bits; bitPosition 16 skips 0.
         int bits = (8 - bitPosition % 8) % 8;
-        readBits(bits);
+        if (bits > 0) {
+            readBits(bits);
+        }
         return bits;
     }
 
@@ -85,7 +87,7 @@ public class BitReader {
      * @return 缓冲区中剩余未读取的bit数
      */
     public int getBitsRemaining() {
-        return buffer.limit() * 8 - bitPosition;
+        return (buffer.limit() - startPosition) * 8 - bitPosition;
     }
 
 }
