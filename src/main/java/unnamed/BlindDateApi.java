@@ -144,7 +144,7 @@ public class BlindDateApi extends ApiBase {
                 .param("room_id", roomId)
                 .param("anchor", anchor)
                 .param("stream_id", roomId)
-                .param(" type", "3")
+                .param("type", "3")
                 .build().timeout(2000L).enqueue(new HttpCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, long time) {
@@ -191,7 +191,7 @@ public class BlindDateApi extends ApiBase {
                 .param("anchor", anchor)
                 .param("man_user_id", manUserId)
                 .param("woman_user_id", womanUserId)
-                .param(" in_back", inBack + "")
+                .param("in_back", inBack + "")
                 .build().enqueue(new HttpCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, long time) {
@@ -275,7 +275,7 @@ public class BlindDateApi extends ApiBase {
                 .param("anchor", anchor)
                 .param("stream_id", streamId)
                 .param("userid", userId)
-                .param(" type", type)
+                .param("type", type)
                 .build().enqueue(new HttpCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, long time) {

@@ -18,7 +18,7 @@ public class BlindDateApiTest {
         assertTrue(await(new Reply<BlindDateConfig>(), api::fetchDatingConfig).data.isSuccess());
         await(new Reply<ApiResult2>(), r -> api.updateDatingStatus("room-b", "a1", "m1", "w1", 1, r));
         ApiResult2 mic = await(new Reply<ApiResult2>(), r -> api.updateMicStatus("room-b", "a1", "m1", "w1", 2, r)).data;
-        assertEquals("1", mic.getJsonData().get(" in_back").getAsString());
+        assertEquals("1", mic.getJsonData().get("in_back").getAsString());
         assertEquals("2", mic.getJsonData().get("mic_status").getAsString());
         LinkInviteResult check = await(new Reply<LinkInviteResult>(), r -> api.checkLinkInvite("", "room-b", r)).data;
         assertEquals("520", check.getJsonData().get("anchor").getAsString());
