@@ -209,13 +209,13 @@ public class CallNotifier {
                 // An empty tag counts as an ordinary call, not a match call.
                 if(StringUtils.isEmpty(callTag) || (!StringUtils.isEmpty(callTag) && !callTag.equals("matchvideo"))){
                     //其他 配对
-                    if((System.currentTimeMillis() / 1000L - callModel.callDate) < (otherCallTimeout )){
+                    if((System.currentTimeMillis() / 1000L - callModel.callDate) * 1000L < (otherCallTimeout )){
                         RingManager.startRing();
                         Logger.error("trtc 其他 响铃");
                     }
                 }else{
                     //快速配对
-                    if((System.currentTimeMillis() / 1000L - callModel.callDate) < (matchVideoTimeout )){
+                    if((System.currentTimeMillis() / 1000L - callModel.callDate) * 1000L < (matchVideoTimeout )){
                         RingManager.startRing();
                         Logger.error("trtc 速配 响铃");
 
@@ -312,7 +312,7 @@ public class CallNotifier {
         // Needed because the activity is started from the application context, not from an
         // Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(MiChatApplication.getInstance(), 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(MiChatApplication.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentTitle(title)
                 .setContentText(description)
                 .setContentIntent(pendingIntent)

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.valvivia.mochat.app.MiChatApplication;
@@ -37,5 +38,9 @@ public class CallNotifierTest {
 
         CallNotifier.cancelNotification(93);
         assertEquals(0, shadowOf(notifications).size());
+
+        CallNotifier.saveTrtcCall(new Gson().fromJson("{\"UserAction\":129,\"AVRoomID\":94,\"CallType\":1,\"Sender\":\"n3\"}", CallModel.class), 1, false);
+        Intent tapped = shadowOf(shadowOf(notifications).getNotification(94).contentIntent).getSavedIntent();
+        assertEquals(94, ((CallModel) tapped.getBundleExtra("callbundle").getParcelable("beingcall_user_model")).aVRoomID);
     }
 }
