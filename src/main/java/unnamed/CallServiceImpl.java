@@ -205,6 +205,7 @@ public class CallServiceImpl extends TRTCCloudListener implements CallService {
             return;
         }
         if (model == null) return;
+        model.sender = msg.getSender();
         if (model.userAction == ACTION_INVITE && call == null) {
             begin(model, 2, model.sender);
             boolean foreground = AppStateManager.getInstance().isForeground();
