@@ -50,9 +50,10 @@ public class ChatNoticeManager {
                     }
                 }
                 //过滤掉login
-                if (!chatMessage.getSender().equals(UserManager.getInstance().getUserId())) {
-                    chatNotices.add(item);
+                if (chatMessage.getSender().equals(UserManager.getInstance().getUserId())) {
+                    return;
                 }
+                chatNotices.add(item);
                 ////////////////////////////弹窗通知///////////////////////////////////
                 if (chatNotices != null && chatNotices.size() > 0) {
                     PopNotificationEntity notice = new PopNotificationEntity();
