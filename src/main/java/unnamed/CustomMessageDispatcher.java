@@ -213,21 +213,22 @@ public class CustomMessageDispatcher {
 	 * @param isSelf 是否自己发起
 	 */
 	public static void sendCallAvatar(final boolean isSelf) {
+		final CallInfo info = callInfo;
 		try {
-			if (callInfo != null) {
+			if (info != null) {
 				Glide.with(MiChatApplication.getInstance())
 						.asBitmap()
-						.load(callInfo.getImageUrl())
+						.load(info.getImageUrl())
 						.into(new CustomTarget<Bitmap>() {
 							@Override
 							public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 								String appName = AppUtils.getAppName(MiChatApplication.getInstance());
 								if (isSelf) {
-									EventBus.getDefault().post(new CallEvents.AvatarEvent(appName, "" + callInfo.getCallId(), resource, 1));
+									EventBus.getDefault().post(new CallEvents.AvatarEvent(appName, "" + info.getCallId(), resource, 1));
 								} else {
-									EventBus.getDefault().post(new CallEvents.AvatarEvent(appName, "" + callInfo.getCallId(), resource, 2));
+									EventBus.getDefault().post(new CallEvents.AvatarEvent(appName, "" + info.getCallId(), resource, 2));
 								}
-								EventBus.getDefault().post(new CallExtraEvent(callInfo.extra));
+								EventBus.getDefault().post(new CallExtraEvent(info.extra));
 							}
 
 							@Override
@@ -1267,7 +1268,7 @@ public class CustomMessageDispatcher {
 				return;
 			}
 
-			new NewChatMessage(v2TIMMessage, sessionId, peerId, -1);
+			new NewChatMessage(v2TIMMessage, finalSessionId, peerId, -1);
 			logMessage(chatMessage,0);
 			notifyNewMessage(chatMessage);
 
