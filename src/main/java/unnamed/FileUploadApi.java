@@ -472,6 +472,7 @@ public class FileUploadApi extends ApiBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onFail(-1, "上传失败");
                 }
             }
         });
@@ -501,6 +502,7 @@ public class FileUploadApi extends ApiBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onFail(-1, "上传失败");
                 }
             }
         });
@@ -520,21 +522,26 @@ public class FileUploadApi extends ApiBase {
 
             @Override
             public void onResponse(String response, long id) {
-                // There is no try around the parsing here, so a malformed reply throws out of
-                // onResponse instead of reaching the listener.
-                ApiResult2 resultItem = parseResult(response);
-                if (resultItem.isSuccess()) {
-                    listener.onSuccess(resultItem.getMessage());
-                } else if (resultItem.getCode() == 502) {
-                    // code 502 reports the "gotourl" from the data instead of the message
-                    JsonElement jsonElement = resultItem.getData();
-                    // A 502 reply must carry data as an object with a string "gotourl". Otherwise
-                    // this line throws, and nothing here catches it.
-                    String str = jsonElement.getAsJsonObject().get("gotourl").getAsString();
-                    String url = UrlUtils.buildUrl(str);
-                    listener.onFail(resultItem.getCode(), url);
-                } else {
-                    listener.onFail(resultItem.getCode(), resultItem.getMessage());
+                // Parsing sits inside the try, so a malformed reply ends in onFail rather than
+                // an exception escaping the callback.
+                try {
+                    ApiResult2 resultItem = parseResult(response);
+                    if (resultItem.isSuccess()) {
+                        listener.onSuccess(resultItem.getMessage());
+                    } else if (resultItem.getCode() == 502) {
+                        // code 502 reports the "gotourl" from the data instead of the message
+                        JsonElement jsonElement = resultItem.getData();
+                        // A 502 reply must carry data as an object with a string "gotourl". Otherwise
+                        // this line throws, and the catch below reports the failure.
+                        String str = jsonElement.getAsJsonObject().get("gotourl").getAsString();
+                        String url = UrlUtils.buildUrl(str);
+                        listener.onFail(resultItem.getCode(), url);
+                    } else {
+                        listener.onFail(resultItem.getCode(), resultItem.getMessage());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    listener.onFail(-1, "上传失败");
                 }
             }
         });
