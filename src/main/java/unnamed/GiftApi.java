@@ -145,6 +145,7 @@ public class GiftApi extends ApiBase {
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        callback.onFail(-1, "解析数据错误");
                     }
                 } else {
                     callback.onFail(responseResult.getCode(), responseResult.getMessage());
@@ -530,9 +531,11 @@ public class GiftApi extends ApiBase {
                         ApiResult2 responseResult = parseResult(response);
                         if (responseResult.isSuccess()) {
                             SendGiftBean model = gsonOfMedalGift(GiftApi.this).fromJson(responseResult.getData(), SendGiftBean.class);
-                            // The honorid that was sent is copied onto the result, so callers get
-                            // it back whatever the response holds.
-                            model.honorid = honorid; // 设置荣誉ID
+                            // The honorid that was sent is copied onto the result when the data
+                            // field parses, so callers get it back whatever that data holds.
+                            if (model != null) {
+                                model.honorid = honorid; // 设置荣誉ID
+                            }
                             callback.onSuccess(model);
                         } else {
                             if (!responseResult.isSuccess()) {
