@@ -229,6 +229,7 @@ public class ImLoginManager {
                 @Override
                 public void onUserSigExpired() {
                     Logger.info(TAG, "onUserSigExpired");
+                    loggedIn = false;
                     fetchUserSigAndLogin("0");
 
                 }
