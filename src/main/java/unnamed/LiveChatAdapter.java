@@ -798,8 +798,12 @@ public class LiveChatAdapter extends BaseMultiItemQuickAdapter<RoomInfo, BaseVie
                         String colorCode = segment.getColor();
                         if (!TextUtils.isEmpty(word) && !TextUtils.isEmpty(colorCode)) {
                             // Color.parseColor throws IllegalArgumentException for a malformed
-                            // code. The outer catch then ends this bind.
-                            spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(colorCode)), i, i + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            // code. That segment is then left without its own colour.
+                            try {
+                                spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(colorCode)), i, i + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                             i += word.length();
                         } else if (!TextUtils.isEmpty(segment.getIcon())) {
                             try {
@@ -809,7 +813,7 @@ public class LiveChatAdapter extends BaseMultiItemQuickAdapter<RoomInfo, BaseVie
                                 View chatTag = LayoutInflater.from(context).inflate(R.layout.live_item_gift_layout, null);
                                 int iconEnd = i + 1;
                                 try {
-                                    LocalStore.loadGiftIcon(context, newChat.getGiftData().getGifUrl(), R.drawable.default_img, iconSize, iconSize, i, iconEnd, textView, spanBuilder, chatTag.findViewById(R.id.img_gift));
+                                    LocalStore.loadGiftIcon(context, segment.getIcon(), R.drawable.default_img, iconSize, iconSize, i, iconEnd, textView, spanBuilder, chatTag.findViewById(R.id.img_gift));
                                 } finally {
                                     // 图标占位已追加，加载失败时也要后移
                                     i = iconEnd;
