@@ -33,7 +33,8 @@ public class MediaResultHelper {
         Context context = MiChatApplication.getContext();
         List<LocalMedia> result = new ArrayList<>();
         for (Uri uri : uris.subList(0, Math.min(uris.size(), MediaPicker.getInstance().maxCount))) {
-            File copy = new File(context.getCacheDir(), System.nanoTime() + "_" + uri.getLastPathSegment());
+            String name = String.valueOf(uri.getLastPathSegment());
+            File copy = new File(context.getCacheDir(), System.nanoTime() + "_" + name.substring(name.lastIndexOf('/') + 1));
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 Files.copy(in, copy.toPath());
             } catch (Exception e) {

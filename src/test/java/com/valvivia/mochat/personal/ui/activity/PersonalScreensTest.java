@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -178,7 +179,12 @@ public class PersonalScreensTest {
         for (String name : new String[]{"lake.jpg", "tower.jpg", "bridge.jpg"}) {
             File picture = new File(screen.getFilesDir(), name);
             Files.write(picture.toPath(), new byte[]{1, 2, 3});
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(picture));
+            Uri uri = Uri.fromFile(picture);
+            if (name.equals("bridge.jpg")) { // from the Files app, whose document id names its folder
+                uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3APictures%2Fbridge.jpg");
+                shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(picture));
+            }
+            ClipData.Item item = new ClipData.Item(uri);
             if (chosen == null) chosen = new ClipData("pictures", new String[]{"image/jpeg"}, item);
             else chosen.addItem(item);
         }
