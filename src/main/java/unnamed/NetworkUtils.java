@@ -153,7 +153,7 @@ public class NetworkUtils {
             refreshNetworkType();
         }
 
-        // 0 and 5 give "", 2 gives "3G", 3 gives "2G". Every other code yields "WIFI".
+        // 0 and 5 give "", 2 gives "3G", 3 and 4 give "2G". Every other code yields "WIFI".
         switch (networkType) {
             case 0:
             case 5:
@@ -163,6 +163,7 @@ public class NetworkUtils {
                 networkTypeLabel = "3G";
                 break;
             case 3:
+            case 4:
                 networkTypeLabel = "2G";
                 break;
             default:
