@@ -54,7 +54,9 @@ public class PricePickerDialog extends Dialog {
     public void setOptions(String... options) {
         wheel.setDisplayedValues(options);
         wheel.setMaxValue(options.length - 1);
-        title.setText(options[0]);
+        if (title.length() == 0) {
+            title.setText(options[0]);
+        }
     }
 
     public void setOnConfirmListener(OnOptionConfirmListener listener) {
