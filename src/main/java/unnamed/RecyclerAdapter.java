@@ -117,9 +117,13 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     }
 
     public void remove(int position) {
+        boolean stateShown = stateLayout() != 0;
         data.remove(position);
         if (notifyOnChange) {
             notifyItemRemoved(headers.size() + position);
+            if (stateShown && stateLayout() == 0) {
+                notifyItemRemoved(headers.size());
+            }
         }
     }
 

@@ -116,6 +116,13 @@ public class RecyclerAdapterTest {
         list.getChildAt(2).performClick();
         assertEquals("b", adapter.getItem(0));
         assertEquals(0, clicked[0]);
+        adapter.setNoMore(R.layout.view_nomore);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        adapter.remove(0);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("removing the last row takes the no-more row too", 1, adapter.getItemCount());
     }
 
     @Test
