@@ -3,12 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.view.WindowManager;
 
+import java.lang.ref.WeakReference;
+
 /** Sets the brightness of a screen's window: attach it, set the level (0 to 1), then refresh. */
 public class ScreenHelper {
-    private static Activity activity;
+    private static WeakReference<Activity> activityRef;
 
     public static void attach(Activity screen) {
-        activity = screen;
+        activityRef = new WeakReference<>(screen);
     }
 
     public static void setBrightness(Activity screen, float brightness) {
@@ -17,7 +19,11 @@ public class ScreenHelper {
 
     /** Applies the attached screen's window settings. */
     public static void refresh() {
-        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        activity.getWindow().setAttributes(params);
+        Activity screen = activityRef == null ? null : activityRef.get();
+        if (screen == null || screen.isFinishing()) {
+            return;
+        }
+        WindowManager.LayoutParams params = screen.getWindow().getAttributes();
+        screen.getWindow().setAttributes(params);
     }
 }
