@@ -41,7 +41,7 @@ public class SoundPlayer {
             player.prepare();
             player.start();
         } catch (Exception e) {
-            player = null;
+            stop();
             if (callback != null) callback.onError(-1);
         }
     }
