@@ -143,6 +143,7 @@ public class UserApiClient extends ApiBase {
                             UserApiClient.this.cachePrettyImages(null, data);
                         } catch (Exception e) {
                             Logger.error(e.getMessage());
+                            callback.onFail(-1, e.toString());
                         }
                     } else {
                         callback.onFail(result.getCode(), result.getMessage());
@@ -306,6 +307,7 @@ public class UserApiClient extends ApiBase {
                         callback.onSuccess(response);
                         return;
                     }
+                    callback.onFail(result.getCode(), result.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onFail(-1, e.toString());
@@ -317,7 +319,7 @@ public class UserApiClient extends ApiBase {
 
     /**
      * Delivers only the call_time field. A missing field is reported as onFail with the server's
-     * code. If data is not an object, getAsJsonObject throws and the exception is only printed.
+     * code. If data is not an object, getAsJsonObject throws and onFail gets -1 with its text.
      */
     public void getUserCallTime(final HttpCallback2<String> callback) {
         createRequest(ApiHost.getHost(), UserApiFactory.getInstance().callTimeUrl(MiChatApplication.context)).build().execute(new HttpCallback() {
@@ -347,6 +349,7 @@ public class UserApiClient extends ApiBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFail(-1, e.toString());
                 }
 
             }
@@ -397,6 +400,7 @@ public class UserApiClient extends ApiBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFail(-1, e.toString());
                 }
 
             }
@@ -818,6 +822,7 @@ public class UserApiClient extends ApiBase {
                         return;
                     }
 
+                    callback.onFail(result.getCode(), result.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onFail(-1, e.toString());
@@ -1008,6 +1013,7 @@ public class UserApiClient extends ApiBase {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFail(-1, e.toString());
                 }
 
             }
@@ -1262,10 +1268,11 @@ public class UserApiClient extends ApiBase {
                 ApiResult2 result = ApiBase.parseResult(response);
                 if (result.isSuccess()) {
                     GuardDetailInfo data = new GuardDetailInfo();
-                    if (!result.getData().isJsonNull()) {
+                    if (result.getData() != null && !result.getData().isJsonNull()) {
                         data = GuardDetailInfo.paseJsonData(result);
                     } else {
                         callback.onSuccess(null);
+                        return;
                     }
 
                     callback.onSuccess(data);
@@ -1464,10 +1471,11 @@ public class UserApiClient extends ApiBase {
                 ApiResult2 result = ApiBase.parseResult(response);
                 if (result.isSuccess()) {
                     FriendInfo data = new FriendInfo();
-                    if (!result.getData().isJsonNull()) {
+                    if (result.getData() != null && !result.getData().isJsonNull()) {
                         data = UserApiClient.this.gson.fromJson(result.getData().getAsJsonObject(), FriendInfo.class);
                     } else {
                         callback.onSuccess(null);
+                        return;
                     }
 
                     callback.onSuccess(data);
@@ -1626,6 +1634,8 @@ public class UserApiClient extends ApiBase {
                     if (result.getCode() == -1) {
                         if (!result.getData().isJsonNull()) {
                             callback.onFail(result.getCode(), result.getData().toString());
+                        } else {
+                            callback.onFail(result.getCode(), result.getMessage());
                         }
                     } else {
                         callback.onFail(result.getCode(), result.getMessage());
@@ -1790,9 +1800,12 @@ public class UserApiClient extends ApiBase {
                         SelfCoverlInfo data = UserApiClient.this.gson.fromJson(result.getData(), new TypeToken<SelfCoverlInfo>() {
                         }.getType());
                         callback.onSuccess(data);
+                    } else {
+                        callback.onFail(result.getCode(), result.getMessage());
                     }
                 } catch (Exception e) {
                     Logger.debug("exception=" + e.toString());
+                    callback.onFail(-1, e.toString());
                 }
 
             }
@@ -2327,6 +2340,7 @@ public class UserApiClient extends ApiBase {
                         callback.onSuccess(data);
                         return;
                     }
+                    callback.onFail(result.getCode(), result.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onFail(-1, e.toString());
@@ -2702,7 +2716,7 @@ public class UserApiClient extends ApiBase {
     }
 
     public void getUploadToken(String content, final HttpCallback2<String> callback) {
-        createRequest(ApiHost.getHost(), UserApiFactory.getInstance().contentUrl(MiChatApplication.context)).addParam(" content", content).build().execute(new HttpCallback() {
+        createRequest(ApiHost.getHost(), UserApiFactory.getInstance().contentUrl(MiChatApplication.context)).addParam("content", content).build().execute(new HttpCallback() {
             @Override
             public void onError(Call call, Exception e, long duration) {
                 Logger.debugWithTag(TAG, "get_user_attribute onError=" + e.toString());
@@ -3177,12 +3191,10 @@ public class UserApiClient extends ApiBase {
                 if (result.isSuccess()) {
                     callback.onSuccess(response);
                 } else if (!result.isSuccess()) {
-                    JsonObject jsonObject = result.getData().getAsJsonObject();
-                    if (!jsonObject.isJsonNull()) {
-                        if (jsonObject.has("gotourl")) {
-                            String gotoUrl = UrlUtils.decode(result.getData().getAsJsonObject().get("gotourl").getAsString());
-                            callback.onFail(result.getCode(), gotoUrl);
-                        }
+                    JsonObject jsonObject = result.getData() != null && result.getData().isJsonObject() ? result.getData().getAsJsonObject() : null;
+                    if (jsonObject != null && jsonObject.has("gotourl")) {
+                        String gotoUrl = UrlUtils.decode(result.getData().getAsJsonObject().get("gotourl").getAsString());
+                        callback.onFail(result.getCode(), gotoUrl);
                     } else {
                         callback.onFail(result.getCode(), result.getMessage());
                     }
@@ -3499,6 +3511,7 @@ public class UserApiClient extends ApiBase {
                         callback.onSuccess(listData);
                         return;
                     }
+                    callback.onFail(result.getCode(), result.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onFail(-1, e.toString());
@@ -4081,6 +4094,8 @@ public class UserApiClient extends ApiBase {
                     if (result.getCode() == -1) {
                         if (!result.getData().isJsonNull()) {
                             callback.onFail(result.getCode(), result.getData().toString());
+                        } else {
+                            callback.onFail(result.getCode(), result.getMessage());
                         }
                     } else {
                         callback.onFail(result.getCode(), result.getMessage());

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Reply.await;
 
+import com.valvivia.mochat.home.entity.FriendInfo;
 import com.valvivia.mochat.login.event.VerifyPhonenumberEvent;
+import com.valvivia.mochat.personal.entity.BindInfoBean;
 import com.valvivia.mochat.personal.entity.UserConfigInfo;
 import com.valvivia.mochat.personal.model.PersonalInfo;
 import com.valvivia.mochat.personal.model.PhotoModel;
@@ -87,6 +90,21 @@ public class UserApiClientTest {
         System.setProperty("api.host", "http://127.0.0.1:1");
         try {
             assertEquals(-1, (int) await(new Reply<UserConfigInfo>(), client::getUserConfig).code);
+        } finally {
+            Backend.start();
+        }
+    }
+
+    @Test
+    public void failureCodeAndEmptyDataReachTheCaller() throws Exception {
+        String base = Backend.start();
+        try {
+            System.setProperty("api.host", base + "/nothing/del");
+            assertEquals(404, (int) await(new Reply<BindInfoBean>(), client::getBindInfo).code);
+            System.setProperty("api.host", base + "/nothing/get");
+            Reply<FriendInfo> friend = await(new Reply<FriendInfo>(), r -> client.getFriendInfo("8001", "1", r));
+            assertEquals(0, (int) friend.code);
+            assertNull(friend.data);
         } finally {
             Backend.start();
         }
