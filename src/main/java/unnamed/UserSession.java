@@ -518,10 +518,12 @@ public class UserSession {
     public void savePrettyListColors(String pretty_list_bg_user_in, String pretty_list_color_user_in,
                                      String pretty_list_bg_msg_out, String pretty_list_color_msg_out) {
         PersonalInfo personalInfo = loadPersonalInfo();
-        personalInfo.pretty_list_bg_user_in = pretty_list_bg_user_in;
-        personalInfo.pretty_list_color_user_in = pretty_list_color_user_in;
-        personalInfo.pretty_list_bg_msg_out = pretty_list_bg_msg_out;
-        personalInfo.pretty_list_color_msg_out = pretty_list_color_msg_out;
+        if (personalInfo != null) {
+            personalInfo.pretty_list_bg_user_in = pretty_list_bg_user_in;
+            personalInfo.pretty_list_color_user_in = pretty_list_color_user_in;
+            personalInfo.pretty_list_bg_msg_out = pretty_list_bg_msg_out;
+            personalInfo.pretty_list_color_msg_out = pretty_list_color_msg_out;
+        }
         if (!TextUtils.isEmpty(pretty_list_bg_user_in)) {
             ImageLoader.preload(
                     pretty_list_bg_user_in);
