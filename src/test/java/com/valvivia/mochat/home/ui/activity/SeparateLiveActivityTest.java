@@ -89,14 +89,15 @@ public class SeparateLiveActivityTest {
     @Test
     public void ranksLoadPageAndRefresh() throws Exception {
         for (int i = 0; i < 21; i++) post("/record/add", "room_id", roomId, "nickname", "fan" + i, "value", "" + i);
-        post("/record/add", "room_id", roomId, "timetype", "week", "datatype", "anchor_user", "nickname", "week-fan", "value", "99");
+        post("/record/add", "room_id", roomId, "timetype", "week", "datatype", "anchor_user", "nickname", "week-fan", "value", "99", "age", "31");
         post("/record/head", "room_id", roomId, "timetype", "week", "datatype", "anchor_user", "devote", "7777");
-        post("/pagedrecord/add", "room_id", roomId, "nickname", "avg-fan");
+        post("/pagedrecord/add", "room_id", roomId, "nickname", "avg-fan", "age", "32");
         post("/pagedrecord/add", "room_id", roomId, "nickname", "star-fan");
         room.findViewById(R.id.tv_rank_day).performClick();
         RankDialogFragment day = (RankDialogFragment) panel();
         RecyclerAdapter<?> rows = rows(day.recycler_view);
         waitFor(() -> rows.getCount() == 20);
+        failOnce(day::onLoadMore);
         day.onLoadMore();
         waitFor(() -> rows.getCount() == 21);
         day.onRefresh();
@@ -104,10 +105,12 @@ public class SeparateLiveActivityTest {
         assertEquals("fan20", ((RankListData.RankItem) rows.getItem(0)).nickname);
         assertEquals("0", day.txt_devote.getText().toString());
         assertTrue(shows(R.id.tv_rank_week, "week-fan"));
+        assertTrue(withText(panel().getView(), "31") != null);
         assertTrue(texts(panel().getView()).contains("7777"));
         assertTrue(shows(R.id.tv_rank_anchor, "fan20"));
         assertFalse(texts(panel().getView()).contains("week-fan"));
         assertTrue(shows(R.id.tv_rank_average, "avg-fan"));
+        assertTrue(withText(panel().getView(), "32") != null);
         assertTrue(shows(R.id.tv_rank_star, "star-fan"));
     }
 
@@ -119,6 +122,7 @@ public class SeparateLiveActivityTest {
         OnlineUserFragment online = (OnlineUserFragment) panel();
         RecyclerAdapter<?> rows = rows(online.recyclerView);
         waitFor(() -> rows.getCount() == 20);
+        failOnce(online::onLoadMore);
         online.onLoadMore();
         waitFor(() -> rows.getCount() == 21);
         assertEquals(21, rows.getCount());
@@ -308,6 +312,15 @@ public class SeparateLiveActivityTest {
     private void enterAgain() throws Exception {
         leave();
         enterTheFirstLiveRoom();
+    }
+
+    /** Runs a request while the network is down, as a failed page that the user retries next. */
+    private static void failOnce(Runnable request) {
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:1");
+        request.run();
+        Await.settle();
+        System.setProperty("api.host", host);
     }
 
     /** The row of a list that shows text, or null. */

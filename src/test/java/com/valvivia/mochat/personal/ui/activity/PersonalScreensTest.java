@@ -37,10 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.AddTrendsGridBean;
 import unnamed.AppConstants;
 import unnamed.KeyValueStore;
 import unnamed.PhoneMasker;
@@ -115,6 +118,27 @@ public class PersonalScreensTest {
         assertTrue(sent, sent.contains("beach.jpg") && sent.contains("\"viewmode\":\"public\""));
     }
 
+    @Test
+    public void aVideoTrendWhoseFileCouldNotBeReadCanBePublishedAgain() throws Exception {
+        AddTrendsActivity screen = open("in://addtrends?topic_id=", AddTrendsActivity.class);
+        screen.gridview.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_manager_2).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        File video = new File(screen.getFilesDir(), "sea.mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        File copy = new File(((AddTrendsGridBean) AddTrendsActivity.getMediaList(screen).get(0)).videoUrl);
+        copy.delete();
+        screen.etTitle.setText("海边的视频");
+        screen.tvRight.performClick();
+        assertEquals("读取视频文件异常", toast());
+        Files.write(copy.toPath(), new byte[]{1, 2, 3});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.tvRight.performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(post("/trend/list").contains("sea.mp4"));
+    }
+
     /** The system geocoder, naming every fix's place as Hangzhou's West Lake district. */
     @Implements(Geocoder.class)
     public static class WestLakeGeocoder {
@@ -155,7 +179,12 @@ public class PersonalScreensTest {
         for (String name : new String[]{"lake.jpg", "tower.jpg", "bridge.jpg"}) {
             File picture = new File(screen.getFilesDir(), name);
             Files.write(picture.toPath(), new byte[]{1, 2, 3});
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(picture));
+            Uri uri = Uri.fromFile(picture);
+            if (name.equals("bridge.jpg")) { // from the Files app, whose document id names its folder
+                uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3APictures%2Fbridge.jpg");
+                shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(picture));
+            }
+            ClipData.Item item = new ClipData.Item(uri);
             if (chosen == null) chosen = new ClipData("pictures", new String[]{"image/jpeg"}, item);
             else chosen.addItem(item);
         }
