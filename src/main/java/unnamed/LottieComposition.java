@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.WorkerThread;
@@ -131,7 +132,7 @@ public class LottieComposition {
     return layers;
   }
   //根据名字获取时间标记
-  public @Nullable2 Marker getMarker(String markerName) {
+  public @Nullable Marker getMarker(String markerName) {
     // Linear scan where the first matching marker wins; null means none matched.
     int size = markers.size();
     for (int i = 0; i < size; i++) {
@@ -157,7 +158,7 @@ public class LottieComposition {
   }
   //根据id获取预合成图层
   @RestrictTo(RestrictTo.Scope.LIBRARY)
-  public @Nullable2 List<Layer> getPrecompLayers(String precompRefId) {
+  public @Nullable List<Layer> getPrecompLayers(String precompRefId) {
     // Null when no precomp has this id.
     return precomps.get(precompRefId);
   }
@@ -254,7 +255,7 @@ public class LottieComposition {
     }
 
     @Deprecated
-    public static @WorkerThread @Nullable2 LottieComposition fromJsonStringSync(String json) {
+    public static @WorkerThread @Nullable LottieComposition fromJsonStringSync(String json) {
       // Blocks the calling thread, and callers must handle a null result.
       return (LottieComposition) CompositionLoader.fromJsonStringSync(json, null).getValue();
     }
@@ -268,12 +269,12 @@ public class LottieComposition {
     }
 
     @Deprecated
-    public static @WorkerThread @Nullable2 LottieComposition fromJsonReaderSync(JsonReader reader) {
+    public static @WorkerThread @Nullable LottieComposition fromJsonReaderSync(JsonReader reader) {
       return (LottieComposition) CompositionLoader.fromJsonReaderSync(reader, null).getValue();
     }
 
     @Deprecated
-    public static @WorkerThread @Nullable2 LottieComposition fromJsonObjectSync(Resources res, JSONObject json) {
+    public static @WorkerThread @Nullable LottieComposition fromJsonObjectSync(Resources res, JSONObject json) {
       // res is not used.
       return (LottieComposition) CompositionLoader.fromJsonSync(json, null).getValue();
     }
@@ -302,17 +303,17 @@ public class LottieComposition {
     }
 
     @Deprecated
-    public static @WorkerThread @Nullable2 LottieComposition fromAssetSync(Context context, String fileName) {
+    public static @WorkerThread @Nullable LottieComposition fromAssetSync(Context context, String fileName) {
       return (LottieComposition) CompositionLoader.fromAssetSync(context, fileName).getValue();
     }
 
     @Deprecated
-    public static @WorkerThread @Nullable2 LottieComposition fromInputStreamSync(InputStream stream) {
+    public static @WorkerThread @Nullable LottieComposition fromInputStreamSync(InputStream stream) {
       return (LottieComposition) CompositionLoader.fromInputStreamSync(stream, null).getValue();
     }
 
     @Deprecated
-    public static @WorkerThread @Nullable2 LottieComposition fromInputStreamSync(InputStream stream, boolean close) {
+    public static @WorkerThread @Nullable LottieComposition fromInputStreamSync(InputStream stream, boolean close) {
       // The flag changes nothing but this warning; the stream is passed on the same way either
       // way.
       if (close) {

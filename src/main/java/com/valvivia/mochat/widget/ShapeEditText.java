@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.app.MiChatApplication;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 @SuppressLint("AppCompatCustomView")
 public class ShapeEditText extends EditText {
@@ -41,11 +41,11 @@ public class ShapeEditText extends EditText {
         this(context, null);
     }
 
-    public ShapeEditText(Context context, @Nullable2 AttributeSet attrs) {
+    public ShapeEditText(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ShapeEditText(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ShapeEditText(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.strokeWidth = 0;
         this.startColor = 0;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.valvivia.mochat.R;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Linear layout that draws its own rounded, optionally stroked background and can fix its height
@@ -43,11 +43,11 @@ public class ShapeLinearLayout extends LinearLayout {
         this(context, null);
     }
 
-    public ShapeLinearLayout(Context context, @Nullable2 AttributeSet attrs) {
+    public ShapeLinearLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ShapeLinearLayout(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ShapeLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.valvivia.mochat.R;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * view的圆角以及背景控制
@@ -52,11 +52,11 @@ public class ShapeTextView extends TextView {
         this(context, null);
     }
 
-    public ShapeTextView(Context context, @Nullable2 AttributeSet attrs) {
+    public ShapeTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ShapeTextView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ShapeTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);
 

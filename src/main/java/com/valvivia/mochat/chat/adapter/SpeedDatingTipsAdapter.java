@@ -25,7 +25,7 @@ import java.util.Observer;
 
 import unnamed.CountdownTimer;
 import unnamed.HtmlUtils;
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 import unnamed.SexPlaceholders;
 import unnamed.SpeedDatingTip;
 import unnamed.StringUtils;
@@ -43,7 +43,7 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTip, Spe
         void onFinish();
     }
 
-    public SpeedDatingTipsAdapter(int layoutResId, @Nullable2 List<SpeedDatingTip> data) {
+    public SpeedDatingTipsAdapter(int layoutResId, @Nullable List<SpeedDatingTip> data) {
         super(layoutResId, data);
         // Clicks on the close button go to the adapter's child click listener.
         addChildClickViewIds(R.id.iv_close);

@@ -23,7 +23,7 @@ import com.valvivia.mochat.zego.widgets.checkbox.SmoothHookCheckBox;
 
 import unnamed.KeyValueStore;
 import unnamed.LocalStore;
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Dialog with a checkbox that lets the user stop it from being shown again. The choice is saved
@@ -64,7 +64,7 @@ public class GoLuckDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         // Missing keys fall back to "1". With no arguments at all, both fields stay null.
@@ -105,14 +105,14 @@ public class GoLuckDialog extends BaseDialogFragment {
         }
     }
     @Override
-    public void onViewCreated(View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }
 
     @Override
-    public @Nullable2
-    View onCreateView(LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public @Nullable
+    View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // requestWindowFeature must come before the dialog's content is set, so it runs before
         // calling super.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏

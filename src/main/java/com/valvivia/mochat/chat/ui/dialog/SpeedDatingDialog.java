@@ -72,7 +72,7 @@ import unnamed.SpeedDatingErrorBean;
 import unnamed.AnalyticsReporter;
 import unnamed.DebugLog;
 import unnamed.LocalStore;
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import unnamed.SpeedDatingAdapter;
 import unnamed.VoiceRecorder;
@@ -173,9 +173,9 @@ public class SpeedDatingDialog extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Window features must be requested before the content view is created, so this comes
         // before super.onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -273,7 +273,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -288,7 +288,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         getData();

@@ -34,7 +34,7 @@ import unnamed.ClickFilter;
 import unnamed.FollowEvent;
 import unnamed.UserService;
 import unnamed.StringUtils;
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 import unnamed.BaseViewHolder2;
 import unnamed.LoginErrorHandler;
 import unnamed.RecommendUserViewHolder;
@@ -56,13 +56,13 @@ public class MoreRecommendView extends LinearLayout implements View.OnClickListe
         initView();
     }
 
-    public MoreRecommendView(Context context,@Nullable2  AttributeSet attrs) {
+    public MoreRecommendView(Context context,@Nullable  AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initView();
     }
 
-    public MoreRecommendView(Context context,@Nullable2  AttributeSet attrs, int defStyleAttr) {
+    public MoreRecommendView(Context context,@Nullable  AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initView();

@@ -16,7 +16,7 @@ import com.valvivia.mochat.R;
 
 import unnamed.ClickFilter;
 import unnamed.Logger;
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Greeting button for a list item. It has a v-card and an h-card layout, each pairing a Lottie
@@ -73,13 +73,13 @@ public class UserHellowView extends LinearLayout {
         initViews();
     }
 
-    public UserHellowView(Context context, @Nullable2 AttributeSet attrs) {
+    public UserHellowView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initViews();
     }
 
-    public UserHellowView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public UserHellowView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initViews();

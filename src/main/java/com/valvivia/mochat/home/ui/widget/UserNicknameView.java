@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 public class UserNicknameView extends AppCompatTextView {
     public UserNicknameView(Context context) {
@@ -14,12 +14,12 @@ public class UserNicknameView extends AppCompatTextView {
         applyStyle();
     }
 
-    public UserNicknameView(Context context, @Nullable2 AttributeSet attrs) {
+    public UserNicknameView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         applyStyle();
     }
 
-    public UserNicknameView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public UserNicknameView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         applyStyle();
     }

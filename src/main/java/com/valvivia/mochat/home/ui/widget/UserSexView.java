@@ -14,7 +14,7 @@ import com.valvivia.mochat.R;
 
 import unnamed.DensityUtil;
 import unnamed.StringUtils;
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 public class UserSexView extends LinearLayout {
     /**
@@ -35,12 +35,12 @@ public class UserSexView extends LinearLayout {
         initViews();
     }
 
-    public UserSexView(Context context, @Nullable2 AttributeSet attrs) {
+    public UserSexView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public UserSexView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public UserSexView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.valvivia.mochat.R;
 
 import unnamed.DensityUtil;
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 import unnamed.ImageLoader;
 
 public class UserVerifyStatusView extends LinearLayout {
@@ -40,12 +40,12 @@ public class UserVerifyStatusView extends LinearLayout {
         initViews();
     }
 
-    public UserVerifyStatusView(Context context, @Nullable2 AttributeSet attrs) {
+    public UserVerifyStatusView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public UserVerifyStatusView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public UserVerifyStatusView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }
