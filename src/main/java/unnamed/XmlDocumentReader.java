@@ -13,6 +13,8 @@ import java.nio.charset.Charset;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.Element;
+import org.dom4j.ElementHandler;
+import org.dom4j.ElementPath;
 import org.dom4j.io.SAXReader;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -205,9 +207,9 @@ public class XmlDocumentReader extends XmlReaderBase {
         }
 
         @Override
-        public void a(ElementEvent event) {
+        public void onEnd(ElementPath path) {
             try {
-                Element element = event.getElement();
+                Element element = path.getCurrent();
                 javax.xml.bind.Element object = reader.unmarshal(element);
 
                 // Detaching removes the handled element from its parent in the document tree.
@@ -222,19 +224,19 @@ public class XmlDocumentReader extends XmlReaderBase {
         }
 
         @Override
-        public void b(ElementEvent event) {
+        public void onStart(ElementPath path) {
         }
     }
 
     public class DetachHandler implements ElementHandler {
         @Override
-        public void a(ElementEvent event) {
-            Element element = event.getElement();
+        public void onEnd(ElementPath path) {
+            Element element = path.getCurrent();
             element.detach();
         }
 
         @Override
-        public void b(ElementEvent event) {
+        public void onStart(ElementPath path) {
         }
     }
 }

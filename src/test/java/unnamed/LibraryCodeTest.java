@@ -13,6 +13,8 @@ import com.google.zxing.common.BitArray;
 import com.google.zxing.oned.UPCEWriter;
 
 import org.dom4j.Document;
+import org.dom4j.ElementHandler;
+import org.dom4j.ElementPath;
 import org.greenrobot.greendao.Property;
 import org.junit.Test;
 
@@ -77,8 +79,8 @@ public class LibraryCodeTest {
         List<String> items = new ArrayList<>();
         XmlDocumentReader reader = new XmlDocumentReader("unused");
         reader.addElementHandler("/list/item", new ElementHandler() {
-            @Override public void a(ElementEvent event) { items.add(event.getElement().getText()); }
-            @Override public void b(ElementEvent event) { }
+            @Override public void onEnd(ElementPath path) { items.add(path.getCurrent().getText()); }
+            @Override public void onStart(ElementPath path) { }
         });
         Document document = reader.readText("<list><item>a</item><other/><item>b</item></list>");
         assertEquals(Arrays.asList("a", "b"), items);
