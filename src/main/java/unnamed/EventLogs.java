@@ -10,19 +10,19 @@ public final class EventLogs {
    * any values, null included.
    */
   public static void logLoadCompleted(
-    AnalyticsContext eventTime, tq1 loadEventInfo, jx1 mediaLoadData) {}
+    AnalyticsContext eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {}
 
   public static void logTrackChange(AnalyticsContext eventTime, TrackInfo format) {}
 
   @Deprecated
   public static void logLoadStarted(
-    AnalyticsContext eventTime, tq1 loadEventInfo) {}
+    AnalyticsContext eventTime, LoadEventInfo loadEventInfo) {}
 
   public static void logDropped(AnalyticsContext eventTime, long elapsedMs, int dropped) {}
 
-  public static void logDisabled(AnalyticsContext eventTime, hx1 decoderCounters) {}
+  public static void logDisabled(AnalyticsContext eventTime, DecoderCounters decoderCounters) {}
 
-  public static void logEnabled(AnalyticsContext eventTime, hx1 decoderCounters) {}
+  public static void logEnabled(AnalyticsContext eventTime, DecoderCounters decoderCounters) {}
 
   public static void logMessage(AnalyticsContext eventTime, String message) {}
 

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Details of a media load: what was loaded and how long it took.
  */
-public final class tq1 {
+public final class LoadEventInfo {
 }

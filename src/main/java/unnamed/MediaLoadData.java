@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The media data that a load was for.
  */
-public final class jx1 {
+public final class MediaLoadData {
 }

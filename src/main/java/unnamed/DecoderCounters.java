@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Counts of a decoder's work: buffers decoded, skipped and dropped.
  */
-public final class hx1 {
+public final class DecoderCounters {
 }
