@@ -16,9 +16,7 @@ import unnamed.RecyclerAdapter;
 /**
  * Stand-in for the maker's framework list (com.mm.framework is not served): a RecyclerView in a
  * SwipeRefreshLayout, with a progress, an empty and an error view over it, one shown at a time.
- * After setAdapter the adapter's data picks the list or the empty view. The short names a, d, p,
- * q, r and s are the forms some callers use for addItemDecoration, addOnScrollListener, showEmpty,
- * showError, showProgress and showRecycler.
+ * After setAdapter the adapter's data picks the list or the empty view.
  */
 public class EasyRecyclerView extends FrameLayout {
     private final SwipeRefreshLayout refresh;
@@ -115,22 +113,6 @@ public class EasyRecyclerView extends FrameLayout {
         show(errorView);
     }
 
-    public void s() {
-        showRecycler();
-    }
-
-    public void r() {
-        showProgress();
-    }
-
-    public void p() {
-        showEmpty();
-    }
-
-    public void q() {
-        showError();
-    }
-
     public View getEmptyView() {
         return emptyView;
     }
@@ -172,16 +154,8 @@ public class EasyRecyclerView extends FrameLayout {
         recycler.addItemDecoration(decoration);
     }
 
-    public void a(RecyclerView.ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
         recycler.addOnScrollListener(listener);
-    }
-
-    public void d(RecyclerView.OnScrollListener listener) {
-        addOnScrollListener(listener);
     }
 
     public void scrollToPosition(int position) {

@@ -170,11 +170,11 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
         DividerDecoration divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DisplayUtils.dp2px(getActivity(), 0.3F), DisplayUtils.dp2px(getActivity(), 20.0f), 10);
         divider.setDrawLastItem(true);
         divider.setDrawHeaderFooter(false);
-        recyclerView.a(divider);
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setRefreshListener(this);
 
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -319,7 +319,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
         loading = true;
         pageInfo.page = 0;
         if (recyclerView != null) {
-            recyclerView.r();
+            recyclerView.showProgress();
         }
         LiveRoomApi.getInstance().fetchRankList(pageInfo, anchorId, roomId, memberType, new HttpCallback2<LiveMemberPage>() {
             @Override
@@ -327,12 +327,12 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
                 Log.i(tag, "onRefresh getLiveListData onSuccess data = " + (data != null && data.list != null ? data.list.size() : 0));
                 // Results that arrive after the activity starts finishing are dropped.
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                     adapter.clear();
                     removedMembers.clear();
                     if (data == null || data.list == null || data.list.size() == 0) {
                         if (recyclerView != null) {
-                            recyclerView.p();
+                            recyclerView.showEmpty();
                         }
                     } else {
                         // removedMembers now refers to the returned list itself, so later

@@ -152,12 +152,12 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil.dp2px(getContext(), 0.3f), DensityUtil.dp2px(getContext(), 20), 10);
         itemDecoration.setShowTop(true);
         itemDecoration.setShowBottom(false);
-        recyclerView.a(itemDecoration);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         //RecyclerView的下拉刷新
         recyclerView.setRefreshListener(this);
         //滑动监听
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -271,7 +271,7 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
         isLoadingMore = true;
         allListReqParam.lastTime = 0;
         if (recyclerView != null) {
-            recyclerView.r();
+            recyclerView.showProgress();
         }
         // Without a passed room id, the room comes from LiveConstants: roomId for the anchor,
         // currentLive.room_id for a viewer. The anchor id is the current user when isAnchor is
@@ -307,7 +307,7 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
                     isLoadingMore = false;
                 }
                 Log.i(TAG, "onRefresh getLiveListData onSuccess data = " + (data.list == null ? 0 : data.list.size()));
-                recyclerView.s();
+                recyclerView.showRecycler();
                 // The old rows are cleared from both the adapter and the backing list before
                 // repopulating, so positions stay aligned.
                 liveListAdapter.clear();
@@ -319,7 +319,7 @@ public class OnlineUserFragment extends RoomBaseFragment implements SwipeRefresh
                     liveListAdapter.addAll(allListInfos);
                 } else {
                     if (recyclerView != null) {
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                         // 显示空布局
                     }
                 }

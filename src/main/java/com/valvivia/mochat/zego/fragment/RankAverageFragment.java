@@ -280,7 +280,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
             }
         });
         this.recycler_view.setRefreshingColorResources(R.color.colorPrimary);
-        this.recycler_view.d(new RecyclerView.OnScrollListener() {
+        this.recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 super.onScrollStateChanged(recyclerView, i);
@@ -435,7 +435,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
         EasyRecyclerView easyRecyclerView = this.recycler_view;
         // recycler_view is null after the bindings are cleared, so it is checked before use.
         if (easyRecyclerView != null) {
-            easyRecyclerView.r();
+            easyRecyclerView.showProgress();
         }
         LiveRoomApi.getInstance().fetchPagedRecord(this.allListReqParam,anchor_id,room_id, new HttpCallback2<RankListData>() {
             @Override
@@ -466,7 +466,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                         isLoadingMore = false;
                         return;
                     }
-                    recycler_view.s();
+                    recycler_view.showRecycler();
                     // Old rows are cleared from both the adapter and mData only after a non-null
                     // response arrives.
                     mAdapter.clear();
@@ -475,7 +475,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                     if (list == null || list.size() == 0) {
                         EasyRecyclerView easyRecyclerView2 = recycler_view;
                         if (easyRecyclerView2 != null) {
-                            easyRecyclerView2.p();
+                            easyRecyclerView2.showEmpty();
                         }
                     } else {
                         // mData becomes the response's own list, and later pages are appended to

@@ -378,7 +378,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
     });
 
     recycler_view.setRefreshingColorResources(R.color.colorPrimary);
-    recycler_view.d(new RecyclerView.OnScrollListener() {
+    recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
@@ -554,7 +554,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
     allListReqParam.setPage(0);
 
     if (recycler_view != null) {
-      recycler_view.r();//显示loading
+      recycler_view.showProgress();//显示loading
     }
     LiveRoomApi.getInstance().fetchRecordPage(allListReqParam,
         new HttpCallback2<RankListData>() {
@@ -588,14 +588,14 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
                 return;
               }
 
-              recycler_view.s();//隐藏loading
+              recycler_view.showRecycler();//隐藏loading
               // Both lists are cleared together so positions stay aligned.
               mAdapter.clear();// clear data
               mData.clear();
 
               if (model.getList() == null || model.getList().size() == 0) {
                 if (recycler_view != null) {
-                  recycler_view.p();
+                  recycler_view.showEmpty();
                 }
               } else {
                 mData.addAll(model.getList());

@@ -178,7 +178,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
             }
         });
         recycler_view.setRefreshingColorResources(R.color.colorPrimary);
-        recycler_view.d(new RecyclerView.OnScrollListener() {
+        recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -307,7 +307,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
 
         // recycler_view is null once the bindings have been cleared.
         if(recycler_view!=null){
-            recycler_view.r();
+            recycler_view.showProgress();
         }
 
         LiveRoomApi.getInstance().fetchRankingPage(allListReqParam, new HttpCallback2<RankListData>() {
@@ -321,14 +321,14 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                     isLoadingMore = false;
                 }else{
                     Log.i(TAG, "onRefresh getLiveListData onSuccess data = " + response.list.size());
-                    recycler_view.s();
+                    recycler_view.showRecycler();
                     // The adapter is cleared on every non-null response. txt_devote changes only
                     // when the list has entries, so an empty result keeps the old text.
                     mAdapter.clear();
 
                     if (response.list == null || response.list.size() == 0) {
                         if(recycler_view!=null){
-                            recycler_view.p();
+                            recycler_view.showEmpty();
                         }
                     }else{
                         mAdapter.addAll(response.list);

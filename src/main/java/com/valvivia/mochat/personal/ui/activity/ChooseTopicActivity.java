@@ -147,9 +147,9 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
         recyclerView.setLayoutManager(layoutManager);
 
         // Arguments are in dp. This gives every item a 10dp bottom gap.
-        recyclerView.a(createPaddingDecoration(0, 0, 0, 10));
+        recyclerView.addItemDecoration(createPaddingDecoration(0, 0, 0, 10));
 
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -252,7 +252,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
 
         if (topics != null && topics.size() <= 0 && !firstLoad) {
             bindEmptyViews();
-            recyclerView.p();
+            recyclerView.showEmpty();
         }
     }
 
@@ -272,23 +272,23 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
                 if (recyclerView != null) {
                     bindEmptyViews();
                     bindErrorView();
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
             } else if (errorCode == -1) {
                 if (recyclerView != null) {
                     bindEmptyViews();
                     bindErrorView();
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
                 loading = false;
             } else {
                 if (adapter.getAllData().size() > 0 && recyclerView != null) {
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                 } else {
                     if (recyclerView != null) {
                         bindEmptyViews();
                         bindErrorView();
-                        recyclerView.q();
+                        recyclerView.showError();
                     }
                 }
                 if (errorCode == -2) {
@@ -313,7 +313,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
             if (isFinishing()) {
                 return;
             }
-            recyclerView.s();
+            recyclerView.showRecycler();
             adapter.clear();
             topics.clear();
 
@@ -322,7 +322,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
                 adapter.addAll(response.getTopicList());
             } else {
                 bindEmptyViews();
-                recyclerView.p();
+                recyclerView.showEmpty();
             }
 
             loading = false;

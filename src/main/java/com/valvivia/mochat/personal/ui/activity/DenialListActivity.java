@@ -150,7 +150,7 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAd
         // e.g. 12dp becomes 36px at density 3.0.
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#d1d3d3"), DensityUtil.dip2px(this, 0.5f), DensityUtil.dip2px(this, 12f), DensityUtil.dip2px(this, 12f));
         itemDecoration.setDrawLastItem(false);
-        easyrectclerview.a(itemDecoration);
+        easyrectclerview.addItemDecoration(itemDecoration);
         easyrectclerview.setAdapter(adapter);
     }
 
@@ -303,13 +303,13 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAd
                     }
                     adapter.addAll(denialUsers);
                 } else {
-                    easyrectclerview.p();
+                    easyrectclerview.showEmpty();
                 }
             }
 
             @Override
             public void onFail(int i, String s) {
-                easyrectclerview.q();
+                easyrectclerview.showError();
             }
         });
     }
@@ -336,9 +336,9 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAd
                 }
                 adapter.setNotifyOnChange(true);
                 if (adapter.getCount() == 0) {
-                    easyrectclerview.p();
+                    easyrectclerview.showEmpty();
                 } else {
-                    easyrectclerview.s();
+                    easyrectclerview.showRecycler();
                 }
                 ToastUtils.showSuccessToast("撤销成功");
             }

@@ -118,14 +118,14 @@ public class PayMoneyActivity extends MichatBaseActivity {
                     payListModel = data;
                     showPayList(payListModel);
                 } else {
-                    easyrectclerview.p();
+                    easyrectclerview.showEmpty();
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
                 mainadurl.setVisibility(View.GONE);
-                easyrectclerview.q();
+                easyrectclerview.showError();
                 ToastUtils.showToast(errMsg);
             }
         });
