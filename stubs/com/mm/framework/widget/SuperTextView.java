@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the maker's framework widget (com.mm.framework is not served): a settings row with
- * its title (android:text) on the left and a value on the right. N is the short name some callers
- * use for setValueText.
+ * its title (android:text) on the left and a value on the right.
  */
 public class SuperTextView extends LinearLayout {
     private final TextView value;
@@ -43,10 +42,6 @@ public class SuperTextView extends LinearLayout {
 
     public void setValueText(CharSequence text) {
         value.setText(text);
-    }
-
-    public void N(CharSequence text) {
-        setValueText(text);
     }
 
     public void setValueTextColor(int color) {

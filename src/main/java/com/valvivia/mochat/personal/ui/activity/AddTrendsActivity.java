@@ -657,9 +657,9 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationHel
                     }
                     price = vptArray[1];
                     if (price.equals("0")) {
-                        tvPrice.N("免费");
+                        tvPrice.setValueText("免费");
                     } else {
-                        tvPrice.N(price);
+                        tvPrice.setValueText(price);
                     }
                     mediaType = vptArray[2];
                 } catch (Exception e) {
@@ -1053,7 +1053,7 @@ public class AddTrendsActivity extends MichatBaseActivity implements LocationHel
             @Override
             public void onConfirm(int option1, Object options1Item) {
                 selectedPriceIndex = option1;
-                tvPrice.N((String) options1Item);
+                tvPrice.setValueText((String) options1Item);
                 // Index 0 is the free option and stores price "0". Every other option stores its
                 // own label, e.g. choosing 6 stores "6".
                 if (0 == option1) {
