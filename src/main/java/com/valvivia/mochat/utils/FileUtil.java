@@ -26,10 +26,6 @@ public class FileUtil {
         return getFileByPath(path);
     }
 
-    public static File S(String path) {
-        return getFileByPath(path);
-    }
-
     public static boolean isFileExists(File file) {
         return file != null && file.exists();
     }

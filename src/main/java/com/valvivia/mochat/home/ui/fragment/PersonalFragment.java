@@ -523,9 +523,9 @@ public class PersonalFragment extends BaseFragment implements FragmentContract {
      * @param filePath 图片文件路径
      */
     private void uploadHeadImage(String filePath) {
-        // A null result from FileUtil.S shows the same toast as an empty path and starts no
+        // A null result from FileUtil.getFileByPath shows the same toast as an empty path and starts no
         // upload.
-        File file = FileUtil.S(filePath);
+        File file = FileUtil.getFileByPath(filePath);
         if (null != file) {
             LoadingDialogUtils.show(getContext(), "上传头像中", false, false);
             new FileUploadApi().uploadMediaFile("image", file, "Y", new HttpCallback2<MediaBean>() {
