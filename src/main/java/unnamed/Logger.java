@@ -51,10 +51,6 @@ public class Logger {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void f(String tag, Object msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
     public static void verbose(String tag, Object msg) {
         Log.v(tag, String.valueOf(msg));
     }

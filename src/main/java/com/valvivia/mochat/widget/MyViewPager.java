@@ -62,14 +62,14 @@ public class MyViewPager extends ViewPager {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
             if(layoutParams==null) {
                 //新建布局参数对象
-                Logger.f("OtherUserInfoActivityformiliao","layoutParams = null");
+                Logger.d("OtherUserInfoActivityformiliao","layoutParams = null");
                 layoutParams =  new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, pageHeight);
             } else {
                 layoutParams.height = pageHeight;
-                Logger.f("OtherUserInfoActivityformiliao","layoutParams = 不是null");
+                Logger.d("OtherUserInfoActivityformiliao","layoutParams = 不是null");
             }
 
-            Logger.f("OtherUserInfoActivityformiliao","viewPager pos = "+position+"--高度="+pageHeight);
+            Logger.d("OtherUserInfoActivityformiliao","viewPager pos = "+position+"--高度="+pageHeight);
             setLayoutParams(layoutParams);
         }
     }
