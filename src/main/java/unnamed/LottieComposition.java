@@ -257,7 +257,7 @@ public class LottieComposition {
     @Deprecated
     public static @WorkerThread @Nullable LottieComposition fromJsonStringSync(String json) {
       // Blocks the calling thread, and callers must handle a null result.
-      return (LottieComposition) CompositionLoader.fromJsonStringSync(json, null).getValue();
+      return CompositionLoader.fromJsonStringSync(json, null).getValue();
     }
 
     @Deprecated
@@ -270,13 +270,13 @@ public class LottieComposition {
 
     @Deprecated
     public static @WorkerThread @Nullable LottieComposition fromJsonReaderSync(JsonReader reader) {
-      return (LottieComposition) CompositionLoader.fromJsonReaderSync(reader, null).getValue();
+      return CompositionLoader.fromJsonReaderSync(reader, null).getValue();
     }
 
     @Deprecated
     public static @WorkerThread @Nullable LottieComposition fromJsonObjectSync(Resources res, JSONObject json) {
       // res is not used.
-      return (LottieComposition) CompositionLoader.fromJsonSync(json, null).getValue();
+      return CompositionLoader.fromJsonSync(json, null).getValue();
     }
 
     @Deprecated
@@ -304,12 +304,12 @@ public class LottieComposition {
 
     @Deprecated
     public static @WorkerThread @Nullable LottieComposition fromAssetSync(Context context, String fileName) {
-      return (LottieComposition) CompositionLoader.fromAssetSync(context, fileName).getValue();
+      return CompositionLoader.fromAssetSync(context, fileName).getValue();
     }
 
     @Deprecated
     public static @WorkerThread @Nullable LottieComposition fromInputStreamSync(InputStream stream) {
-      return (LottieComposition) CompositionLoader.fromInputStreamSync(stream, null).getValue();
+      return CompositionLoader.fromInputStreamSync(stream, null).getValue();
     }
 
     @Deprecated
@@ -319,7 +319,7 @@ public class LottieComposition {
       if (close) {
         Logger.warning("Lottie now auto-closes input stream!");
       }
-      return (LottieComposition) CompositionLoader.fromInputStreamSync(stream, null).getValue();
+      return CompositionLoader.fromInputStreamSync(stream, null).getValue();
     }
 
     public static final class LottieCompositionListener
