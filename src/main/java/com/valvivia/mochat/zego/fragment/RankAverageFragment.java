@@ -238,9 +238,9 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                 return new RoomAverageRankViewHolder(viewGroup, getFragmentManager(), "", "");
             }
         };
-        RoundButton roundButton = (RoundButton) this.recycler_view.getErrorView().findViewById(R.id.rb_reloading);
+        RoundButton roundButton = this.recycler_view.getErrorView().findViewById(R.id.rb_reloading);
         View emptyView = this.recycler_view.getEmptyView();
-        ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_empty);
+        ImageView imageView = emptyView.findViewById(R.id.iv_empty);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         // 80dp is converted to pixels for the current screen density.
         layoutParams.topMargin = DensityUtil.dp2px(getActivity(), 80.0f);

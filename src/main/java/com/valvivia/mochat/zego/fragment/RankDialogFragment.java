@@ -331,15 +331,15 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
     };
 
     View error = recycler_view.getErrorView();
-    RoundButton btn = (RoundButton) error.findViewById(R.id.rb_reloading);
+    RoundButton btn = error.findViewById(R.id.rb_reloading);
     View empty = recycler_view.getEmptyView();
-    ImageView iv_empty = (ImageView) empty.findViewById(R.id.iv_empty);
+    ImageView iv_empty = empty.findViewById(R.id.iv_empty);
     // This cast requires the empty view's image to sit in a RelativeLayout.
     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iv_empty.getLayoutParams();
     lp.topMargin = DensityUtil.dpToPx(getActivity(), 80);
     iv_empty.setLayoutParams(lp);
     iv_empty.setImageResource(R.mipmap.recycleview_followenpty);
-    TextView tv_empty = (TextView) empty.findViewById(R.id.tv_empty);
+    TextView tv_empty = empty.findViewById(R.id.tv_empty);
     tv_empty.setText("还没有人上榜哦~");
     // Retrying from the error view reloads from page 0.
     btn.setOnClickListener(new View.OnClickListener() {

@@ -142,8 +142,8 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
         // The RoundButton is assigned to a TextView, so RoundButton has to be a TextView subtype.
         TextView rb_reloading = (RoundButton) recycler_view.getErrorView().findViewById(R.id.rb_reloading);
         View emptyView = recycler_view.getEmptyView();
-        ImageView iv_empty = (ImageView) emptyView.findViewById(R.id.iv_empty);
-        TextView tv_empty = (TextView) emptyView.findViewById(R.id.tv_empty);
+        ImageView iv_empty = emptyView.findViewById(R.id.iv_empty);
+        TextView tv_empty = emptyView.findViewById(R.id.tv_empty);
         iv_empty.setImageResource(R.mipmap.recycleview_followenpty);
         tv_empty.setText("暂无数据");
         rb_reloading.setOnClickListener(new View.OnClickListener() {
