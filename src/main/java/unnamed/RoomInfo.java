@@ -188,38 +188,37 @@ public class RoomInfo implements MultiItemEntity {
         // Only kind decides the item type; the separate viewType field is never read here. Most
         // kinds map to themselves, but several are folded together, so two kinds can share one
         // layout.
-        int i = this.kind;
         // 4114 maps to 100001, a value that is not itself one of the kinds checked here.
-        if (i == 4114) {
+        if (kind == 4114) {
             return 100001;
         }
-        if (i == 300) {
+        if (kind == 300) {
             return 300;
         }
         // 200 and 4115 both fall through to the final return of 200.
-        if (i != 200 && i != 4115) {
-            if (i == 301) {
+        if (kind != 200 && kind != 4115) {
+            if (kind == 301) {
                 return 301;
             }
-            if (i == 4200) {
+            if (kind == 4200) {
                 return 4200;
             }
-            if (i == 4201) {
+            if (kind == 4201) {
                 return 4201;
             }
             // 4098 shares item type 100.
-            if (i == 100 || i == 4098) {
+            if (kind == 100 || kind == 4098) {
                 return 100;
             }
             // Five kinds collapse into the single item type 501.
-            if (i == 4100 || i == 4101 || i == 4104 || i == 4107 || i == 4108) {
+            if (kind == 4100 || kind == 4101 || kind == 4104 || kind == 4107 || kind == 4108) {
                 return 501;
             }
-            if (i == 700) {
+            if (kind == 700) {
                 return 700;
             }
             // 7 and 11 both map to 888.
-            if (i == 7 || i == 11) {
+            if (kind == 7 || kind == 11) {
                 return 888;
             }
             // Every other kind gets 400. This includes 0, which is the value kind keeps when "k"

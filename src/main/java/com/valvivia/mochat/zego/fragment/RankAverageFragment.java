@@ -432,10 +432,9 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
         // Set first so a scroll during the first-page request cannot trigger load-more.
         this.isLoadingMore = true;
         this.allListReqParam.lastTime = 0;
-        EasyRecyclerView easyRecyclerView = this.recycler_view;
         // recycler_view is null after the bindings are cleared, so it is checked before use.
-        if (easyRecyclerView != null) {
-            easyRecyclerView.showProgress();
+        if (this.recycler_view != null) {
+            this.recycler_view.showProgress();
         }
         LiveRoomApi.getInstance().fetchPagedRecord(this.allListReqParam,anchor_id,room_id, new HttpCallback2<RankListData>() {
             @Override
@@ -473,9 +472,8 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                     mData.clear();
                     List<RankListData.RankItem> list = rankListData.list;
                     if (list == null || list.size() == 0) {
-                        EasyRecyclerView easyRecyclerView2 = recycler_view;
-                        if (easyRecyclerView2 != null) {
-                            easyRecyclerView2.showEmpty();
+                        if (recycler_view != null) {
+                            recycler_view.showEmpty();
                         }
                     } else {
                         // mData becomes the response's own list, and later pages are appended to

@@ -474,9 +474,8 @@ public class MatchVideoCallReadyActivity extends MichatBaseActivity {
     private Runnable hideLadyHintTask = new Runnable() {
         @Override
         public void run() {
-            ImageView view = ivLadyhint;
-            if (view != null) {
-                view.setVisibility(View.GONE);
+            if (ivLadyhint != null) {
+                ivLadyhint.setVisibility(View.GONE);
             }
         }
     };
