@@ -2916,9 +2916,8 @@ public class UserApiClient extends ApiBase {
                         // The RecordPage passed in is mutated and handed back as the result, not
                         // copied. Any exception above falls through to onFail with the server's
                         // code, even when that code means success.
-                        RecordPage data = vipConfig;
-                        data.list = li;
-                        callback.onSuccess(data);
+                        vipConfig.list = li;
+                        callback.onSuccess(vipConfig);
                         return;
                     }
                 } catch (Exception e) {

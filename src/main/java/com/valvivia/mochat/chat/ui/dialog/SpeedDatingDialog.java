@@ -699,9 +699,8 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                                 // errorInfo's URL through the Router. Any parse failure falls
                                 // through to the "发送失败!" toast.
                                 if (fialCode == -405) {
-                                    String errorResponse = msg;
                                     Gson gson = new Gson();
-                                    SpeedDatingErrorBean errorBean = gson.fromJson(errorResponse, SpeedDatingErrorBean.class);
+                                    SpeedDatingErrorBean errorBean = gson.fromJson(msg, SpeedDatingErrorBean.class);
                                     SpeedDatingErrorBean.ErrorInfo errorInfo = errorBean.getErrorInfo();
                                     LocalStore.showTipsDialog(getChildFragmentManager(), errorInfo.getTitle(), errorInfo.getContent(), errorInfo.getButtonText(), new CenterTipsDialog.OnClickListener() {
                                         @Override
