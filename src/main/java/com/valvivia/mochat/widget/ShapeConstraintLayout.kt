@@ -127,23 +127,21 @@ class ShapeConstraintLayout @JvmOverloads constructor(
             attrs,
             R.styleable.RoundConstraintLayout, 0, 0
         )
-        // Indices are positions in R.styleable.RoundConstraintLayout and must follow that
-        // styleable's attribute order.
-        solidColor = ta.getInteger(9, 0)
-        strokeColor = ta.getInteger(12, 0)
-        gradientStartColor = ta.getInteger(11, 0)
-        gradientEndColor = ta.getInteger(4, 0)
-        strokeWidth = ta.getDimension(14, 0f).toInt()
-        cornerRadius = ta.getDimension(5, 0f)
+        solidColor = ta.getInteger(R.styleable.RoundConstraintLayout_solidColor, 0)
+        strokeColor = ta.getInteger(R.styleable.RoundConstraintLayout_strokeColor, 0)
+        gradientStartColor = ta.getInteger(R.styleable.RoundConstraintLayout_startColor, 0)
+        gradientEndColor = ta.getInteger(R.styleable.RoundConstraintLayout_endColor, 0)
+        strokeWidth = ta.getDimension(R.styleable.RoundConstraintLayout_strokeWidth, 0f).toInt()
+        cornerRadius = ta.getDimension(R.styleable.RoundConstraintLayout_radius, 0f)
         // Each unset corner falls back to the shared cornerRadius.
-        topLeftRadius = ta.getDimension(15, cornerRadius)
-        topRightRadius = ta.getDimension(16, cornerRadius)
-        bottomLeftRadius = ta.getDimension(0, cornerRadius)
-        bottomRightRadius = ta.getDimension(1, cornerRadius)
-        dashGap = ta.getDimension(2, 0f)
-        dashWidth = ta.getDimension(3, 0f)
-        gradientOrientation = ta.getInt(7, 0)
-        aspectRatio = ta.getFloat(8, aspectRatio)
+        topLeftRadius = ta.getDimension(R.styleable.RoundConstraintLayout_topLeftRadius, cornerRadius)
+        topRightRadius = ta.getDimension(R.styleable.RoundConstraintLayout_topRightRadius, cornerRadius)
+        bottomLeftRadius = ta.getDimension(R.styleable.RoundConstraintLayout_bottomLeftRadius, cornerRadius)
+        bottomRightRadius = ta.getDimension(R.styleable.RoundConstraintLayout_bottomRightRadius, cornerRadius)
+        dashGap = ta.getDimension(R.styleable.RoundConstraintLayout_dashGap, 0f)
+        dashWidth = ta.getDimension(R.styleable.RoundConstraintLayout_dashWidth, 0f)
+        gradientOrientation = ta.getInt(R.styleable.RoundConstraintLayout_shapeOrientation, 0)
+        aspectRatio = ta.getFloat(R.styleable.RoundConstraintLayout_sizeRatio, aspectRatio)
         // Recycled once all values are read; ta must not be used after this.
         ta.recycle()
     }

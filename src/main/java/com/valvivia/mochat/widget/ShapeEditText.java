@@ -102,27 +102,26 @@ public class ShapeEditText extends EditText {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ShapeEditText, 0, 0);
 
-        // Indices are positions in the ShapeEditText styleable. Colors default to 0, meaning
-        // unset.
-        this.hasStateBackground = ta.getBoolean(6, false);
-        this.startColor = ta.getInteger(10, 0);
-        this.endColor = ta.getInteger(4, 0);
-        this.solidColor = ta.getInteger(8, 0);
-        this.strokeColor = ta.getInteger(11, 0);
-        this.disabledSolidColor = ta.getInteger(9, 0);
-        this.disabledStrokeColor = ta.getInteger(12, 0);
+        // Colors default to 0, meaning unset.
+        this.hasStateBackground = ta.getBoolean(R.styleable.ShapeEditText_selectorEnabled, false);
+        this.startColor = ta.getInteger(R.styleable.ShapeEditText_startColor, 0);
+        this.endColor = ta.getInteger(R.styleable.ShapeEditText_endColor, 0);
+        this.solidColor = ta.getInteger(R.styleable.ShapeEditText_solidColor, 0);
+        this.strokeColor = ta.getInteger(R.styleable.ShapeEditText_strokeColor, 0);
+        this.disabledSolidColor = ta.getInteger(R.styleable.ShapeEditText_solidColorDisabled, 0);
+        this.disabledStrokeColor = ta.getInteger(R.styleable.ShapeEditText_strokeColorDisabled, 0);
         this.textColor = getCurrentTextColor();
         // Stroke width is truncated to whole pixels.
-        this.strokeWidth = (int) ta.getDimension(13, 0);
-        this.radius = ta.getDimension(5, 0);
+        this.strokeWidth = (int) ta.getDimension(R.styleable.ShapeEditText_strokeWidth, 0);
+        this.radius = ta.getDimension(R.styleable.ShapeEditText_radius, 0);
         // Each corner falls back to the shared radius when its own attribute is missing.
-        this.topLeftRadius = ta.getDimension(14, radius);
-        this.topRightRadius = ta.getDimension(15, radius);
-        this.bottomLeftRadius = ta.getDimension(0, radius);
-        this.bottomRightRadius = ta.getDimension(1, radius);
+        this.topLeftRadius = ta.getDimension(R.styleable.ShapeEditText_topLeftRadius, radius);
+        this.topRightRadius = ta.getDimension(R.styleable.ShapeEditText_topRightRadius, radius);
+        this.bottomLeftRadius = ta.getDimension(R.styleable.ShapeEditText_bottomLeftRadius, radius);
+        this.bottomRightRadius = ta.getDimension(R.styleable.ShapeEditText_bottomRightRadius, radius);
 
-        this.dashGap = ta.getDimension(2, 0);
-        this.dashWidth = ta.getDimension(3, 0);
+        this.dashGap = ta.getDimension(R.styleable.ShapeEditText_dashGap, 0);
+        this.dashWidth = ta.getDimension(R.styleable.ShapeEditText_dashWidth, 0);
 
         ta.recycle();
     }

@@ -121,25 +121,23 @@ public class ShapeLinearLayout extends LinearLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.RoundConstraintLayout, 0, 0);
-        // Indexes are positions in the RoundConstraintLayout styleable array, so they must follow
-        // that array if its attributes change.
-        solidColor = typedArray.getInteger(9, 0);
-        strokeColor = typedArray.getInteger(12, 0);
-        startColor = typedArray.getInteger(11, 0);
-        endColor = typedArray.getInteger(4, 0);
+        solidColor = typedArray.getInteger(R.styleable.RoundConstraintLayout_solidColor, 0);
+        strokeColor = typedArray.getInteger(R.styleable.RoundConstraintLayout_strokeColor, 0);
+        startColor = typedArray.getInteger(R.styleable.RoundConstraintLayout_startColor, 0);
+        endColor = typedArray.getInteger(R.styleable.RoundConstraintLayout_endColor, 0);
         // getDimension returns pixels as a float and the cast truncates, e.g. 2.75px becomes 2.
-        strokeWidth = (int) typedArray.getDimension(14, 0);
-        radius = typedArray.getDimension(5, 0);
+        strokeWidth = (int) typedArray.getDimension(R.styleable.RoundConstraintLayout_strokeWidth, 0);
+        radius = typedArray.getDimension(R.styleable.RoundConstraintLayout_radius, 0);
         // Each corner falls back to the shared radius. For example, radius 12px with only
         // topLeftRadius 0 gives a square top-left corner and 12px elsewhere.
-        topLeftRadius = typedArray.getDimension(15, radius);
-        topRightRadius = typedArray.getDimension(16, radius);
-        bottomLeftRadius = typedArray.getDimension(0, radius);
-        bottomRightRadius = typedArray.getDimension(1, radius);
-        dashGap = typedArray.getDimension(2, 0);
-        dashWidth = typedArray.getDimension(3, 0);
-        gradientOrientation = typedArray.getInt(7, 0);
-        aspectRatio = typedArray.getFloat(8, aspectRatio);
+        topLeftRadius = typedArray.getDimension(R.styleable.RoundConstraintLayout_topLeftRadius, radius);
+        topRightRadius = typedArray.getDimension(R.styleable.RoundConstraintLayout_topRightRadius, radius);
+        bottomLeftRadius = typedArray.getDimension(R.styleable.RoundConstraintLayout_bottomLeftRadius, radius);
+        bottomRightRadius = typedArray.getDimension(R.styleable.RoundConstraintLayout_bottomRightRadius, radius);
+        dashGap = typedArray.getDimension(R.styleable.RoundConstraintLayout_dashGap, 0);
+        dashWidth = typedArray.getDimension(R.styleable.RoundConstraintLayout_dashWidth, 0);
+        gradientOrientation = typedArray.getInt(R.styleable.RoundConstraintLayout_shapeOrientation, 0);
+        aspectRatio = typedArray.getFloat(R.styleable.RoundConstraintLayout_sizeRatio, aspectRatio);
         // The array must not be read after recycle.
         typedArray.recycle();
     }

@@ -118,24 +118,22 @@ public class ShapeRelativeLayout extends RelativeLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.RoundRelativeLayout, 0, 0);
-        // Indexes follow the RoundRelativeLayout styleable array, not the array ShapeLinearLayout
-        // reads, so each must match its own array.
-        solidColor = typedArray.getInteger(10, 0);
-        strokeColor = typedArray.getInteger(13, 0);
-        startColor = typedArray.getInteger(12, 0);
-        endColor = typedArray.getInteger(5, 0);
+        solidColor = typedArray.getInteger(R.styleable.RoundRelativeLayout_solidColor, 0);
+        strokeColor = typedArray.getInteger(R.styleable.RoundRelativeLayout_strokeColor, 0);
+        startColor = typedArray.getInteger(R.styleable.RoundRelativeLayout_startColor, 0);
+        endColor = typedArray.getInteger(R.styleable.RoundRelativeLayout_endColor, 0);
         // The cast truncates the pixel size, e.g. 2.75px becomes 2.
-        strokeWidth = (int) typedArray.getDimension(15, 0);
-        radius = typedArray.getDimension(6, 0);
+        strokeWidth = (int) typedArray.getDimension(R.styleable.RoundRelativeLayout_strokeWidth, 0);
+        radius = typedArray.getDimension(R.styleable.RoundRelativeLayout_radius, 0);
         // Each corner falls back to the shared radius when its own attribute is absent.
-        topLeftRadius = typedArray.getDimension(16, radius);
-        topRightRadius = typedArray.getDimension(17, radius);
-        bottomLeftRadius = typedArray.getDimension(1, radius);
-        bottomRightRadius = typedArray.getDimension(2, radius);
-        dashGap = typedArray.getDimension(3, 0);
-        dashWidth = typedArray.getDimension(4, 0);
-        gradientOrientation = typedArray.getInt(8, 0);
-        aspectRatio = typedArray.getFloat(9, aspectRatio);
+        topLeftRadius = typedArray.getDimension(R.styleable.RoundRelativeLayout_topLeftRadius, radius);
+        topRightRadius = typedArray.getDimension(R.styleable.RoundRelativeLayout_topRightRadius, radius);
+        bottomLeftRadius = typedArray.getDimension(R.styleable.RoundRelativeLayout_bottomLeftRadius, radius);
+        bottomRightRadius = typedArray.getDimension(R.styleable.RoundRelativeLayout_bottomRightRadius, radius);
+        dashGap = typedArray.getDimension(R.styleable.RoundRelativeLayout_dashGap, 0);
+        dashWidth = typedArray.getDimension(R.styleable.RoundRelativeLayout_dashWidth, 0);
+        gradientOrientation = typedArray.getInt(R.styleable.RoundRelativeLayout_shapeOrientation, 0);
+        aspectRatio = typedArray.getFloat(R.styleable.RoundRelativeLayout_sizeRatio, aspectRatio);
         typedArray.recycle();
     }
 

@@ -186,24 +186,24 @@ public class ShapeTextView extends TextView {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.RoundTextView, 0, 0);
-        useStateDrawable = typedArray.getBoolean(6, false);
-        startColor = typedArray.getInteger(10, 0);
-        endColor = typedArray.getInteger(4, 0);
-        solidColor = typedArray.getInteger(8, 0);
-        strokeColor = typedArray.getInteger(11, 0);
-        disabledSolidColor = typedArray.getInteger(9, 0);
-        disabledStrokeColor = typedArray.getInteger(12, 0);
+        useStateDrawable = typedArray.getBoolean(R.styleable.RoundTextView_selectorEnabled, false);
+        startColor = typedArray.getInteger(R.styleable.RoundTextView_startColor, 0);
+        endColor = typedArray.getInteger(R.styleable.RoundTextView_endColor, 0);
+        solidColor = typedArray.getInteger(R.styleable.RoundTextView_solidColor, 0);
+        strokeColor = typedArray.getInteger(R.styleable.RoundTextView_strokeColor, 0);
+        disabledSolidColor = typedArray.getInteger(R.styleable.RoundTextView_solidColorDisabled, 0);
+        disabledStrokeColor = typedArray.getInteger(R.styleable.RoundTextView_strokeColorDisabled, 0);
         // Read after super has applied the layout's text attributes, so it holds the color set
         // there.
         textColor = getCurrentTextColor();
-        strokeWidth = (int) typedArray.getDimension(13, 0);
-        radius = typedArray.getDimension(5, 0);
-        topLeftRadius = typedArray.getDimension(14, radius);
-        topRightRadius = typedArray.getDimension(15, radius);
-        bottomLeftRadius = typedArray.getDimension(0, radius);
-        bottomRightRadius = typedArray.getDimension(1, radius);
-        dashGap = typedArray.getDimension(2, 0);
-        dashWidth = typedArray.getDimension(3, 0);
+        strokeWidth = (int) typedArray.getDimension(R.styleable.RoundTextView_strokeWidth, 0);
+        radius = typedArray.getDimension(R.styleable.RoundTextView_radius, 0);
+        topLeftRadius = typedArray.getDimension(R.styleable.RoundTextView_topLeftRadius, radius);
+        topRightRadius = typedArray.getDimension(R.styleable.RoundTextView_topRightRadius, radius);
+        bottomLeftRadius = typedArray.getDimension(R.styleable.RoundTextView_bottomLeftRadius, radius);
+        bottomRightRadius = typedArray.getDimension(R.styleable.RoundTextView_bottomRightRadius, radius);
+        dashGap = typedArray.getDimension(R.styleable.RoundTextView_dashGap, 0);
+        dashWidth = typedArray.getDimension(R.styleable.RoundTextView_dashWidth, 0);
         typedArray.recycle();
     }
 
