@@ -72,13 +72,13 @@ public class ShapeEditText extends EditText {
             int[] grds = {startColor, endColor};
 
             // Shape 0 is a rectangle and gradient type 0 is linear.
-            normalBackground.setShape(0);
+            normalBackground.setShape(GradientDrawable.RECTANGLE);
             if (orientation == 0) {
                 normalBackground.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             } else {
                 normalBackground.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
             }
-            normalBackground.setGradientType(0);
+            normalBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             normalBackground.setColors(grds);
         }
 
@@ -136,7 +136,7 @@ public class ShapeEditText extends EditText {
             normal.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         }
 
-        normal.setShape(0); //形狀
+        normal.setShape(GradientDrawable.RECTANGLE); //形狀
         normal.setCornerRadii(ftds);           //圓角
         // A dash width of 0 draws a solid stroke.
         normal.setStroke(width, color, width2, dashGap);
@@ -147,7 +147,7 @@ public class ShapeEditText extends EditText {
 
     public static GradientDrawable createSolidDrawable(float[] ftds, int color, int width, int borderColor) {
         GradientDrawable temp = new GradientDrawable();
-        temp.setShape(0); //形狀
+        temp.setShape(GradientDrawable.RECTANGLE); //形狀
         temp.setCornerRadii(ftds);           //圓角
         temp.setStroke(width, borderColor);
         temp.setColor(color);
@@ -156,7 +156,7 @@ public class ShapeEditText extends EditText {
 
     public static GradientDrawable createStrokeDrawable(float[] ftds, int color, int width, int borderColor, float width2, float dashGap) {
         GradientDrawable temp = new GradientDrawable();
-        temp.setShape(0); //形狀
+        temp.setShape(GradientDrawable.RECTANGLE); //形狀
         temp.setCornerRadii(ftds);           //圓角
         temp.setStroke(width, borderColor, width2, dashGap);
         temp.setColor(color);
@@ -177,7 +177,7 @@ public class ShapeEditText extends EditText {
 
         temp.setCornerRadii(ftds);           //圓角
         temp.setStroke(width, color);
-        temp.setGradientType(0);
+        temp.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         return temp;
     }
 
@@ -194,13 +194,13 @@ public class ShapeEditText extends EditText {
 
             float[] cornerRadii = new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};           //圓角
             normalBackground = createStrokeDrawable(cornerRadii, solidColor, strokeWidth, strokeColor, dashWidth, dashGap);
-            normalBackground.setShape(0);
+            normalBackground.setShape(GradientDrawable.RECTANGLE);
             if (orientation == 0) {
                 normalBackground.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             } else {
                 normalBackground.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
             }
-            normalBackground.setGradientType(0);
+            normalBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             normalBackground.setColors(grds);
         }
         setBackground(normalBackground);
@@ -213,8 +213,8 @@ public class ShapeEditText extends EditText {
 
             // Edits the existing normal drawable in place rather than rebuilding it, so its fill
             // and stroke are kept.
-            normalBackground.setShape(0);
-            normalBackground.setGradientType(0);
+            normalBackground.setShape(GradientDrawable.RECTANGLE);
+            normalBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             normalBackground.setColors(grds);
             normalBackground.setOrientation(orientation);
         }
