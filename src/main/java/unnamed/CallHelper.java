@@ -354,7 +354,7 @@ public class CallHelper {
 
             // CustomParam is itself a JSON string, so it is embedded as an escaped string value,
             // not a nested object.
-            if (action == 129) {//用户发起通话请求
+            if (action == CallServiceImpl.ACTION_INVITE) {//用户发起通话请求
                 resultObj.put("CallSponsor", UserManager.getInstance().getUserId());
                 // callScene is passed as the isMode name for buildCustomParamJson.
                 String customParamJson = buildCustomParamJson(call.callScene, call.calledTips, call.callPrice, call.callFrom);
@@ -367,7 +367,7 @@ public class CallHelper {
                 resultObj.put("trtcPassivityUserid", call.trtcPassivityUserid);
                 resultObj.put("trtcPassivityUsersign", call.trtcPassivityUsersign);
 
-            } else if (action == 134) {
+            } else if (action == CallServiceImpl.ACTION_HANGUP) {
                 resultObj.put("CallTime", duration);
                 LogUtils.e("call 134 user:" + userNum + " callID:" + call.aVRoomID + "CallTime:" + duration);
                 AppLogger.d(TAG, "call 134 user:" + userNum + " callID:" + call.aVRoomID + "CallTime:" + duration);
