@@ -190,15 +190,15 @@ public class RoomInfo implements MultiItemEntity {
         // layout.
         // 4114 maps to 100001, a value that is not itself one of the kinds checked here.
         if (kind == 4114) {
-            return 100001;
+            return LiveChatAdapter.TYPE_SYSTEM_MSG;
         }
         if (kind == 300) {
-            return 300;
+            return LiveChatAdapter.TYPE_NOTICE;
         }
         // 200 and 4115 both fall through to the final return of 200.
         if (kind != 200 && kind != 4115) {
             if (kind == 301) {
-                return 301;
+                return LiveChatAdapter.TYPE_IWANT_MOUNT;
             }
             if (kind == 4200) {
                 return 4200;
@@ -208,24 +208,24 @@ public class RoomInfo implements MultiItemEntity {
             }
             // 4098 shares item type 100.
             if (kind == 100 || kind == 4098) {
-                return 100;
+                return LiveChatAdapter.TYPE_CHAT;
             }
             // Five kinds collapse into the single item type 501.
             if (kind == 4100 || kind == 4101 || kind == 4104 || kind == 4107 || kind == 4108) {
-                return 501;
+                return LiveChatAdapter.TYPE_MANAGER;
             }
             if (kind == 700) {
-                return 700;
+                return LiveChatAdapter.TYPE_GIFT_EXTRA;
             }
             // 7 and 11 both map to 888.
             if (kind == 7 || kind == 11) {
-                return 888;
+                return LiveChatAdapter.TYPE_BLIND;
             }
             // Every other kind gets 400. This includes 0, which is the value kind keeps when "k"
             // is missing.
-            return 400;
+            return LiveChatAdapter.TYPE_CHAT_EXTRA;
         }
-        return 200;
+        return LiveChatAdapter.TYPE_GIFT;
     }
 
     public void setPairTag(String str) {
