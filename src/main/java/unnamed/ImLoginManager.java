@@ -67,7 +67,7 @@ public class ImLoginManager {
 
     /**
      * Fetches a fresh signature, stores it in UserSession, then logs in with it. Calls made while
-     * loggingIn is set return at once. Both callbacks clear the flag before calling login2 or
+     * loggingIn is set return at once. Both callbacks clear the flag before calling login or
      * posting the retry, so a retried fetch is not dropped. errorCode is sent to the server as
      * given; retries and signature expiry pass "0".
      */
@@ -83,7 +83,7 @@ public class ImLoginManager {
                 Logger.e("data received");
                 UserSession.getInstance().setUsersig(data);
                 loggingIn = false;
-                login2(UserSession.getInstance().getUserId(), UserSession.getInstance().getUsersig());
+                login(UserSession.getInstance().getUserId(), UserSession.getInstance().getUsersig());
             }
 
             @Override
@@ -131,7 +131,7 @@ public class ImLoginManager {
                     if (errorCode == 6017) {
                         initSdk(MiChatApplication.getContext(), AppConstants.IM_APP_ID);
                         if (sdkInitialized) {
-                            login2(UserSession.getInstance().getUserId(), UserSession.getInstance().getUsersig());
+                            login(UserSession.getInstance().getUserId(), UserSession.getInstance().getUsersig());
                         }
                     } else if (errorCode == 6206 || (errorCode > 70000 && errorCode < 70020)) {
                         fetchUserSigAndLogin(String.valueOf(errorCode));
@@ -307,7 +307,7 @@ public class ImLoginManager {
      * loggedIn already true (reports ERROR_CODE); SDK status other than logged out (silent).
      * synchronized keeps concurrent calls from both reaching login.
      */
-    public synchronized void login2(String identifier, String userSig) {
+    public synchronized void login(String identifier, String userSig) {
         if (TextUtils.isEmpty(identifier) || TextUtils.isEmpty(userSig)) {
             Logger.e("identifier is empty");
             if (imListener != null) {
@@ -351,7 +351,7 @@ public class ImLoginManager {
      * The SDK is asked to log out only when loggedIn is true. The flag is cleared in
      * logoutCallback.onSuccess, not here.
      */
-    public void logout2() {
+    public void logout() {
         if (!isLoggedIn()) {
             Logger.warn(TAG, "start logout fail, not login yet.");
             if (imListener != null) {
@@ -377,7 +377,7 @@ public class ImLoginManager {
 
 
     /**
-     * Sets the flag directly; login2 and logout2 decide from it.
+     * Sets the flag directly; login and logout decide from it.
      */
     public void setLogin(boolean logIn) {
         loggedIn = logIn;

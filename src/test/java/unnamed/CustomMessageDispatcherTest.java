@@ -42,7 +42,7 @@ public class CustomMessageDispatcherTest {
     @Test
     public void customMessagesFromImReachTheHandlerOfTheirType() {
         MiChatApplication.getInstance().initServices();
-        ImLoginManager.getInstance().login2("9001", "sig-9001");
+        ImLoginManager.getInstance().login("9001", "sig-9001");
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().register(this);
         ChatNoticeManager.chatNotices.clear();

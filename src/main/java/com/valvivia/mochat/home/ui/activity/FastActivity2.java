@@ -52,7 +52,7 @@ public class FastActivity2 extends MichatBaseActivity {
 
     @Override
     public void initData() {
-        ImLoginManager.getInstance().login2(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
+        ImLoginManager.getInstance().login(UserSession.getInstance().getUserid(), UserSession.getInstance().getUsersig());
     }
 
     @Override

@@ -265,7 +265,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
     public void handleLoadError(int errorCode, String errorMsg) {
         try {
             if (errorCode == 101) {
-                ImLoginManager.getInstance().logout2();
+                ImLoginManager.getInstance().logout();
                 if (isFinishing()) {
                     return;
                 }

@@ -371,7 +371,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
                             ImLoginManager.getInstance().setAutoLogin(false);
                             KeyValueStore kv = new KeyValueStore(KeyValueStore.SYS_SETTING);
                             kv.putBoolean("need_login_to_im", false);
-                            ImLoginManager.getInstance().logout2();
+                            ImLoginManager.getInstance().logout();
                             EventBus.getDefault().post(new LogoutEvent("logout"));
 
                             // Opens the login screen before this activity finishes, so the user
@@ -389,7 +389,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
                     ImLoginManager.getInstance().setAutoLogin(false);
                     KeyValueStore kv = new KeyValueStore(KeyValueStore.SYS_SETTING);
                     kv.putBoolean("need_login_to_im", false);
-                    ImLoginManager.getInstance().logout2();
+                    ImLoginManager.getInstance().logout();
                     EventBus.getDefault().post(new LogoutEvent("logout"));
 
                     LoginErrorHandler.goToLogin(this, "first");

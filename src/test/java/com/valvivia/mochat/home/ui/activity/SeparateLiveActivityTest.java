@@ -285,7 +285,7 @@ public class SeparateLiveActivityTest {
     public void inTheRoomsImGroupTheUserIsAnnouncedOthersMessagesReachTheChatAndLeavingClearsIt() throws Exception {
         UserSession.getInstance().setUserid("u-kim-21");
         MiChatApplication.getInstance().initServices();
-        ImLoginManager.getInstance().login2("u-kim-21", "sig-kim-21");
+        ImLoginManager.getInstance().login("u-kim-21", "sig-kim-21");
         waitFor(() -> "u-kim-21".equals(V2TIMManager.getInstance().getLoginUser()));
         enterAgain();
         RecyclerView list = room.findViewById(R.id.list_message);
