@@ -33,9 +33,9 @@ public abstract class TransitionBase {
 
     public abstract void addTargets(Object transition, ArrayList<View> views);
 
-    public abstract void addTarget2(Object transition, View view);
+    public abstract void addTarget(Object transition, View view);
 
-    public abstract void removeTarget2(Object transition, View view);
+    public abstract void removeTarget(Object transition, View view);
 
     public abstract void replaceTargets(Object transitionSet, ArrayList<View> bases, ArrayList<View> targets);
 

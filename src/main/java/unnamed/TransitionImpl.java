@@ -50,7 +50,7 @@ public class TransitionImpl extends TransitionBase {
     }
 
     @Override
-    public void addTarget2(Object transitionObj, View view) {
+    public void addTarget(Object transitionObj, View view) {
         if (transitionObj != null) ((Transition) transitionObj).addTarget(view);
     }
 
@@ -124,7 +124,7 @@ public class TransitionImpl extends TransitionBase {
     }
 
     @Override
-    public void removeTarget2(Object transitionObject, View view) {
+    public void removeTarget(Object transitionObject, View view) {
         if (transitionObject != null) ((Transition) transitionObject).removeTarget(view);
     }
 
