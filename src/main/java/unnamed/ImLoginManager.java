@@ -87,8 +87,8 @@ public class ImLoginManager {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                Logger.e("message" + s);
+            public void onFail(int code, String msg) {
+                Logger.e("message" + msg);
                 loggingIn = false;
                 handler.sendEmptyMessage(1);
 

@@ -126,7 +126,7 @@ public class ShapeEditText extends EditText {
         ta.recycle();
     }
 
-    public static GradientDrawable createGradientDrawable(float[] ftds, int i1, int i2, int width, int color, float width2, float dashGap, int gradientOrientation) {
+    public static GradientDrawable createGradientDrawable(float[] ftds, int startColor, int endColor, int width, int color, float dashWidth, float dashGap, int gradientOrientation) {
         GradientDrawable normal = new GradientDrawable();
         // Here 0 means TOP_BOTTOM and 1 means LEFT_RIGHT, the reverse of the constructor's
         // mapping; other values keep the default orientation.
@@ -139,8 +139,8 @@ public class ShapeEditText extends EditText {
         normal.setShape(GradientDrawable.RECTANGLE); //形狀
         normal.setCornerRadii(ftds);           //圓角
         // A dash width of 0 draws a solid stroke.
-        normal.setStroke(width, color, width2, dashGap);
-        normal.setColors(new int[]{i1, i2});
+        normal.setStroke(width, color, dashWidth, dashGap);
+        normal.setColors(new int[]{startColor, endColor});
 
         return normal;
     }
@@ -154,11 +154,11 @@ public class ShapeEditText extends EditText {
         return temp;
     }
 
-    public static GradientDrawable createStrokeDrawable(float[] ftds, int color, int width, int borderColor, float width2, float dashGap) {
+    public static GradientDrawable createStrokeDrawable(float[] ftds, int color, int width, int borderColor, float dashWidth, float dashGap) {
         GradientDrawable temp = new GradientDrawable();
         temp.setShape(GradientDrawable.RECTANGLE); //形狀
         temp.setCornerRadii(ftds);           //圓角
-        temp.setStroke(width, borderColor, width2, dashGap);
+        temp.setStroke(width, borderColor, dashWidth, dashGap);
         temp.setColor(color);
         return temp;
     }

@@ -190,13 +190,13 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
 
 
     /**
-     * param2 is stored as anchor_id. These keys must match the ones read in initView.
+     * anchorId is stored as anchor_id. These keys must match the ones read in initView.
      */
-    public static RankAverageFragment newInstance(String time_type, String param2, String room_id) {
+    public static RankAverageFragment newInstance(String time_type, String anchorId, String room_id) {
         RankAverageFragment fragment = new RankAverageFragment();
         Bundle args = new Bundle();
         args.putString("timetype", time_type);
-        args.putString("anchor_id", param2);
+        args.putString("anchor_id", anchorId);
         args.putString("room_id", room_id);
         fragment.setArguments(args);
         return fragment;
@@ -282,19 +282,19 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
         this.recycler_view.setRefreshingColorResources(R.color.colorPrimary);
         this.recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 int findLastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int itemCount = recyclerView.getLayoutManager().getItemCount();
                 // A load is requested only when scrolling down with the last visible item within
                 // two of the end. isLoadingMore suppresses repeat requests while one is pending.
                 if (findLastVisibleItemPosition >= itemCount - 2) {
-                    if (i2 > 0) {
+                    if (dy > 0) {
                         if (RankAverageFragment.this.isLoadingMore) {
                             Logger.e("ignore manually update!");
                         } else {
@@ -307,10 +307,10 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                 // 600px. Crossing it in either direction clears the cache once and restarts that
                 // direction's count.
                 int height = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
-                if (i2 > 0) {
-                    RankAverageFragment.this.downSlide += Math.abs(i2);
+                if (dy > 0) {
+                    RankAverageFragment.this.downSlide += Math.abs(dy);
                 } else {
-                    RankAverageFragment.this.upSlide += Math.abs(i2);
+                    RankAverageFragment.this.upSlide += Math.abs(dy);
                 }
                 if (RankAverageFragment.this.downSlide > height) {
                     RankAverageFragment.this.downSlide = 0;
@@ -438,12 +438,12 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
         }
         LiveRoomApi.getInstance().fetchPagedRecord(this.allListReqParam,anchor_id,room_id, new HttpCallback2<RankListData>() {
             @Override
-            public void onFail(int i, String str) {
+            public void onFail(int code, String msg) {
                 if (mContext == null) {
                     return;
                 }
                 try {
-                    Log.i(TAG, "getLiveListData onFail error = " + i + "|mesage|" + str);
+                    Log.i(TAG, "getLiveListData onFail error = " + code + "|mesage|" + msg);
                     mAdapter.stopMore();
                     mAdapter.setError(R.layout.view_adaptererror);
                     isLoadingMore = false;

@@ -693,12 +693,12 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                         }
 
                         @Override
-                        public void onFail(int fialCode, String msg) {
+                        public void onFail(int failCode, String msg) {
                             try {
                                 // For -405, msg holds a JSON error body. Its button opens
                                 // errorInfo's URL through the Router. Any parse failure falls
                                 // through to the "发送失败!" toast.
-                                if (fialCode == -405) {
+                                if (failCode == -405) {
                                     Gson gson = new Gson();
                                     SpeedDatingErrorBean errorBean = gson.fromJson(msg, SpeedDatingErrorBean.class);
                                     SpeedDatingErrorBean.ErrorInfo errorInfo = errorBean.getErrorInfo();
@@ -773,7 +773,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onFail(int fialCode, String msg) {
+            public void onFail(int failCode, String msg) {
 
             }
         });

@@ -270,7 +270,7 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAd
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 // On failure, loading stops and the error footer is shown. Its listener calls
                 // resumeMore to try again.
                 adapter.stopMore();
@@ -308,7 +308,7 @@ public class DenialListActivity extends MichatBaseActivity implements RecyclerAd
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
                 easyrectclerview.showError();
             }
         });
