@@ -2,6 +2,6 @@ package com.valvivia.mochat.home.ui.activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** A screen that the home menus open; the first commit holds none of its content. */
+/** A screen that the home menus open; it holds no content. */
 public class BlinddateVideoChatActivity extends AppCompatActivity {
 }
