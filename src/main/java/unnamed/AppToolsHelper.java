@@ -1538,7 +1538,7 @@ public class AppToolsHelper {
                     labelBuffer.append(restLabel);
                 }
                 keyValueStore = new KeyValueStore(KeyValueStore.SYS_SETTING);
-                keyValueStore.putString2("live_img_label", labelBuffer.toString());
+                keyValueStore.putString("live_img_label", labelBuffer.toString());
             } else {
                 StringBuilder labelBuffer = new StringBuilder();
                 KeyValueStore keyValueStore = new KeyValueStore(KeyValueStore.SYS_SETTING);
@@ -1572,7 +1572,7 @@ public class AppToolsHelper {
                     labelBuffer.append(restLabel);
                 }
                 keyValueStore = new KeyValueStore(KeyValueStore.SYS_SETTING);
-                keyValueStore.putString2("live_text_label", labelBuffer.toString());
+                keyValueStore.putString("live_text_label", labelBuffer.toString());
             }
         }
     }
@@ -1590,7 +1590,7 @@ public class AppToolsHelper {
                 String isShow = liveLabelBean.getIsShow();
                 KeyValueStore keyValueStore = new KeyValueStore(KeyValueStore.SYS_SETTING);
                 String lastLabel = "" + text + "|" + color + "|" + image + "|" + type + "|" + xscale + "|" + yscale + "|" + isShow;
-                keyValueStore.putString2("live_Last_label", lastLabel);
+                keyValueStore.putString("live_Last_label", lastLabel);
             } else {
                 String text = liveLabelBean.getText();
                 String color = liveLabelBean.getColor();
@@ -1601,7 +1601,7 @@ public class AppToolsHelper {
                 String isShow = liveLabelBean.getIsShow();
                 KeyValueStore keyValueStore = new KeyValueStore(KeyValueStore.SYS_SETTING);
                 String lastLabel = "" + text + "|" + color + "|" + image + "|" + type + "|" + xscale + "|" + yscale + "|" + isShow;
-                keyValueStore.putString2("live_Last_label", lastLabel);
+                keyValueStore.putString("live_Last_label", lastLabel);
             }
         }
     }

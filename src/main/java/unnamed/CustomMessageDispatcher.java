@@ -98,7 +98,7 @@ public class CustomMessageDispatcher {
 						Logger.debug("SERVICETEST","地址合法");
 						MiChatApplication.currentHost = hostFlag;
 						KeyValueStore  keyValueStore = new KeyValueStore("common");
-						keyValueStore.putString2("currentHost",hostFlag);
+						keyValueStore.putString("currentHost",hostFlag);
 					}
 					else {
 						Logger.debug("SERVICETEST","地址不合法");
@@ -933,7 +933,7 @@ public class CustomMessageDispatcher {
 				}
 				else if (filter == 8997) {
 					try {
-						new KeyValueStore(MessageCache.STORE_NAME).putString2(AppConfig.UserKeys.keyPrefix + "message_new", "");
+						new KeyValueStore(MessageCache.STORE_NAME).putString(AppConfig.UserKeys.keyPrefix + "message_new", "");
 						UiHelper.notifyAction("query_gift_time", "");
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1593,7 +1593,7 @@ public class CustomMessageDispatcher {
 					if (testUrl.length() > 0) {
 						MiChatApplication.currentHost = testUrl;
 						KeyValueStore keyValueStore = new KeyValueStore(KeyValueStore.SYS_SETTING);
-						keyValueStore.putString2("currentHost", testUrl);
+						keyValueStore.putString("currentHost", testUrl);
 					} else {
 						Log.i(TAG, "parseLiveSwitch invalid url ");
 					}

@@ -12,7 +12,7 @@ public class FriendDatabase {
     }
 
     public void updateRemark(String userId, String remark) {
-        new KeyValueStore("friend_info").putString2(userId + "_remark", remark);
+        new KeyValueStore("friend_info").putString(userId + "_remark", remark);
     }
 
     /** The remark kept for the user, or "" when none is. */

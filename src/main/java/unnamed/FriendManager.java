@@ -74,7 +74,7 @@ public class FriendManager {
     public static void saveUserInfo(String userId, OtherUserInfoReqParam info, String json, int status) {
         record(userId).json = json;
         KeyValueStore store = new KeyValueStore(STORE);
-        store.putString2(userId, json);
+        store.putString(userId, json);
         store.putInt(userId + "_status", status);
     }
 

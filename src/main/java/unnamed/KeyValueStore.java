@@ -316,7 +316,7 @@ public class KeyValueStore {
     /**
      * 明文字符串存入本地
      */
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         // Unlike the other put methods, this one re-fetches the editor before writing.
         editor = store.edit();
         editor.putString(key, value);
@@ -335,10 +335,6 @@ public class KeyValueStore {
     /** The store that settings without a store of their own go to. */
     public static final String DEFAULT_NAME = "default";
     public static final String DEFAULT_STORE = DEFAULT_NAME;
-
-    public void putString(String key, String value) {
-        putString2(key, value);
-    }
 
     public String getStringOrDefault(String key, String defaultValue) {
         return getStringWithDefault(key, defaultValue);

@@ -1493,12 +1493,12 @@ public class LiveRoomApi extends ApiBase {
                             // replaced.
                             String url_auth = result.getJsonObject().get("url_auth").getAsString();
                             if (!TextUtils.isEmpty(url_auth)) {
-                                new KeyValueStore(KeyValueStore.SYS_SETTING).putString2("url_auth", url_auth);
+                                new KeyValueStore(KeyValueStore.SYS_SETTING).putString("url_auth", url_auth);
                             } else {
-                                new KeyValueStore(KeyValueStore.SYS_SETTING).putString2("url_auth", "");
+                                new KeyValueStore(KeyValueStore.SYS_SETTING).putString("url_auth", "");
                             }
                         } else {
-                            new KeyValueStore(KeyValueStore.SYS_SETTING).putString2("url_auth", "");
+                            new KeyValueStore(KeyValueStore.SYS_SETTING).putString("url_auth", "");
                         }
                         finalCallback.onSuccess(pagedData);
                         return;

@@ -207,12 +207,12 @@ public class SettingApi extends ApiBase {
                                 KeyValueStore configHelper = new KeyValueStore(AppContext.SP_SETTING);
                                 // The raw body is stored, not the bean, so readers of SYS_PARAM
                                 // must parse it again.
-                                configHelper.putString2(AppConfig.SpKeys.SYS_PARAM, response);
+                                configHelper.putString(AppConfig.SpKeys.SYS_PARAM, response);
 
                                 // These two fields are also kept under their own keys so they can
                                 // be read without parsing the whole body.
-                                new KeyValueStore(AppContext.SP_SETTING).putString2("reverse_callScene", sysParamBean.callScene);
-                                new KeyValueStore(AppContext.SP_SETTING).putString2("reverse_callContent", sysParamBean.callDialogContent);
+                                new KeyValueStore(AppContext.SP_SETTING).putString("reverse_callScene", sysParamBean.callScene);
+                                new KeyValueStore(AppContext.SP_SETTING).putString("reverse_callContent", sysParamBean.callDialogContent);
                                 Logger.logWithTag("REGISTERTEST", "SP_SETTING= " + AppContext.SP_SETTING);
                             }
                             callback.onSuccess(sysParamBean);
@@ -270,7 +270,7 @@ public class SettingApi extends ApiBase {
                         // Written before the success check, so an error response also replaces the
                         // cached body and its timestamp.
                         new KeyValueStore(AppContext.SP_SETTING).putLong("last_live_menu_time" + roleType + roomType + "time", System.currentTimeMillis());
-                        new KeyValueStore(AppContext.SP_SETTING).putString2("last_live_menu_time" + roleType + roomType, response);
+                        new KeyValueStore(AppContext.SP_SETTING).putString("last_live_menu_time" + roleType + roomType, response);
                         if (result.isSuccess()) {
                             callback.onSuccess(response);
                         } else {
@@ -562,7 +562,7 @@ public class SettingApi extends ApiBase {
                         if (result.isSuccess() && result.getData() != null) {
                             //这里将response存入到preference中
                             KeyValueStore configHelper = new KeyValueStore(AppContext.SP_SETTING);
-                            configHelper.putString2(AppConfig.SpKeys.BANNER_DATA, response);
+                            configHelper.putString(AppConfig.SpKeys.BANNER_DATA, response);
                             // Posted after the body is stored, so subscribers that read
                             // BANNER_DATA see the new value.
                             EventBus.getDefault().post(new BannerRefreshEvent());
@@ -571,7 +571,7 @@ public class SettingApi extends ApiBase {
                             KeyValueStore configHelper = new KeyValueStore(AppContext.SP_SETTING);
                             // A failed or empty response clears the cached banner to "". A
                             // transport error leaves the cache unchanged.
-                            configHelper.putString2(AppConfig.SpKeys.BANNER_DATA, "");
+                            configHelper.putString(AppConfig.SpKeys.BANNER_DATA, "");
                         }
                     }
 
@@ -676,7 +676,7 @@ public class SettingApi extends ApiBase {
                             if (iAll) {
                                 //这里将response存入到preference中
                                 KeyValueStore configHelper = new KeyValueStore(AppContext.SP_SETTING);
-                                configHelper.putString2(AppConfig.SpKeys.USER_INFO, response);
+                                configHelper.putString(AppConfig.SpKeys.USER_INFO, response);
                                 userInfo = gsonForParam(SettingApi.this).fromJson(result.getData(), UserInfo.class);
                             } else {
                                 userInfo = UserInfo.parse(response);

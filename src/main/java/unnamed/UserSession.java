@@ -144,7 +144,7 @@ public class UserSession {
         return prefs.getStringWithDefault("userid", "");
     }
     public void setUserid(String userid) {
-        prefs.putString2("userid", userid);
+        prefs.putString("userid", userid);
     }
 
     public String getNickname() {
@@ -152,7 +152,7 @@ public class UserSession {
     }
 
     public void setNickname(String nickname) {
-        prefs.putString2("nickname", nickname);
+        prefs.putString("nickname", nickname);
     }
 
     /**
@@ -176,7 +176,7 @@ public class UserSession {
     }
 
     public void setHeadpho(String headpho) {
-        prefs.putString2("headpho", headpho);
+        prefs.putString("headpho", headpho);
     }
 
     public String getHeadpho() {
@@ -184,7 +184,7 @@ public class UserSession {
     }
 
     public void setOldHeadpho(String headpho) {
-        prefs.putString2("old_headpho", headpho);
+        prefs.putString("old_headpho", headpho);
     }
 
     public String getOldHeadpho() {
@@ -196,7 +196,7 @@ public class UserSession {
         if ("0".equals(age)) {
             age = "";
         }
-        prefs.putString2("age", age);
+        prefs.putString("age", age);
     }
 
     public String getAge() {
@@ -204,7 +204,7 @@ public class UserSession {
     }
 
     public void setHeight(String height) {
-        prefs.putString2("height", height);
+        prefs.putString("height", height);
     }
 
     public String getHeight() {
@@ -212,7 +212,7 @@ public class UserSession {
     }
 
     public void setBirthday(String birthday) {
-        prefs.putString2("birthday", birthday);
+        prefs.putString("birthday", birthday);
     }
 
     public String getBirthday() {
@@ -220,7 +220,7 @@ public class UserSession {
     }
 
     public void setUsernum(String usernum) {
-        prefs.putString2("usernum", usernum);
+        prefs.putString("usernum", usernum);
     }
 
     public String getUsernum() {
@@ -232,7 +232,7 @@ public class UserSession {
     }
 
     public void setSex(String sex) {
-        prefs.putString2("sex", sex);
+        prefs.putString("sex", sex);
     }
 
     /**
@@ -250,7 +250,7 @@ public class UserSession {
     }
 
     public void setPassword(String password) {
-        prefs.putString2("password", password);
+        prefs.putString("password", password);
     }
 
 
@@ -259,7 +259,7 @@ public class UserSession {
     }
 
     public void setVerify(String verify) {
-        prefs.putString2("verify", verify);
+        prefs.putString("verify", verify);
     }
 
     /**
@@ -267,7 +267,7 @@ public class UserSession {
      */
     public void setVerifyIfPresent(String verify) {
         if (!TextUtils.isEmpty(verify))
-            prefs.putString2("verify", verify);
+            prefs.putString("verify", verify);
     }
 
     public String getVerify() {
@@ -287,7 +287,7 @@ public class UserSession {
     }
 
     public void setBindPhoneNumber(String number) {
-        prefs.putString2("bind_phonenumber", number);
+        prefs.putString("bind_phonenumber", number);
     }
 
     public String getBindPhoneNumber() {
@@ -299,7 +299,7 @@ public class UserSession {
     }
 
     public void setUsersig(String usersig) {
-        prefs.putString2("usersig", usersig);
+        prefs.putString("usersig", usersig);
     }
 
     public String getUserLoginMode() {
@@ -307,7 +307,7 @@ public class UserSession {
     }
 
     public void setUserLoginMode(String loginMode) {
-        prefs.putString2("userLoginMode", loginMode);
+        prefs.putString("userLoginMode", loginMode);
     }
 
     /**
@@ -330,7 +330,7 @@ public class UserSession {
     }
 
     public void setCompletedUserInfo(String status) {
-        prefs.putString2("completeduserinfo", status);
+        prefs.putString("completeduserinfo", status);
     }
 
     public String getIsCertified() {
@@ -338,7 +338,7 @@ public class UserSession {
     }
 
     public void setIsCertified(String isCertified) {
-        prefs.putString2("is_certified", isCertified);
+        prefs.putString("is_certified", isCertified);
     }
 
     public float getAnchorSize() {
@@ -354,7 +354,7 @@ public class UserSession {
     }
 
     public void setSignature(String signtrue) {
-        prefs.putString2("signature", signtrue);
+        prefs.putString("signature", signtrue);
     }
 
     public String getArea() {
@@ -362,7 +362,7 @@ public class UserSession {
     }
 
     public void setSmallHeadpho(String headpho) {
-        prefs.putString2("smallheadpho", headpho);
+        prefs.putString("smallheadpho", headpho);
     }
 
     public String getSmallHeadpho() {
@@ -370,7 +370,7 @@ public class UserSession {
     }
 
     public void setArea(String area) {
-        prefs.putString2("area", area);
+        prefs.putString("area", area);
     }
 
     /**
@@ -408,7 +408,7 @@ public class UserSession {
     public void setLevel(String level) {
         if (!TextUtils.isEmpty(level)) {
             if (!level.equals(getInstance().getLevelText()))
-                prefs.putString2("level", level);
+                prefs.putString("level", level);
         }
     }
 
@@ -418,12 +418,12 @@ public class UserSession {
      */
     public void saveLivePrivilege(PersonalInfo.LivePrivilegeData data) {
         if (data != null) {
-            prefs.putString2("welcome_type", data.welcome_type);
-            prefs.putString2("bullet_screen_type", data.bullet_screen_type);
-            prefs.putString2("level", data.level);
-            prefs.putString2("exp", data.exp);
-            prefs.putString2("exp_per", data.exp_per);
-            prefs.putString2("grade_img", data.img);
+            prefs.putString("welcome_type", data.welcome_type);
+            prefs.putString("bullet_screen_type", data.bullet_screen_type);
+            prefs.putString("level", data.level);
+            prefs.putString("exp", data.exp);
+            prefs.putString("exp_per", data.exp_per);
+            prefs.putString("grade_img", data.img);
         }
     }
 
@@ -433,13 +433,13 @@ public class UserSession {
      */
     public void saveExpAndLevel(String exp, String exp_per, String level, String gradeImg) {
         if (!StringUtils.isEmpty(exp))
-            prefs.putString2("exp", exp);
+            prefs.putString("exp", exp);
         if (!StringUtils.isEmpty(exp_per))
-            prefs.putString2("exp_per", exp_per);
+            prefs.putString("exp_per", exp_per);
         if (!StringUtils.isEmpty(level))
-            prefs.putString2("level", level);
+            prefs.putString("level", level);
         if (!StringUtils.isEmpty(gradeImg))
-            prefs.putString2("grade_img", gradeImg);
+            prefs.putString("grade_img", gradeImg);
     }
 
     public String getGradeImg() {
@@ -459,7 +459,7 @@ public class UserSession {
     }
 
     public void setAnchorType(String anchorType) {
-        prefs.putString2("anchor_type", anchorType);
+        prefs.putString("anchor_type", anchorType);
     }
 
     /**
@@ -499,7 +499,7 @@ public class UserSession {
      * Stores today's date formatted by TimeUtil, not a millisecond timestamp.
      */
     public void setRefreshTopMessageTip() {
-        prefs.putString2("refresh_top_message_tip", TimeUtil.formatDate(TimeUtil.getNowDate()));
+        prefs.putString("refresh_top_message_tip", TimeUtil.formatDate(TimeUtil.getNowDate()));
     }
 
     public String getRefreshTopMessageAdClose() {
@@ -507,7 +507,7 @@ public class UserSession {
     }
 
     public void setRefreshTopMessageAdClose() {
-        prefs.putString2("refresh_top_message_ad_close", TimeUtil.formatDate(TimeUtil.getNowDate()));
+        prefs.putString("refresh_top_message_ad_close", TimeUtil.formatDate(TimeUtil.getNowDate()));
     }
 
 
@@ -537,7 +537,7 @@ public class UserSession {
     }
 
     public void setSpeedAge(String age) {
-        prefs.putString2("speed_age", age);
+        prefs.putString("speed_age", age);
     }
 
     public String getSpeedText() {
@@ -545,7 +545,7 @@ public class UserSession {
     }
 
     public void setSpeedText(String text) {
-        prefs.putString2("speed_text", text);
+        prefs.putString("speed_text", text);
     }
 
     public boolean isSpeedEntryClosed() {
@@ -602,7 +602,7 @@ public class UserSession {
     }
 
     public void setLiveResolution(String resolution){
-        prefs.putString2("live_resolution",resolution);
+        prefs.putString("live_resolution",resolution);
     }
 
     public String getLiveResolution(){
@@ -702,7 +702,7 @@ public class UserSession {
     }
 
     public void setAdolescentModel(String model) {
-        prefs.putString2("adolescentModel", model);
+        prefs.putString("adolescentModel", model);
     }
 
     /**
@@ -756,23 +756,23 @@ public class UserSession {
     }
 
     public void setAccount(String account) {
-        prefs.putString2("account", account);
+        prefs.putString("account", account);
     }
 
     public void setPhone(String phone) {
-        prefs.putString2("phone", phone);
+        prefs.putString("phone", phone);
     }
 
     public void setExtra(String extra) {
-        prefs.putString2("extra", extra);
+        prefs.putString("extra", extra);
     }
 
     public void setStatus(String status) {
-        prefs.putString2("status", status);
+        prefs.putString("status", status);
     }
 
     public void setSwitchStatus(String status) {
-        prefs.putString2("switch_status", status);
+        prefs.putString("switch_status", status);
     }
 
     public void setSameCityMatchDeleted(boolean deleted) {

@@ -198,14 +198,14 @@ public class SplashActivity2 extends MichatBaseActivity {
             public void onSuccess(SysConfigure obj) {
                 TraceHelper.getInstance().trace("SplashActivity2--getPrivacyAlertInfo--onSuccess");
                 if (null != obj && !TextUtils.isEmpty(obj.protocolPrivacyAlert)) {
-                    new KeyValueStore("common").putString2("privacy_content", obj.protocolPrivacyAlert);
+                    new KeyValueStore("common").putString("privacy_content", obj.protocolPrivacyAlert);
 
                     if (!TextUtils.isEmpty(obj.protocol_url)) {
-                        new KeyValueStore("common").putString2("protocol_url", obj.protocol_url);
+                        new KeyValueStore("common").putString("protocol_url", obj.protocol_url);
                     }
 
                     if (!TextUtils.isEmpty(obj.privacy_policy_url)) {
-                        new KeyValueStore("common").putString2("privacy_policy_url", obj.privacy_policy_url);
+                        new KeyValueStore("common").putString("privacy_policy_url", obj.privacy_policy_url);
                     }
 
                     Message msg = handler.obtainMessage();
@@ -405,7 +405,7 @@ public class SplashActivity2 extends MichatBaseActivity {
         // the launch flow starts.
         if(null!=lockEvent&&lockEvent.isLocked()){
             new KeyValueStore(KeyValueStore.SYS_SETTING).putBoolean("islock",false);
-            new KeyValueStore(KeyValueStore.SYS_SETTING).putString2("lockpassword", "");
+            new KeyValueStore(KeyValueStore.SYS_SETTING).putString("lockpassword", "");
             launchFlow();
         }
 

@@ -240,7 +240,7 @@ public class MoreRecommendView extends LinearLayout implements View.OnClickListe
                     // written only when serialization gives a non-empty string.
                     String json = new Gson().toJson(result);
                     if (!TextUtils.isEmpty(json)) {
-                        new KeyValueStore("common").putString2("isFollowRecommData", json);
+                        new KeyValueStore("common").putString("isFollowRecommData", json);
                         new KeyValueStore("common").putLong("isFollowRecommDataTime",
                                 System.currentTimeMillis());
                     }

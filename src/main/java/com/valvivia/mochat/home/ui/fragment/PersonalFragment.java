@@ -804,7 +804,7 @@ public class PersonalFragment extends BaseFragment implements FragmentContract {
 
             // 缓存数据
             if (!StringUtils.isEmpty(personalInfo.helpsUrl)){
-                new KeyValueStore(KeyValueStore.DEFAULT_STORE).putString2("helps_url",personalInfo.helpsUrl);
+                new KeyValueStore(KeyValueStore.DEFAULT_STORE).putString("helps_url",personalInfo.helpsUrl);
             }
         }
     }

@@ -151,7 +151,7 @@ public class SplashActivity2Test {
     public void aLockedAccountOpensWithItsPassword() throws Exception {
         signIn("1");
         new KeyValueStore(KeyValueStore.SYS_SETTING).putBoolean(KeyValueStore.IS_LOCK, true);
-        new KeyValueStore(KeyValueStore.SYS_SETTING).putString2(KeyValueStore.LOCK_PASSWORD, "2468");
+        new KeyValueStore(KeyValueStore.SYS_SETTING).putString(KeyValueStore.LOCK_PASSWORD, "2468");
         SplashActivity2 splash = Robolectric.buildActivity(SplashActivity2.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment lock = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("deblocking_account");

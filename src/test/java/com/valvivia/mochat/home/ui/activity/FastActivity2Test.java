@@ -120,7 +120,7 @@ public class FastActivity2Test {
         assertEquals(AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         // A message while the conversations show, with the app's notifications off: the prompt to turn them on.
-        new KeyValueStore(AppContext.SP_SETTING).putString2(AppConfig.SpKeys.SYS_PARAM, "{\"config\":{\"notice_guide_day\":3}}");
+        new KeyValueStore(AppContext.SP_SETTING).putString(AppConfig.SpKeys.SYS_PARAM, "{\"config\":{\"notice_guide_day\":3}}");
         shadowOf(home.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         home.findViewById(R.id.tab_session).performClick();
         V2TIMManager.getMessageManager().deliver("9303", "小岚", null, V2TIMManager.getInstance().getLoginUser(), V2TIMManager.getMessageManager().createTextMessage("在吗"));
