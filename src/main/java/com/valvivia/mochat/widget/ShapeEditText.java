@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.valvivia.mochat.R;
 import com.valvivia.mochat.app.MiChatApplication;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 @SuppressLint("AppCompatCustomView")
 public class ShapeEditText extends EditText {
@@ -41,11 +41,11 @@ public class ShapeEditText extends EditText {
         this(context, null);
     }
 
-    public ShapeEditText(Context context, @Nullable2 AttributeSet attrs) {
+    public ShapeEditText(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ShapeEditText(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public ShapeEditText(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.strokeWidth = 0;
         this.startColor = 0;
@@ -72,13 +72,13 @@ public class ShapeEditText extends EditText {
             int[] grds = {startColor, endColor};
 
             // Shape 0 is a rectangle and gradient type 0 is linear.
-            normalBackground.setShape(0);
+            normalBackground.setShape(GradientDrawable.RECTANGLE);
             if (orientation == 0) {
                 normalBackground.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             } else {
                 normalBackground.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
             }
-            normalBackground.setGradientType(0);
+            normalBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             normalBackground.setColors(grds);
         }
 
@@ -102,32 +102,31 @@ public class ShapeEditText extends EditText {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ShapeEditText, 0, 0);
 
-        // Indices are positions in the ShapeEditText styleable. Colors default to 0, meaning
-        // unset.
-        this.hasStateBackground = ta.getBoolean(6, false);
-        this.startColor = ta.getInteger(10, 0);
-        this.endColor = ta.getInteger(4, 0);
-        this.solidColor = ta.getInteger(8, 0);
-        this.strokeColor = ta.getInteger(11, 0);
-        this.disabledSolidColor = ta.getInteger(9, 0);
-        this.disabledStrokeColor = ta.getInteger(12, 0);
+        // Colors default to 0, meaning unset.
+        this.hasStateBackground = ta.getBoolean(R.styleable.ShapeEditText_selectorEnabled, false);
+        this.startColor = ta.getInteger(R.styleable.ShapeEditText_startColor, 0);
+        this.endColor = ta.getInteger(R.styleable.ShapeEditText_endColor, 0);
+        this.solidColor = ta.getInteger(R.styleable.ShapeEditText_solidColor, 0);
+        this.strokeColor = ta.getInteger(R.styleable.ShapeEditText_strokeColor, 0);
+        this.disabledSolidColor = ta.getInteger(R.styleable.ShapeEditText_solidColorDisabled, 0);
+        this.disabledStrokeColor = ta.getInteger(R.styleable.ShapeEditText_strokeColorDisabled, 0);
         this.textColor = getCurrentTextColor();
         // Stroke width is truncated to whole pixels.
-        this.strokeWidth = (int) ta.getDimension(13, 0);
-        this.radius = ta.getDimension(5, 0);
+        this.strokeWidth = (int) ta.getDimension(R.styleable.ShapeEditText_strokeWidth, 0);
+        this.radius = ta.getDimension(R.styleable.ShapeEditText_radius, 0);
         // Each corner falls back to the shared radius when its own attribute is missing.
-        this.topLeftRadius = ta.getDimension(14, radius);
-        this.topRightRadius = ta.getDimension(15, radius);
-        this.bottomLeftRadius = ta.getDimension(0, radius);
-        this.bottomRightRadius = ta.getDimension(1, radius);
+        this.topLeftRadius = ta.getDimension(R.styleable.ShapeEditText_topLeftRadius, radius);
+        this.topRightRadius = ta.getDimension(R.styleable.ShapeEditText_topRightRadius, radius);
+        this.bottomLeftRadius = ta.getDimension(R.styleable.ShapeEditText_bottomLeftRadius, radius);
+        this.bottomRightRadius = ta.getDimension(R.styleable.ShapeEditText_bottomRightRadius, radius);
 
-        this.dashGap = ta.getDimension(2, 0);
-        this.dashWidth = ta.getDimension(3, 0);
+        this.dashGap = ta.getDimension(R.styleable.ShapeEditText_dashGap, 0);
+        this.dashWidth = ta.getDimension(R.styleable.ShapeEditText_dashWidth, 0);
 
         ta.recycle();
     }
 
-    public static GradientDrawable createGradientDrawable(float[] ftds, int i1, int i2, int width, int color, float width2, float dashGap, int gradientOrientation) {
+    public static GradientDrawable createGradientDrawable(float[] ftds, int startColor, int endColor, int width, int color, float dashWidth, float dashGap, int gradientOrientation) {
         GradientDrawable normal = new GradientDrawable();
         // Here 0 means TOP_BOTTOM and 1 means LEFT_RIGHT, the reverse of the constructor's
         // mapping; other values keep the default orientation.
@@ -137,29 +136,29 @@ public class ShapeEditText extends EditText {
             normal.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         }
 
-        normal.setShape(0); //形狀
+        normal.setShape(GradientDrawable.RECTANGLE); //形狀
         normal.setCornerRadii(ftds);           //圓角
         // A dash width of 0 draws a solid stroke.
-        normal.setStroke(width, color, width2, dashGap);
-        normal.setColors(new int[]{i1, i2});
+        normal.setStroke(width, color, dashWidth, dashGap);
+        normal.setColors(new int[]{startColor, endColor});
 
         return normal;
     }
 
     public static GradientDrawable createSolidDrawable(float[] ftds, int color, int width, int borderColor) {
         GradientDrawable temp = new GradientDrawable();
-        temp.setShape(0); //形狀
+        temp.setShape(GradientDrawable.RECTANGLE); //形狀
         temp.setCornerRadii(ftds);           //圓角
         temp.setStroke(width, borderColor);
         temp.setColor(color);
         return temp;
     }
 
-    public static GradientDrawable createStrokeDrawable(float[] ftds, int color, int width, int borderColor, float width2, float dashGap) {
+    public static GradientDrawable createStrokeDrawable(float[] ftds, int color, int width, int borderColor, float dashWidth, float dashGap) {
         GradientDrawable temp = new GradientDrawable();
-        temp.setShape(0); //形狀
+        temp.setShape(GradientDrawable.RECTANGLE); //形狀
         temp.setCornerRadii(ftds);           //圓角
-        temp.setStroke(width, borderColor, width2, dashGap);
+        temp.setStroke(width, borderColor, dashWidth, dashGap);
         temp.setColor(color);
         return temp;
     }
@@ -178,7 +177,7 @@ public class ShapeEditText extends EditText {
 
         temp.setCornerRadii(ftds);           //圓角
         temp.setStroke(width, color);
-        temp.setGradientType(0);
+        temp.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         return temp;
     }
 
@@ -195,13 +194,13 @@ public class ShapeEditText extends EditText {
 
             float[] cornerRadii = new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};           //圓角
             normalBackground = createStrokeDrawable(cornerRadii, solidColor, strokeWidth, strokeColor, dashWidth, dashGap);
-            normalBackground.setShape(0);
+            normalBackground.setShape(GradientDrawable.RECTANGLE);
             if (orientation == 0) {
                 normalBackground.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             } else {
                 normalBackground.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
             }
-            normalBackground.setGradientType(0);
+            normalBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             normalBackground.setColors(grds);
         }
         setBackground(normalBackground);
@@ -214,8 +213,8 @@ public class ShapeEditText extends EditText {
 
             // Edits the existing normal drawable in place rather than rebuilding it, so its fill
             // and stroke are kept.
-            normalBackground.setShape(0);
-            normalBackground.setGradientType(0);
+            normalBackground.setShape(GradientDrawable.RECTANGLE);
+            normalBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             normalBackground.setColors(grds);
             normalBackground.setOrientation(orientation);
         }

@@ -192,13 +192,13 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
 
 
     /**
-     * param2 is stored as anchor_id. These keys must match the ones read in initView.
+     * anchorId is stored as anchor_id. These keys must match the ones read in initView.
      */
-    public static RankAverageFragment newInstance(String time_type, String param2, String room_id) {
+    public static RankAverageFragment newInstance(String time_type, String anchorId, String room_id) {
         RankAverageFragment fragment = new RankAverageFragment();
         Bundle args = new Bundle();
         args.putString("timetype", time_type);
-        args.putString("anchor_id", param2);
+        args.putString("anchor_id", anchorId);
         args.putString("room_id", room_id);
         fragment.setArguments(args);
         return fragment;
@@ -240,9 +240,9 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                 return new RoomAverageRankViewHolder(viewGroup, getFragmentManager(), "", "");
             }
         };
-        RoundButton roundButton = (RoundButton) this.recycler_view.getErrorView().findViewById(R.id.rb_reloading);
+        RoundButton roundButton = this.recycler_view.getErrorView().findViewById(R.id.rb_reloading);
         View emptyView = this.recycler_view.getEmptyView();
-        ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_empty);
+        ImageView imageView = emptyView.findViewById(R.id.iv_empty);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         // 80dp is converted to pixels for the current screen density.
         layoutParams.topMargin = DensityUtil.dp2px(getActivity(), 80.0f);
@@ -282,21 +282,21 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
             }
         });
         this.recycler_view.setRefreshingColorResources(R.color.colorPrimary);
-        this.recycler_view.d(new RecyclerView.OnScrollListener() {
+        this.recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 int findLastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int itemCount = recyclerView.getLayoutManager().getItemCount();
                 // A load is requested only when scrolling down with the last visible item within
                 // two of the end. isLoadingMore suppresses repeat requests while one is pending.
                 if (findLastVisibleItemPosition >= itemCount - 2) {
-                    if (i2 > 0) {
+                    if (dy > 0) {
                         if (RankAverageFragment.this.isLoadingMore) {
                             Logger.e("ignore manually update!");
                         } else {
@@ -313,10 +313,10 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                     return;
                 }
                 int height = firstChild.getHeight() * 10;
-                if (i2 > 0) {
-                    RankAverageFragment.this.downSlide += Math.abs(i2);
+                if (dy > 0) {
+                    RankAverageFragment.this.downSlide += Math.abs(dy);
                 } else {
-                    RankAverageFragment.this.upSlide += Math.abs(i2);
+                    RankAverageFragment.this.upSlide += Math.abs(dy);
                 }
                 if (RankAverageFragment.this.downSlide > height) {
                     RankAverageFragment.this.downSlide = 0;
@@ -449,19 +449,18 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
         this.isLoadingMore = true;
         this.pageGeneration++;
         this.allListReqParam.lastTime = 0;
-        EasyRecyclerView easyRecyclerView = this.recycler_view;
         // recycler_view is null after the bindings are cleared, so it is checked before use.
-        if (easyRecyclerView != null) {
-            easyRecyclerView.r();
+        if (this.recycler_view != null) {
+            this.recycler_view.showProgress();
         }
         LiveRoomApi.getInstance().fetchPagedRecord(this.allListReqParam,anchor_id,room_id, new HttpCallback2<RankListData>() {
             @Override
-            public void onFail(int i, String str) {
+            public void onFail(int code, String msg) {
                 if (mContext == null) {
                     return;
                 }
                 try {
-                    Log.i(TAG, "getLiveListData onFail error = " + i + "|mesage|" + str);
+                    Log.i(TAG, "getLiveListData onFail error = " + code + "|mesage|" + msg);
                     mAdapter.stopMore();
                     mAdapter.setError(R.layout.view_adaptererror);
                     isLoadingMore = false;
@@ -483,16 +482,15 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                         isLoadingMore = false;
                         return;
                     }
-                    recycler_view.s();
+                    recycler_view.showRecycler();
                     // Old rows are cleared from both the adapter and mData only after a non-null
                     // response arrives.
                     mAdapter.clear();
                     mData.clear();
                     List<RankListData.RankItem> list = rankListData.list;
                     if (list == null || list.size() == 0) {
-                        EasyRecyclerView easyRecyclerView2 = recycler_view;
-                        if (easyRecyclerView2 != null) {
-                            easyRecyclerView2.p();
+                        if (recycler_view != null) {
+                            recycler_view.showEmpty();
                         }
                     } else {
                         // mData becomes the response's own list, and later pages are appended to

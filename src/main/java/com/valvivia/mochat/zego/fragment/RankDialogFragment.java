@@ -332,15 +332,15 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
     };
 
     View error = recycler_view.getErrorView();
-    RoundButton btn = (RoundButton) error.findViewById(R.id.rb_reloading);
+    RoundButton btn = error.findViewById(R.id.rb_reloading);
     View empty = recycler_view.getEmptyView();
-    ImageView iv_empty = (ImageView) empty.findViewById(R.id.iv_empty);
+    ImageView iv_empty = empty.findViewById(R.id.iv_empty);
     // This cast requires the empty view's image to sit in a RelativeLayout.
     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iv_empty.getLayoutParams();
     lp.topMargin = DensityUtil.dpToPx(getActivity(), 80);
     iv_empty.setLayoutParams(lp);
     iv_empty.setImageResource(R.mipmap.recycleview_followenpty);
-    TextView tv_empty = (TextView) empty.findViewById(R.id.tv_empty);
+    TextView tv_empty = empty.findViewById(R.id.tv_empty);
     tv_empty.setText("还没有人上榜哦~");
     // Retrying from the error view reloads from page 0.
     btn.setOnClickListener(new View.OnClickListener() {
@@ -379,7 +379,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
     });
 
     recycler_view.setRefreshingColorResources(R.color.colorPrimary);
-    recycler_view.d(new RecyclerView.OnScrollListener() {
+    recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
@@ -563,7 +563,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
     allListReqParam.setPage(0);
 
     if (recycler_view != null) {
-      recycler_view.r();//显示loading
+      recycler_view.showProgress();//显示loading
     }
     LiveRoomApi.getInstance().fetchRecordPage(allListReqParam,
         new HttpCallback2<RankListData>() {
@@ -597,14 +597,14 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
                 return;
               }
 
-              recycler_view.s();//隐藏loading
+              recycler_view.showRecycler();//隐藏loading
               // Both lists are cleared together so positions stay aligned.
               mAdapter.clear();// clear data
               mData.clear();
 
               if (model.getList() == null || model.getList().size() == 0) {
                 if (recycler_view != null) {
-                  recycler_view.p();
+                  recycler_view.showEmpty();
                 }
               } else {
                 mData.addAll(model.getList());

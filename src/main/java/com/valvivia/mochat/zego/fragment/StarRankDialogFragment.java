@@ -142,8 +142,8 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
         // The RoundButton is assigned to a TextView, so RoundButton has to be a TextView subtype.
         TextView rb_reloading = (RoundButton) recycler_view.getErrorView().findViewById(R.id.rb_reloading);
         View emptyView = recycler_view.getEmptyView();
-        ImageView iv_empty = (ImageView) emptyView.findViewById(R.id.iv_empty);
-        TextView tv_empty = (TextView) emptyView.findViewById(R.id.tv_empty);
+        ImageView iv_empty = emptyView.findViewById(R.id.iv_empty);
+        TextView tv_empty = emptyView.findViewById(R.id.tv_empty);
         iv_empty.setImageResource(R.mipmap.recycleview_followenpty);
         tv_empty.setText("暂无数据");
         rb_reloading.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
             }
         });
         recycler_view.setRefreshingColorResources(R.color.colorPrimary);
-        recycler_view.d(new RecyclerView.OnScrollListener() {
+        recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -317,7 +317,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
 
         // recycler_view is null once the bindings have been cleared.
         if(recycler_view!=null){
-            recycler_view.r();
+            recycler_view.showProgress();
         }
 
         LiveRoomApi.getInstance().fetchRankingPage(allListReqParam, new HttpCallback2<RankListData>() {
@@ -331,14 +331,14 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                     isLoadingMore = false;
                 }else{
                     Log.i(TAG, "onRefresh getLiveListData onSuccess data = " + (response.list == null ? 0 : response.list.size()));
-                    recycler_view.s();
+                    recycler_view.showRecycler();
                     // The adapter is cleared on every non-null response. txt_devote changes only
                     // when the list has entries, so an empty result keeps the old text.
                     mAdapter.clear();
 
                     if (response.list == null || response.list.size() == 0) {
                         if(recycler_view!=null){
-                            recycler_view.p();
+                            recycler_view.showEmpty();
                         }
                     }else{
                         mAdapter.addAll(response.list);

@@ -72,7 +72,7 @@ import unnamed.SpeedDatingErrorBean;
 import unnamed.AnalyticsReporter;
 import unnamed.DebugLog;
 import unnamed.LocalStore;
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import unnamed.SpeedDatingAdapter;
 import unnamed.VoiceRecorder;
@@ -174,9 +174,9 @@ public class SpeedDatingDialog extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Window features must be requested before the content view is created, so this comes
         // before super.onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -274,7 +274,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -289,7 +289,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         getData();
@@ -707,15 +707,14 @@ public class SpeedDatingDialog extends BaseDialogFragment {
                         }
 
                         @Override
-                        public void onFail(int fialCode, String msg) {
+                        public void onFail(int failCode, String msg) {
                             try {
                                 // For -405, msg holds a JSON error body. Its button opens
                                 // errorInfo's URL through the Router. Any parse failure falls
                                 // through to the "发送失败!" toast.
-                                if (fialCode == -405) {
-                                    String errorResponse = msg;
+                                if (failCode == -405) {
                                     Gson gson = new Gson();
-                                    SpeedDatingErrorBean errorBean = gson.fromJson(errorResponse, SpeedDatingErrorBean.class);
+                                    SpeedDatingErrorBean errorBean = gson.fromJson(msg, SpeedDatingErrorBean.class);
                                     SpeedDatingErrorBean.ErrorInfo errorInfo = errorBean.getErrorInfo();
                                     LocalStore.showTipsDialog(getChildFragmentManager(), errorInfo.getTitle(), errorInfo.getContent(), errorInfo.getButtonText(), new CenterTipsDialog.OnClickListener() {
                                         @Override
@@ -788,7 +787,7 @@ public class SpeedDatingDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onFail(int fialCode, String msg) {
+            public void onFail(int failCode, String msg) {
 
             }
         });

@@ -147,9 +147,9 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
         recyclerView.setLayoutManager(layoutManager);
 
         // Arguments are in dp. This gives every item a 10dp bottom gap.
-        recyclerView.a(createPaddingDecoration(0, 0, 0, 10));
+        recyclerView.addItemDecoration(createPaddingDecoration(0, 0, 0, 10));
 
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -255,7 +255,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
 
         if (topics != null && topics.size() <= 0 && !firstLoad) {
             bindEmptyViews();
-            recyclerView.p();
+            recyclerView.showEmpty();
         }
     }
 
@@ -268,30 +268,30 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
     public void handleLoadError(int errorCode, String errorMsg) {
         try {
             if (errorCode == 101) {
-                ImLoginManager.getInstance().logout2();
+                ImLoginManager.getInstance().logout();
                 if (isFinishing()) {
                     return;
                 }
                 if (recyclerView != null) {
                     bindEmptyViews();
                     bindErrorView();
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
             } else if (errorCode == -1) {
                 if (recyclerView != null) {
                     bindEmptyViews();
                     bindErrorView();
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
                 loading = false;
             } else {
                 if (adapter.getAllData().size() > 0 && recyclerView != null) {
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                 } else {
                     if (recyclerView != null) {
                         bindEmptyViews();
                         bindErrorView();
-                        recyclerView.q();
+                        recyclerView.showError();
                     }
                 }
                 if (errorCode == -2) {
@@ -316,7 +316,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
             if (isFinishing()) {
                 return;
             }
-            recyclerView.s();
+            recyclerView.showRecycler();
             adapter.clear();
             topics.clear();
 
@@ -325,7 +325,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
                 adapter.addAll(response.getTopicList());
             } else {
                 bindEmptyViews();
-                recyclerView.p();
+                recyclerView.showEmpty();
             }
 
             loading = false;
