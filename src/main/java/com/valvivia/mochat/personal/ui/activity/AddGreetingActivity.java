@@ -95,8 +95,7 @@ public class AddGreetingActivity extends MichatBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // When the text becomes empty the
-                // counter is reset to 0 here.
+                // When the text becomes empty the counter is reset to 0 here.
                 if (StringUtils.isEmpty(etContent.getText().toString())) {
                     tvMaxLength.setText("0/" + maxLength);
                 }
@@ -113,8 +112,8 @@ public class AddGreetingActivity extends MichatBaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             int origin = 0;
             try {
-                // Counts the current text minus the replaced range plus the incoming text, e.g. "你好" (4 bytes) plus
-                // "a" (1 byte) gives 5.
+                // Counts the current text minus the replaced range plus the incoming text, e.g.
+                // "你好" (4 bytes) plus "a" (1 byte) gives 5.
                 origin = dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length
                         - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 if (origin > maxLength) {

@@ -190,9 +190,9 @@ public class FeedbackActivity extends MichatBaseActivity{
             //计算最大允许字数
             int max = 72;
             try {
-                // The limit counts the current text without the replaced range, plus the inserted text. For example, 70
-                // bytes plus one Chinese character (2) is 72 and is accepted, while 70 plus two is
-                // 74 and the whole insertion is rejected.
+                // The limit counts the current text without the replaced range, plus the inserted
+                // text. For example, 70 bytes plus one Chinese character (2) is 72 and is accepted,
+                // while 70 plus two is 74 and the whole insertion is rejected.
                 count = dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length;
                 if (count > max) {
                     return "";
