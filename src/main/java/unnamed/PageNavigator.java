@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import java.util.List;
 
@@ -41,7 +42,8 @@ public class PageNavigator {
     }
 
     private static void view(Activity activity, String path, String type) {
-        Uri uri = path.contains("://") ? Uri.parse(path) : Uri.fromFile(new java.io.File(path));
+        // A local file goes out through the app's FileProvider: a file URI may not leave the app.
+        Uri uri = path.contains("://") ? Uri.parse(path) : FileProvider.getUriForFile(activity, "com.mm.mmliao.provider", new java.io.File(path));
         activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }

@@ -110,6 +110,9 @@ public class PersonalScreensTest {
         File picture = new File(screen.getFilesDir(), "beach.jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.gridview.getChildAt(0).performClick(); // its preview gets the picture through the app's provider
+        assertEquals("content", shadowOf(screen).getNextStartedActivity().getData().getScheme());
         screen.etTitle.setText("海边的周末");
         screen.tvRight.performClick();
         waitFor(screen::isFinishing);
