@@ -7,18 +7,27 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.gson.Gson;
 import com.valvivia.mochat.chat.bean.CommonHintBean;
 
 import unnamed.Router;
 
 /** A hint with two buttons; the confirming one follows the hint's link, when it has one. */
 public class CommonHintDialog extends DialogFragment {
-    private final CommonHintBean hint;
-    private final android.view.View.OnClickListener positiveListener, negativeListener;
+    private android.view.View.OnClickListener positiveListener, negativeListener;
+
+    /**
+     * The form the fragment manager restores it with: the hint comes back in its arguments, the
+     * listeners don't.
+     */
+    public CommonHintDialog() {
+    }
 
     public CommonHintDialog(CommonHintBean hint, android.view.View.OnClickListener positiveListener,
                             android.view.View.OnClickListener negativeListener) {
-        this.hint = hint;
+        Bundle arguments = new Bundle();
+        arguments.putString("hint", new Gson().toJson(hint));
+        setArguments(arguments);
         this.positiveListener = positiveListener;
         this.negativeListener = negativeListener;
     }
@@ -29,6 +38,7 @@ public class CommonHintDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        CommonHintBean hint = new Gson().fromJson(requireArguments().getString("hint"), CommonHintBean.class);
         return new AlertDialog.Builder(requireContext())
                 .setTitle(hint.hintTitle)
                 .setMessage(hint.mainContent)

@@ -41,6 +41,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.ApiHost;
 import unnamed.BaseViewHolder2;
 import unnamed.ConfigManager;
 import unnamed.DisplayUtils;
@@ -438,7 +439,10 @@ public class PayMoneyActivity extends MichatBaseActivity {
     public void loadAdUrl(final String url) {
         LogUtils.print("adurladurl:" + url);
         final Map<String, String> headers = new HashMap<>();
-        headers.put("X-API-PASSWORD", UserManager.getInstance().getPassword());
+        // The password goes to the app's own backend only, never to another host's ad page.
+        if (url != null && url.startsWith(ApiHost.baseUrl() + "/")) {
+            headers.put("X-API-PASSWORD", UserManager.getInstance().getPassword());
+        }
         headers.put("X-API-USERID", UserManager.getInstance().getUserId());
 
         try {

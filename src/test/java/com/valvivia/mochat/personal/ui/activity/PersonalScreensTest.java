@@ -2,6 +2,7 @@ package com.valvivia.mochat.personal.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -51,6 +54,7 @@ import unnamed.Router;
 import unnamed.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.BackendSeed.post;
@@ -67,10 +71,14 @@ public class PersonalScreensTest {
 
     /** Follows an in-app link as the me tab's menus do, and starts the screen it leads to. */
     private static <T extends Activity> T open(String link, Class<T> screen) {
+        return start(link, screen).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> start(String link, Class<T> screen) {
         Router.open(link, RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     @Test
@@ -238,15 +246,20 @@ public class PersonalScreensTest {
         post("/payproduct/del");
         UserSession.getInstance().setUserid("7201");
         post("/user/add", "userid", "7201", "goldBalance", "120");
-        post("/paylist/add", "adheight", "0", "pay_agreement_url", "https://mochat.example/payagreement");
+        post("/paylist/add", "adheight", "0", "pay_agreement_url", "https://mochat.example/payagreement", "mainadurl", "https://ads.example/pay",
+                "payCommonHintBean{}", "{\"hintTitle\":\"温馨提示\",\"mainContent\":\"首充有礼\",\"negativeName\":\"离开\",\"positiveName\":\"去充值\"}");
+        UserSession.getInstance().setPassword("pw-7201");
         post("/payproduct/add", "productid", "p1", "maintitle", "60金币", "subtitle", "约1分钟", "money", "¥6");
         new KeyValueStore("common").putBoolean("KEY_RECHAREGE_CHECKED", false);
         open("in://fastpay", FastCashierDeskActivity.class);
         PayMoneyActivity desk = open("in://fastpaycalltask", FastCashierDeskActivityForCallTask.class);
-        PayMoneyActivity screen = open("in://pay", PayMoneyActivity.class);
+        ActivityController<PayMoneyActivity> payScreen = start("in://pay", PayMoneyActivity.class);
+        PayMoneyActivity screen = payScreen.get();
         for (PayMoneyActivity shown : new PayMoneyActivity[]{desk, screen}) {
             waitFor(() -> shown.adapter.getCount() == 1 && "120".contentEquals(shown.moneyText.getText()));
         }
+        assertEquals("https://ads.example/pay", shadowOf(screen.mainadurl).getLastLoadedUrl());
+        assertFalse(shadowOf(screen.mainadurl).getLastAdditionalHttpHeaders().containsKey("X-API-PASSWORD"));
         shadowOf(Looper.getMainLooper()).idle();
         screen.easyrectclerview.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -258,5 +271,10 @@ public class PersonalScreensTest {
         assertTrue(screen.rechargeChecked);
         screen.tv_charge_protocol.performClick();
         assertEquals("https://mochat.example/payagreement", shadowOf(screen).getNextStartedActivity().getDataString());
+        screen.onBackPressed(); // the backend's hint shows, and still shows once the screen is made again
+        payScreen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment hint = payScreen.get().getSupportFragmentManager().findFragmentByTag("common_hint");
+        assertEquals("首充有礼", shadowOf((AlertDialog) ((DialogFragment) hint).getDialog()).getMessage().toString());
     }
 }
