@@ -115,6 +115,8 @@ public class LiveChatAdapter extends BaseMultiItemQuickAdapter<RoomInfo, BaseVie
         addItemType(TYPE_IWANT_MOUNT, R.layout.live_chat_iwant_mount);
         addItemType(TYPE_GIFT_EXTRA, R.layout.live_chat_gift_item);
         addItemType(TYPE_BLIND, R.layout.live_blind_notice_item);
+        // System messages take the layout of the binder that convert draws them with.
+        addItemType(TYPE_SYSTEM_MSG, showSender ? R.layout.live_chat_item : R.layout.live_chat_gift_item);
     }
 
     /**

@@ -288,6 +288,12 @@ public class SeparateLiveActivity extends AppCompatActivity {
         finish();
     }
 
+    /** The back key leaves the room as the exit icon does. */
+    @Override
+    public void onBackPressed() {
+        onLiveId(new LiveIdEvent(null, true));
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -301,10 +301,21 @@ public class SeparateLiveActivityTest {
                 "{\"g\":\"Ann\",\"h\":\"u-ann-21\",\"j\":\"hi all\",\"k\":100}".getBytes(StandardCharsets.UTF_8));
         waitFor(() -> texts(list).contains("hi all"));
         assertTrue(texts(list).contains("Ann hi all"));
+        V2TIMManager.getMessageManager().deliverToGroup("u-ann-21", "Ann", null, roomId,
+                "{\"g\":\"Ann\",\"h\":\"u-ann-21\",\"j\":\"is a manager now\",\"k\":4114}".getBytes(StandardCharsets.UTF_8));
+        waitFor(() -> texts(list).contains("is a manager now"));
 
         room.findViewById(R.id.img_live_exit).performClick();
         waitFor(room::isFinishing);
         assertEquals(0, list.getAdapter().getItemCount());
+        assertNull(LiveConstants.currentLive);
+
+        enterAgain();
+        RecyclerView again = room.findViewById(R.id.list_message);
+        waitFor(() -> texts(again).contains("来了"));
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        assertEquals(0, again.getAdapter().getItemCount());
         assertNull(LiveConstants.currentLive);
     }
 
