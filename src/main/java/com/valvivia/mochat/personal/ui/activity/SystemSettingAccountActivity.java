@@ -550,7 +550,7 @@ public class SystemSettingAccountActivity extends MichatBaseActivity implements 
                         qqUserInfo.figureurl_qq_2 = jsonObject.getString("figureurl_qq_2");
                         qqUserInfo.city = jsonObject.getString("city");
 
-                        accountPresenter.bindAccount(UserSession.getInstance().getToken(), "qq", openId, accessToken, qqUserInfo.nickname, new HttpCallback2<String>() {
+                        accountPresenter.bindAccount(UserSession.getInstance().getToken(), "qq", accessToken, openId, qqUserInfo.nickname, new HttpCallback2<String>() {
 
                             @Override
                             public void onSuccess(String t) {
