@@ -10,12 +10,14 @@ import androidx.fragment.app.FragmentManager;
 
 /** Tells the user why a paid call can't start (the balance is short), over the screen that asked. */
 public class FastFragment extends DialogFragment {
-    private final Activity activity;
-    private final String message;
+    /** The form the fragment manager restores it with; the message comes back in its arguments. */
+    public FastFragment() {
+    }
 
     public FastFragment(Activity activity, String message) {
-        this.activity = activity;
-        this.message = message;
+        Bundle arguments = new Bundle();
+        arguments.putString("message", message);
+        setArguments(arguments);
     }
 
     public void showFragment(FragmentManager manager) {
@@ -24,6 +26,6 @@ public class FastFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(activity).setMessage(message).setPositiveButton("确定", null).create();
+        return new AlertDialog.Builder(requireActivity()).setMessage(requireArguments().getString("message")).setPositiveButton("确定", null).create();
     }
 }
