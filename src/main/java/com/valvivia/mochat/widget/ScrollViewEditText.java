@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class ScrollViewEditText extends AppCompatEditText {
     private boolean scrollEdgeReached = false;
     private int maxScrollY;
+    private float lastTouchY;
 
     public ScrollViewEditText(Context context) {
         super(context);
@@ -67,10 +68,16 @@ public class ScrollViewEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean consumed = super.onTouchEvent(event);
+        // A drag up scrolls the text on, a drag down scrolls it back.
+        float dragUp = lastTouchY - event.getY();
+        lastTouchY = event.getY();
         if (!scrollEdgeReached)
         {
-            // While not at an edge, keep the parent from taking the gesture.
-            getParent().requestDisallowInterceptTouchEvent(true);
+            // From the press on, and while the text can scroll the way of the drag, keep the
+            // parent from taking the gesture; at an edge that the drag pushes against, or with
+            // text too short to scroll, let it.
+            getParent().requestDisallowInterceptTouchEvent(event.getAction() == MotionEvent.ACTION_DOWN
+                    || canScrollVertically(dragUp > 0 ? 1 : -1));
         }
         return consumed;
     }

@@ -206,5 +206,10 @@ public class WidgetsTest {
         drag(scroll, 500, 140, 500, -1000);
         assertFalse(edit.canScrollVertically(1));
         assertTrue(scroll.getScrollY() > 0);
+        // A drag down on text at its top goes to the scroll view.
+        scroll.scrollTo(0, 60);
+        edit.scrollTo(0, 0);
+        drag(scroll, 500, 40, 500, 240);
+        assertEquals(0, scroll.getScrollY());
     }
 }
