@@ -116,7 +116,9 @@ public class XmlDocumentReader extends XmlReaderBase {
     public Document readStreamWithEncoding(InputStream inputStream, String encoding)
             throws DocumentException {
         try {
-            return getSaxReader().read(inputStream);
+            InputSource source = new InputSource(inputStream);
+            source.setEncoding(encoding);
+            return getSaxReader().read(source);
         } catch (XmlReadException e) {
             Throwable cause = e.getCause();
             throw new DocumentException(cause.getMessage(), cause);

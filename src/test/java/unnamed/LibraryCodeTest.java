@@ -18,6 +18,7 @@ import org.dom4j.ElementPath;
 import org.greenrobot.greendao.Property;
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,6 +86,8 @@ public class LibraryCodeTest {
         Document document = reader.readText("<list><item>a</item><other/><item>b</item></list>");
         assertEquals(Arrays.asList("a", "b"), items);
         assertEquals(3, document.getRootElement().elements().size());
+        byte[] gbk = "<list><item>西湖</item></list>".getBytes("GBK");
+        assertEquals("西湖", reader.readStreamWithEncoding(new ByteArrayInputStream(gbk), "GBK").getRootElement().elementText("item"));
     }
 
     @Test
