@@ -21,6 +21,9 @@ public class AccountSwitcher {
         session.setAge(age);
         session.setSex(sex);
         session.setAccount(username);
+        // The shown id is the one stored with that account, if any, not the last account's.
+        AccountInfo stored = AccountDbHelper.getInstance().getAccount(userid);
+        session.setUsernum(stored != null ? stored.getDisplayId() : "");
         ImLoginManager.getInstance().setLogin(false);
         LoginErrorHandler.toHome(activity, "switch");
         activity.finish();
